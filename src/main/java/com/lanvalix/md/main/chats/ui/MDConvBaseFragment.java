@@ -1,0 +1,168 @@
+package com.lanvalix.md.main.chats.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.lanvalix.R;
+import com.lanvalix.common.logger.Ln;
+import com.lanvalix.common.util.Utils;
+import com.lanvalix.data.model.MDConvInfo;
+import com.lanvalix.md.chat.event.ChattingEventBus;
+import com.lanvalix.md.chat.event.ChattingEventCallback;
+import com.lanvalix.md.chat.event.ChattingEventListener;
+import com.lanvalix.md.chat.event.ChattingEventReceiver;
+import com.lanvalix.md.dialog.LoadingDialog;
+import com.lanvalix.md.main.chats.adapter.ConvListAdapter;
+import com.lanvalix.md.main.ui.BaseListFragment;
+
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+import widget.md.view.swiperefresh.ExtendRecyclerView;
+import widget.md.view.swiperefresh.RecyclerSwipeLayout;
+
+/**
+ * Base class for the conversation-list fragments. Subclasses supply the adapter and the list
+ * loader. This class owns the swipe layout, the chat-event registration and showing the loaded
+ * list.
+ */
+abstract class MDConvBaseFragment extends BaseListFragment implements
+        ChattingEventCallback,
+        RecyclerSwipeLayout.RefreshListener {
+
+    @BindView(R.id.id_swipe_recycler_layout)
+    RecyclerSwipeLayout chatListLayout;
+
+    protected ConvListAdapter adapter;
+    protected ChattingEventListener chatEventListener;
+    protected ChattingEventReceiver chattingEventReceiver;
+    protected LoadingDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        chatEventListener = new ChattingEventListener(this);
+        // The receiver returned here is kept because onDestroy must pass the same one to
+        // unregister.
+        chattingEventReceiver = ChattingEventBus.register(getContext(), chatEventListener);
+        progressDialog = LoadingDialog.create(getContext());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_recycler_swipe_refresh;
+    }
+
+    @Override
+    protected void initContentView(View v, LayoutInflater inflater, Bundle savedInstanceState) {
+
+        // The layout starts disabled and not refreshing. Loading is driven through the refresh
+        // listener set next.
+        chatListLayout.setEnabled(false);
+        chatListLayout.setRefreshing(false);
+        chatListLayout.setIRefreshListener(this);
+
+        //Setup chat List
+        ExtendRecyclerView chatListView = chatListLayout.getRecyclerView();
+        // The adapter is created once per fragment and reused if the view is rebuilt, so
+        // createAdapter's header setup runs only on the first view creation.
+        if (null == adapter) {
+            adapter = createAdapter(chatListView);
+        }
+        chatListView.setAdapter(adapter);
+
+    }
+
+    protected abstract ConvListAdapter createAdapter(ExtendRecyclerView view);
+
+
+    @Override
+    protected void onRefreshStart() {
+        chatListLayout.startRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        loadConversations();
+    }
+
+    /**
+     * No paging: the whole list comes from loadConversationList.
+     */
+    @Override
+    public void onLoadMore() {
+
+    }
+
+    protected void loadConversations() {
+        // Load the list off the main thread, then show it on the main thread
+        rx.a_2
+                .b(0)
+                .a(rx.e.d.c())
+                .b(new rx.b.e() {
+                    @Override
+                    public Object b(Object o) {
+                        return loadConversationList();
+                    }
+                })
+                .a(AndroidSchedulers.mainThread())
+                .b(new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        final List<MDConvInfo> list = (List<MDConvInfo>) o;
+                        // The result can arrive after onDestroy has nulled chatListLayout, so both
+                        // are checked before touching the views.
+                        if (Utils.ensureNotNull(chatListLayout, adapter)) {
+                            // While the refresh animation runs, the list is applied only after it
+                            // finishes.
+                            if (chatListLayout.isRefreshing()) {
+                                chatListLayout.runAfterRefresh(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        showConversations(list);
+                                    }
+                                });
+                            } else {
+                                showConversations(list);
+                            }
+                        }
+                    }
+                });
+    }
+
+    private void showConversations(List<MDConvInfo> list) {
+        adapter.updateDatas(list, false);
+        // An empty result shows the empty layout instead of the list.
+        if (adapter.isEmptyData()) {
+            chatListLayout.setEmptyVisible(true);
+        } else {
+            chatListLayout.hideEmpty();
+        }
+    }
+
+    protected abstract List<MDConvInfo> loadConversationList();
+
+    @Override
+    public void onDestroy() {
+        // Cleanup errors are logged and swallowed so super.onDestroy always runs.
+        try {
+            ChattingEventBus.unregister(getContext(), chattingEventReceiver);
+            chattingEventReceiver = null;
+            chatEventListener = null;
+
+            LoadingDialog.destroy(progressDialog);
+            progressDialog = null;
+
+            chatListLayout = null;
+        } catch (Throwable throwable) {
+            Ln.e(throwable);
+        }
+        super.onDestroy();
+    }
+
+}

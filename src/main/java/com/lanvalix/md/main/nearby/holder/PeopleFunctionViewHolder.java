@@ -1,0 +1,46 @@
+package com.lanvalix.md.main.nearby.holder;
+
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.lanvalix.R;
+import com.lanvalix.data.user.model.MDNearbyUser;
+import com.lanvalix.image.loader.ImageLoader;
+import com.lanvalix.image.widget.MicoImageView;
+import com.lanvalix.md.user.action.UserActionsBase;
+
+import widget.ui.view.utils.ViewUtil;
+
+/**
+ * 功能区
+ */
+public class PeopleFunctionViewHolder extends BaseNearbyViewHolder {
+  @BindView(R.id.id_people_function_fresh_face_iv)
+  MicoImageView functionNewUserIv;
+  @BindView(R.id.id_function_new_user_view)
+  View functionNewUserView;
+
+  @BindView(R.id.id_function_roaming_iv)
+  MicoImageView functionRoamingIv;
+  @BindView(R.id.id_function_roaming_view)
+  View functionRoamingView;
+
+  /**
+   * nearbyUser and isBestTask are ignored; actions must be non-null because its fields are read
+   * directly.
+   */
+  @Override
+  public void bind(MDNearbyUser nearbyUser, UserActionsBase actions, boolean isBestTask) {
+    // Images come from bundled drawables, so both tiles look the same on every bind.
+    ImageLoader.loadDrawable(R.drawable.pic_people_freshface, functionNewUserIv);
+    ImageLoader.loadDrawable(R.drawable.pic_people_global, functionRoamingIv);
+
+    ViewUtil.setOnClickListener(functionNewUserView, actions.chatAction);
+    ViewUtil.setOnClickListener(functionRoamingView, actions.followAction);
+  }
+
+  protected PeopleFunctionViewHolder() {
+    super(null);
+  }
+}

@@ -1,0 +1,43 @@
+package com.lanvalix.micosocket.live;
+
+import com.lanvalix.common.util.Utils;
+import com.lanvalix.data.event.EventBus;
+import com.lanvalix.micosocket.LiveUserInfoCallback;
+import com.lanvalix.model.protobuf.convert.LivePb2JavaBean;
+import com.lanvalix.model.vo.live.LiveQueryMyDataRsp;
+import com.lanvalix.net.utils.NetResult;
+
+/**
+ * Posts the parsed my-data reply as a LiveQueryMyDataEvent.
+ */
+public class LiveQueryMyDataHandler extends LiveUserInfoCallback {
+    public static class LiveQueryMyDataEvent extends NetResult {
+        public LiveQueryMyDataRsp rsp;
+
+        public LiveQueryMyDataEvent(Object tag, boolean success, int errorCode, LiveQueryMyDataRsp rsp) {
+            super(tag, success, errorCode);
+            this.rsp = rsp;
+        }
+        protected LiveQueryMyDataEvent(Object tag, boolean success, int errorCode) {
+            super(tag, success, errorCode);
+        }
+    }
+
+
+    public LiveQueryMyDataHandler(Object tag) {
+        super(tag);
+    }
+
+    @Override
+    public void onSuccess(byte[] data) {
+        LiveQueryMyDataRsp rsp = LivePb2JavaBean.toLiveQueryMyDataRsp(data);
+        // success means the payload parsed to a non-null rsp; errorCode stays 0.
+        EventBus.post(new LiveQueryMyDataEvent(tag, Utils.isNotNull(rsp), 0, rsp));
+    }
+
+    @Override
+    protected void handleError(int errorCode) {
+        // Error events come from the short constructor, so rsp is null.
+        EventBus.post(new LiveQueryMyDataEvent(tag, false, errorCode));
+    }
+}

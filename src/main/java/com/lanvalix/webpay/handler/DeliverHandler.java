@@ -1,0 +1,31 @@
+package com.lanvalix.webpay.handler;
+
+import com.lanvalix.data.event.EventPublisher;
+import com.lanvalix.micosocket.LiveUserInfoCallback;
+import com.lanvalix.net.utils.NetResult;
+
+public class DeliverHandler extends LiveUserInfoCallback {
+
+    public DeliverHandler(Object sender) {
+        super(sender);
+    }
+
+    @Override
+    public void onSuccess(byte[] content) {
+    }
+
+    @Override
+    protected void onFailure(int code) {
+        // A failed delivery is published as a DeliverResult with isSuccess false and the code
+        // handed to this callback.
+        DeliverResult deliverResult = new DeliverResult(sender, false, code);
+        EventPublisher.post(deliverResult);
+    }
+
+    public static class DeliverResult extends NetResult {
+
+        protected DeliverResult(Object sender, boolean isSuccess, int errorCode) {
+            super(sender, isSuccess, errorCode);
+        }
+    }
+}
