@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+
 /**
- * The Application: keeps the app context and whether any activity is started.
+ * The Application: keeps the app context and whether any activity is started, and sets up Fresco.
  */
 public class MimiApplication extends Application {
 
@@ -18,6 +21,10 @@ public class MimiApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // encoded images on the Java heap and the Java transcoder: no native image libraries needed
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
