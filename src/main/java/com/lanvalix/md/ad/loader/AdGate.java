@@ -28,7 +28,7 @@ public class AdGate {
      */
     public static boolean isSpecialChannel() {
         // Only channel number 16 is treated as special.
-        if (16 == AppInfoUtils.INSTANCE.getChannleNum(MimiApplication.s())) {
+        if (16 == AppInfoUtils.INSTANCE.getChannleNum(MimiApplication.getAppContext())) {
             return true;
         }
         return false;

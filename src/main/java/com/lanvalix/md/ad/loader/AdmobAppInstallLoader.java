@@ -57,7 +57,7 @@ public class AdmobAppInstallLoader {
                     @Override
                     public void call(Object o) {
                         try {
-                            AdLoader.Builder builder = new AdLoader.Builder(MimiApplication.s(), adUnitId);
+                            AdLoader.Builder builder = new AdLoader.Builder(MimiApplication.getAppContext(), adUnitId);
                             builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                                 @Override
                                 public void onAppInstallAdLoaded(NativeAppInstallAd ad) {

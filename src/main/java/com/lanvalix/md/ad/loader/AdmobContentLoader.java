@@ -52,7 +52,7 @@ public class AdmobContentLoader {
                     @Override
                     public void call(Object o) {
                         try {
-                            AdLoader.Builder builder = new AdLoader.Builder(MimiApplication.s(), adUnitId);
+                            AdLoader.Builder builder = new AdLoader.Builder(MimiApplication.getAppContext(), adUnitId);
                             builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                                 @Override
                                 public void onContentAdLoaded(NativeContentAd ad) {
