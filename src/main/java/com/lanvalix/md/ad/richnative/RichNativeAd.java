@@ -9,8 +9,9 @@ import com.lanvalix.md.ad.loader.AdStatUtils;
 import com.lanvalix.md.ad.ui.RichNativeAdListener;
 import com.lanvalix.model.pref.user.ReqLimitPref;
 import com.lanvalix.net.api.RichAdApi;
-import com.lanvalix.sys.config.SysConfig;
 import com.lanvalix.sys.web.WebPageLauncher;
+
+import base.sys.config.SysConfig;
 
 /**
  * MICO AD RichNative 实现
