@@ -249,6 +249,7 @@ public class ProgressView extends View {
             return;
         }
         this.progressSize = progressSize;
+        progressPaint.setStrokeWidth(progressSize);
     }
 
     // 值改变监听器
