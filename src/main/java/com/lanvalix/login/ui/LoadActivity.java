@@ -194,7 +194,7 @@ public class LoadActivity extends MDBaseFullScreenActivity {
             String optImage = optInfo.image;
 
             if (Utils.isNotEmptyString(optImage)) {
-                String optImageUrl = FileConstants.a(optImage, ImageSourceType.ORIGIN_IMAGE);
+                String optImageUrl = FileConstants.getImageUrl(optImage, ImageSourceType.ORIGIN_IMAGE);
 
                 if (ImageCacheUtils.isInMemoryCache(optImageUrl) ||
                         ImageCacheUtils.isInDiskCache(optImageUrl)) {

@@ -1,0 +1,28 @@
+package com.lanvalix.model.vo.location;
+
+import java.io.Serializable;
+
+/**
+ * A point on the map in degrees.
+ */
+public class LocationVO implements Serializable {
+
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}
