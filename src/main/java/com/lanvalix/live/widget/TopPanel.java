@@ -267,9 +267,9 @@ public class TopPanel extends RelativeLayout {
                 // Shows today's date in the pattern year.month.day beside the presenter id.
                 TextViewUtils.setText(presenterTimeText, new SimpleDateFormat("yyyy.MM.dd").format(System.currentTimeMillis()));
                 if (AppInfoUtils.INSTANCE.isKitty()) {
-                    ImageLoader.loadLocalImage(watermarkIcon, R.drawable.img_live_watermark_kitty);
+                    ImageLoader.setDrawableRes(watermarkIcon, R.drawable.img_live_watermark_kitty);
                 } else {
-                    ImageLoader.loadLocalImage(watermarkIcon, R.drawable.img_live_watermark_mico);
+                    ImageLoader.setDrawableRes(watermarkIcon, R.drawable.img_live_watermark_mico);
                 }
                 Ln.i("setupPresenterID", "setupPresenterID: presenterCountry" + country + "===presenterId:" + presenterUid);
             }

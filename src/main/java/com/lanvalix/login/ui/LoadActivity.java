@@ -200,7 +200,7 @@ public class LoadActivity extends MDBaseFullScreenActivity {
                         ImageCacheUtils.isInDiskCache(optImageUrl)) {
                     Ln.e("loadingActivity 内存或者缓存里存在图片 YES");
                     optShow = true;
-                    BaseImageLoader.loadBitmap(optImageUrl, new ImageCacheUtils.ImageResultCallback() {
+                    ImageCacheUtils.loadBitmap(optImageUrl, new ImageCacheUtils.ImageResultCallback() {
 
                         @Override
                         public void onImageResult(Bitmap bitmap, int width, int height, String uri) {
@@ -241,7 +241,7 @@ public class LoadActivity extends MDBaseFullScreenActivity {
     private void startCountDown() {
         // Runs only once the views are bound.
         if (Utils.isNotNull(optIv)) {
-            ImageLoader.setBackground(skipView, R.drawable.bg_load_skip_opt);
+            ImageLoader.loadBackground(skipView, R.drawable.bg_load_skip_opt);
 
 
             TextViewUtils.setTextColor(skipTv, ResourceUtils.getColor(R.color.white));

@@ -77,12 +77,12 @@ public class GameRankAdapter extends BaseListAdapter {
                 ViewVisibleUtils.setVisibleGone(newIcon, false);
                 if (number <= 3) {//显示1,2,3
                     int rankIcon = getRankIcon(number);
-                    ImageLoader.loadDrawable(rankPosition, rankIcon);
+                    ImageLoader.loadBackground(rankPosition, rankIcon);
                     TextViewUtils.setText(rankPosition, "");
                 } else {
                     // Drawable and text are reset in both branches because holders are recycled
                     // between medal rows and numbered rows.
-                    ImageLoader.loadDrawable(rankPosition, 0);
+                    ImageLoader.loadBackground(rankPosition, 0);
                     TextViewUtils.setText(rankPosition, String.valueOf(number));
                 }
             } else {

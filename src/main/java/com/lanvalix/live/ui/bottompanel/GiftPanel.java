@@ -36,7 +36,7 @@ import com.lanvalix.data.model.MDBasicUserInfo;
 import com.lanvalix.event.model.MDUpdateUserType;
 import com.lanvalix.event.model.UserUpdateEvent;
 import com.lanvalix.image.loader.ImageLoader;
-import com.lanvalix.image.loader.MicoImageLoader;
+import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.live.ui.BaseRoomActivity;
 import com.lanvalix.live.ui.MyBillActivity;
@@ -1202,7 +1202,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
         if (Utils.isNotNull(linkMicEntity)) {
             String title = ResourceUtils.getResources().getString(R.string.string_send_gift_to_link_user_title, linkMicEntity.linkUserName);
             TextViewUtils.setText(linkUserName, title);
-            MicoImageLoader.loadImage(linkMicEntity.linkUserAvatar,
+            ImageLoader2.loadImageWithType(linkMicEntity.linkUserAvatar,
                     ImageSourceType.AVATAR_MID,
                     linkUserAvatar);
         }

@@ -144,7 +144,7 @@ public class BackpackAdapter extends RecyclerView.Adapter {
             // other kind leaves the cover as the recycled view last showed it.
             if (goodsId.kind == 1) {
                 NobleModel nobleModel = NobleDataCenter.INSTANCE.getNobleModel(goodsId.code);
-                ImageLoader.load(cover, nobleModel.icon);
+                ImageLoader.loadImage(cover, nobleModel.icon);
             } else if (goodsId.kind == 2) {
                 ImageLoader2.loadImage(goodsItem.getFid(), cover);
             }
@@ -190,7 +190,7 @@ public class BackpackAdapter extends RecyclerView.Adapter {
             GoodsId goodsId = goodsItem.getGoods();
             if (goodsId.kind == 1) {
                 NobleModel nobleModel = NobleDataCenter.INSTANCE.getNobleModel(goodsId.code);
-                ImageLoader.load(cover, nobleModel.icon);
+                ImageLoader.loadImage(cover, nobleModel.icon);
             } else if (goodsId.kind == 2) {
                 ImageLoader2.loadImage(goodsItem.getFid(), cover);
             }
@@ -243,7 +243,7 @@ public class BackpackAdapter extends RecyclerView.Adapter {
             GoodsId goodsId = goodsItem.getGoods();
             if (goodsId.kind == 1) {
                 NobleModel nobleModel = NobleDataCenter.INSTANCE.getNobleModel(goodsId.code);
-                ImageLoader.load(cover, nobleModel.icon);
+                ImageLoader.loadImage(cover, nobleModel.icon);
             } else if (goodsId.kind == 2) {
                 ImageLoader2.loadImage(goodsItem.getFid(), cover);
             }
@@ -286,7 +286,7 @@ public class BackpackAdapter extends RecyclerView.Adapter {
             GoodsId goodsId = goodsItem.getGoods();
             if (goodsId.kind == 1) {
                 NobleModel nobleModel = NobleDataCenter.INSTANCE.getNobleModel(goodsId.code);
-                ImageLoader.load(cover, nobleModel.icon);
+                ImageLoader.loadImage(cover, nobleModel.icon);
             } else if (goodsId.kind == 2) {
                 ImageLoader2.loadImage(goodsItem.getFid(), cover);
             }

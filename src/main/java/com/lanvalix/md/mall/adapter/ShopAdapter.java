@@ -155,7 +155,7 @@ public class ShopAdapter extends RecyclerView.Adapter {
 			ImageView coinIcon = (ImageView) view.findViewById(R.id.id_coin_iv);
 			SysConfigData.CoinConfig coinConfig = SysConfig.getCoinConfig();
 			if(Utils.isNotNull(coinConfig)) {
-				ImageLoader.load(coinIcon, coinConfig.icon);
+				ImageLoader.loadImage(coinIcon, coinConfig.icon);
 			}
 
 			ViewUtil.setOnClickListener(clickListener, buyButton);

@@ -65,10 +65,10 @@ public class MDSettingBindActivity extends MDBaseActivity {
 		toolbar.setTitle(R.string.string_account_identity_verified);
 		ActivityToolbarUtils.initToolbar(toolbar, this);
 
-		ImageLoader.setDrawable(bindFacebookIv, R.drawable.ic_facebook_24dp);
-		ImageLoader.setDrawable(bindMobileIv, R.drawable.ic_mobile_24dp);
-		ImageLoader.setDrawable(bindEmailIv, R.drawable.ic_email_24dp);
-		ImageLoader.setDrawable(bindOtherEmailIv, R.drawable.ic_other_email_24dp);
+		ImageLoader.setDrawableRes(bindFacebookIv, R.drawable.ic_facebook_24dp);
+		ImageLoader.setDrawableRes(bindMobileIv, R.drawable.ic_mobile_24dp);
+		ImageLoader.setDrawableRes(bindEmailIv, R.drawable.ic_email_24dp);
+		ImageLoader.setDrawableRes(bindOtherEmailIv, R.drawable.ic_other_email_24dp);
 
 		updateBindViews();
 	}

@@ -38,7 +38,7 @@ public class AudioIntroPlayer extends AudioPlayHelper {
 					animator.a(-1);
 					animator.a();
 				}
-				ImageLoader.displayImage(ivProfileIntro, R.drawable.ic_profile_voice_suspended_nor_12dp);
+				ImageLoader.setDrawableRes(ivProfileIntro, R.drawable.ic_profile_voice_suspended_nor_12dp);
 			}
 			// If playback fails to start, the UI is reset. stopIntro clears the animator and alpha
 			// only when both views are non-null, so this repeats those steps for the single-view
@@ -65,7 +65,7 @@ public class AudioIntroPlayer extends AudioPlayHelper {
 			}
 			introAudio.clearAnimation();
 			introAudio.setAlpha(1f);
-			ImageLoader.displayImage(ivProfileIntro, R.drawable.ic_profile_voice_play_nor_12dp);
+			ImageLoader.setDrawableRes(ivProfileIntro, R.drawable.ic_profile_voice_play_nor_12dp);
 		}
 		// Runs even when the views are null, so playback always stops.
 		stopPlay();
@@ -89,7 +89,7 @@ public class AudioIntroPlayer extends AudioPlayHelper {
 		if (Utils.ensureNotNull(ivProfileIntro, progressBar)) {
 			ViewVisibleUtils.setVisibleGone(ivProfileIntro, true);
 			ViewVisibleUtils.setVisibleGone(introAudio, true);
-			ImageLoader.displayImage(ivProfileIntro, R.drawable.ic_profile_voice_play_nor_12dp);
+			ImageLoader.setDrawableRes(ivProfileIntro, R.drawable.ic_profile_voice_play_nor_12dp);
 			ViewVisibleUtils.setVisibleGone(progressBar, false);
 		}
 		isPlaying = false;

@@ -11,7 +11,7 @@ import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.feed.model.MDFeedInfo;
 import com.lanvalix.data.model.MDExtendUser;
 import com.lanvalix.data.user.model.MDNearbyUser;
-import com.lanvalix.image.loader.FidImageLoader;
+import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.loader.ImageLoader;
 import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.live.utils.LevelIconTables;
@@ -47,7 +47,7 @@ public class UserViewBinder extends AvatarLoader {
 		if (Utils.ensureNotNull(imageView)) {
 			if (!Utils.isEmptyString(imageFid)) {
 				ViewVisibleUtils.setVisibleGone(imageView, true);
-				FidImageLoader.display(imageView, imageFid);
+				ImageLoader2.loadImage(imageFid, imageView);
 			} else {
 				ViewVisibleUtils.setVisibleGone(imageView, false);
 			}
@@ -191,11 +191,11 @@ public class UserViewBinder extends AvatarLoader {
 			if (R.drawable.live_level_vjtop_default == resId) {
 				ViewVisibleUtils.setVisibleGone(anchorGradeImg, false);
 				ViewVisibleUtils.setVisibleGone(vjGradeView, true);
-				ImageLoader.displayImage(vjGradeView, resId);
+				ImageLoader.setDrawableRes(vjGradeView, resId);
 			} else {
 				ViewVisibleUtils.setVisibleGone(vjGradeView, false);
 				ViewVisibleUtils.setVisibleGone(anchorGradeImg, true);
-				ImageLoader.displayImage(anchorGradeImg, resId);
+				ImageLoader.setDrawableRes(anchorGradeImg, resId);
 			}
 		}
 	}
@@ -256,7 +256,7 @@ public class UserViewBinder extends AvatarLoader {
 		}
 
 		userLevelView.setUserLevel(myLevel);
-		ImageLoader.displayImage(userLevelImageView, LiveGameTypes.getLevelIcon(myLevel));
+		ImageLoader.setDrawableRes(userLevelImageView, LiveGameTypes.getLevelIcon(myLevel));
 	}
 
 }

@@ -28,7 +28,7 @@ import com.lanvalix.data.store.UserInfoStore;
 import com.lanvalix.event.model.MDUpdateUserType;
 import com.lanvalix.event.model.UserUpdateEvent;
 import com.lanvalix.group.utils.GroupToastUtils;
-import com.lanvalix.image.loader.FidImageLoader;
+import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.loader.ImageLoader;
 import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.live.guardian.GuardianDialogs;
@@ -355,10 +355,10 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
                         || "556552122078781448".equals(avatarUrls.get(i))
                         || (MDProfileViewType.MICO_HELPER == viewType)) {
                     // 默认头像
-                    FidImageLoader.load(avatarUrls.get(i),
+                    ImageLoader2.loadImageWithProgress(avatarUrls.get(i),
                             ImageSourceType.ORIGIN_IMAGE, id_user_avatar_iv, id_user_avatar_pb);
                 } else {
-                    FidImageLoader.load(avatarUrls.get(i),
+                    ImageLoader2.loadImageWithProgress(avatarUrls.get(i),
                             ImageSourceType.AVATAR_LARGE, id_user_avatar_iv, id_user_avatar_pb);
                 }
 
@@ -863,7 +863,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
             ActivityToolbarUtils.setLightStyle(toolbar, this);
             toolbar.setTitle(null);
             ViewVisibleUtils.setVisibleGone(id_toolbar_shadow_view, false);
-            ImageLoader.setDrawableRes(toolbar, R.drawable.md_profile_toolbar_bg);
+            ImageLoader.loadBackground(toolbar, R.drawable.md_profile_toolbar_bg);
 
             if (MDProfileViewType.OTHER == this.viewType) {
                 ActivityToolbarUtils.setIconColor(toolbar, ResourceUtils.getColor(R.color.white));

@@ -25,7 +25,7 @@ import com.lanvalix.event.model.MDUpdateMeExtendType;
 import com.lanvalix.event.model.MDUpdateUserType;
 import com.lanvalix.event.model.MeExtendEvent;
 import com.lanvalix.event.model.UserUpdateEvent;
-import com.lanvalix.image.loader.ImageFidLoader;
+import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.loader.ImageLoader;
 import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.library.pay.mico.utils.PayResultEvent;
@@ -178,7 +178,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             ViewVisibleUtils.setVisibleGone(userAvatarEditView, false);
             ViewVisibleUtils.setVisibleGone(id_user_nlv, false);
             ViewVisibleUtils.setVisibleGone(id_toolbar_shadow_view, false);
-            ImageLoader.setImageRes(id_user_ban_iv, R.drawable.ic_gray_profile_banned_80px);
+            ImageLoader.setDrawableRes(id_user_ban_iv, R.drawable.ic_gray_profile_banned_80px);
             TextViewUtils.setText(id_user_ban_tv, R.string.user_ban_tip);
         } else {
             // Restores the style chosen by the last scroll, which the banned branch may have
@@ -195,7 +195,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             // This runs after the toolbar call, so the edit button is visible even when
             // showDarkToolbar() has just hidden it.
             ViewVisibleUtils.setVisibleGone(userAvatarEditView, true);
-            ImageLoader.setImageRes(userAvatarEditIv, R.drawable.ic_navbar_addpic_white_24dp);
+            ImageLoader.setDrawableRes(userAvatarEditIv, R.drawable.ic_navbar_addpic_white_24dp);
 
             setupAvatarWall();
             showUserBasicInfo(userInfo, MeExtendPref.getWealthGrade(), MeExtendPref.getAnchorGrade(),
@@ -267,7 +267,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             ViewVisibleUtils.setVisibleGone(faceInfoTv, false);
 
             AvatarLoader.setClickListener(avatarIv, avatarListener);
-            ImageFidLoader.loadImage(avatars.get(i), ImageSourceType.AVATAR_LARGE, avatarIv, avatarPb);
+            ImageLoader2.loadImageWithProgress(avatars.get(i), ImageSourceType.AVATAR_LARGE, avatarIv, avatarPb);
             avatarItemViews.add(profileAvatarLayout);
         }
 
@@ -536,7 +536,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
     private void showLightToolbar() {
         if (Utils.ensureNotNull(toolbar)) {
             toolbarMode = Color.WHITE;
-            ImageLoader.setBackgroundRes(toolbar, R.drawable.md_profile_toolbar_bg);
+            ImageLoader.loadBackground(toolbar, R.drawable.md_profile_toolbar_bg);
             ActivityToolbarUtils.setLightIcons(toolbar, this);
             ViewVisibleUtils.setVisibleGone(id_toolbar_shadow_view, false);
             ViewVisibleUtils.setVisibleGone(userAvatarEditView, true);

@@ -34,7 +34,7 @@ public class MillionaireEntryBinder {
         MicoImageView bgView = itemView.findViewById(R.id.id_mqentry_bg_iv);
 
         // The background is set once, here, and is not changed by bind.
-        ImageLoader.loadResImage(bgRes, bgView);
+        ImageLoader.setDrawableRes(bgView, bgRes);
     }
 
     public void bind(LiveMillionaireEntryModel entity) {

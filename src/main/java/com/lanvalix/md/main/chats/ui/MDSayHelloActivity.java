@@ -96,9 +96,9 @@ public class MDSayHelloActivity extends MDBaseActivity implements View.OnClickLi
         // The icon reflects the current stranger-notification switch.
         boolean notification = SwitchPref.getNotification("TAG_NOTIFICATION_RECV_STRANGER");
         if (notification){
-            ImageLoader.displayRes(headerRightIcon, R.drawable.ic_chat_hi_prompt);
+            ImageLoader.setDrawableRes(headerRightIcon, R.drawable.ic_chat_hi_prompt);
         }else {
-            ImageLoader.displayRes(headerRightIcon, R.drawable.icon_chat_hi_closeprompt);
+            ImageLoader.setDrawableRes(headerRightIcon, R.drawable.icon_chat_hi_closeprompt);
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.image.loader.MicoImageLoader;
+import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.md.base.ui.BaseListAdapter;
 import com.lanvalix.md.base.ui.BaseViewHolder;
@@ -50,7 +50,7 @@ public class RecommendGroupAdapter extends BaseListAdapter {
         long count = groupInfo.getGroupMemberCount();
         // Negative member counts are shown as "0"; for example, -3 displays "0".
         TextViewUtils.setText(holder.countTV,String.valueOf(count >= 0? count : 0));
-        MicoImageLoader.displayImage(groupInfo.getGroupAvatarId(),ImageSourceType.AVATAR_MID,holder.avatarIV);
+        ImageLoader2.loadImageWithType(groupInfo.getGroupAvatarId(),ImageSourceType.AVATAR_MID,holder.avatarIV);
     }
 
     public void setRecyclerView(RecyclerView recyclerView){

@@ -33,8 +33,8 @@ public class PeopleFunctionViewHolder extends BaseNearbyViewHolder {
   @Override
   public void bind(MDNearbyUser nearbyUser, UserActionsBase actions, boolean isBestTask) {
     // Images come from bundled drawables, so both tiles look the same on every bind.
-    ImageLoader.loadDrawable(R.drawable.pic_people_freshface, functionNewUserIv);
-    ImageLoader.loadDrawable(R.drawable.pic_people_global, functionRoamingIv);
+    ImageLoader.setDrawableRes(functionNewUserIv, R.drawable.pic_people_freshface);
+    ImageLoader.setDrawableRes(functionRoamingIv, R.drawable.pic_people_global);
 
     ViewUtil.setOnClickListener(functionNewUserView, actions.chatAction);
     ViewUtil.setOnClickListener(functionRoamingView, actions.followAction);

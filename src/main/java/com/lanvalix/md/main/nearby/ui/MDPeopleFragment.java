@@ -113,8 +113,8 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
         // Inflated first, so this header is index 0; the nearby header (index 1) and hot-label
         // header (last) are placed relative to it.
         View headerLayout = mRecyclerView.inflateHeader(R.layout.item_header_homeuser);
-        ImageLoader.load(R.drawable.pic_people_freshface, (MicoImageView) headerLayout.findViewById(R.id.id_fresh_face_bg_iv));
-        ImageLoader.load(R.drawable.pic_people_global, (MicoImageView) headerLayout.findViewById(R.id.id_roam_bg_iv));
+        ImageLoader.setDrawableRes((MicoImageView) headerLayout.findViewById(R.id.id_fresh_face_bg_iv), R.drawable.pic_people_freshface);
+        ImageLoader.setDrawableRes((MicoImageView) headerLayout.findViewById(R.id.id_roam_bg_iv), R.drawable.pic_people_global);
         ViewUtil.setOnClickListener(this, headerLayout.findViewById(R.id.id_fresh_face_rl), headerLayout.findViewById(R.id.id_function_roaming_view));
 
         adapter = new NearbyPeopleAdapter(getContext(), this);

@@ -38,7 +38,7 @@ public class HomeHotLabelHeaderLayout extends LinearLayout {
         if (!isInEditMode()) {
             errorView = findViewById(R.id.id_hotuser_error_ll);
             refreshIV = (ImageView) findViewById(R.id.id_load_refresh_iv);
-            ImageLoader.loadImageRes(refreshIV, R.drawable.ic_gray_loadfaild_96px);
+            ImageLoader.setDrawableRes(refreshIV, R.drawable.ic_gray_loadfaild_96px);
         }
     }
 

@@ -102,7 +102,7 @@ abstract class ShareToBase<T> extends Dialog {
                             if (BitmapHelper.valid(bitmap)) {
                                 ImageLoader.displayBitmap(avatarView, bitmap);
                             } else {
-                                ImageLoader.displayResource(avatarView, R.drawable.avatar_default_user_shadow);
+                                ImageLoader.setDrawableRes(avatarView, R.drawable.avatar_default_user_shadow);
                             }
                         }
                     }
