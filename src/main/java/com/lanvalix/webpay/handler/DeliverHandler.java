@@ -1,6 +1,6 @@
 package com.lanvalix.webpay.handler;
 
-import com.lanvalix.data.event.EventPublisher;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
 import com.lanvalix.net.utils.NetResult;
 
@@ -15,11 +15,11 @@ public class DeliverHandler extends LiveUserInfoCallback {
     }
 
     @Override
-    protected void onFailure(int code) {
+    protected void handleError(int code) {
         // A failed delivery is published as a DeliverResult with isSuccess false and the code
         // handed to this callback.
-        DeliverResult deliverResult = new DeliverResult(sender, false, code);
-        EventPublisher.post(deliverResult);
+        DeliverResult deliverResult = new DeliverResult(tag, false, code);
+        EventBus.post(deliverResult);
     }
 
     public static class DeliverResult extends NetResult {

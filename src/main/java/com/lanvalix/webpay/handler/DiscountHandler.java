@@ -1,7 +1,7 @@
 package com.lanvalix.webpay.handler;
 
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.event.EventPublisher;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
 import com.lanvalix.model.protobuf.convert.NewPaymentPb2JavaBean;
 import com.lanvalix.model.vo.pay.PayDiscountRsp;
@@ -37,14 +37,14 @@ public class DiscountHandler extends LiveUserInfoCallback {
         PayDiscountRsp rsp = NewPaymentPb2JavaBean.toPayDiscountEntity(content);
         // isSuccess only says whether the reply parsed; when it is null, the null is still stored
         // in discount with code 0.
-        DiscountResult discountResult = new DiscountResult(sender, Utils.isNotNull(rsp), 0, rsp);
-        EventPublisher.post(discountResult);
+        DiscountResult discountResult = new DiscountResult(tag, Utils.isNotNull(rsp), 0, rsp);
+        EventBus.post(discountResult);
     }
 
     @Override
-    protected void onFailure(int code) {
+    protected void handleError(int code) {
         // discount stays null on this path.
-        DiscountResult discountResult = new DiscountResult(sender, false, code);
-        EventPublisher.post(discountResult);
+        DiscountResult discountResult = new DiscountResult(tag, false, code);
+        EventBus.post(discountResult);
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvalix.webpay.handler;
 
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.event.EventPublisher;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
 import com.lanvalix.model.protobuf.convert.NewPaymentPb2JavaBean;
 import com.lanvalix.model.vo.thirdpartypay.GoodsDescEntity;
@@ -33,20 +33,20 @@ public class GoodsListHandler extends LiveUserInfoCallback {
         }
         // fixedPrice is true when the reply is null; the short-circuit keeps isFixedPrice from
         // being read on a null reply.
-        GoodsListResult result = new GoodsListResult(sender,
+        GoodsListResult result = new GoodsListResult(tag,
                 Utils.isNotNull(rsp),
                 0,
                 Utils.isNull(rsp) || rsp.isFixedPrice,
                 goodsList);
-        EventPublisher.post(result);
+        EventBus.post(result);
     }
 
     @Override
-    protected void onFailure(int code) {
+    protected void handleError(int code) {
         // goodsList stays null and fixedPrice false on this path, so listeners should check
         // isSuccess first.
-        GoodsListResult result = new GoodsListResult(sender, false, code);
-        EventPublisher.post(result);
+        GoodsListResult result = new GoodsListResult(tag, false, code);
+        EventBus.post(result);
     }
 
     public static class GoodsListResult extends NetResult {

@@ -1,7 +1,7 @@
 package com.lanvalix.webpay.handler;
 
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.event.EventPublisher;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
 import com.lanvalix.model.protobuf.convert.NewPaymentPb2JavaBean;
 import com.lanvalix.model.vo.pay.GiftPayModel;
@@ -45,15 +45,15 @@ public class GoogleGoodsListHandler extends LiveUserInfoCallback {
         GiftPayStore.save(googleGoods);
         // isSuccess only says whether the reply parsed; an empty goods list still counts as
         // success with errorCode 0.
-        GoogleGoodsListResult result = new GoogleGoodsListResult(sender, Utils.isNotNull(rsp), 0, googleGoods);
-        EventPublisher.post(result);
+        GoogleGoodsListResult result = new GoogleGoodsListResult(tag, Utils.isNotNull(rsp), 0, googleGoods);
+        EventBus.post(result);
     }
 
     @Override
-    protected void onFailure(int code) {
+    protected void handleError(int code) {
         // giftPayList stays null here, so listeners should check isSuccess before reading it.
-        GoogleGoodsListResult result = new GoogleGoodsListResult(sender, false, code);
-        EventPublisher.post(result);
+        GoogleGoodsListResult result = new GoogleGoodsListResult(tag, false, code);
+        EventBus.post(result);
     }
 
     public static class GoogleGoodsListResult extends NetResult{

@@ -1,7 +1,7 @@
 package com.lanvalix.webpay.handler;
 
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.event.EventPublisher;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.library.pay.mico.utils.ProductType;
 import com.lanvalix.library.pay.mico.utils.PurchaseResult;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
@@ -46,7 +46,7 @@ public class OrderHandler extends LiveUserInfoCallback {
         if (Utils.isNotNull(rspEntity)) {
             // The channel field receives requestId, while payChannel holds the pay type as a
             // string.
-            OrderResult result = new OrderResult(sender, true, 0,
+            OrderResult result = new OrderResult(tag, true, 0,
                     rspEntity.orderId,
                     rspEntity.orderUrl,
                     requestId,
@@ -62,11 +62,11 @@ public class OrderHandler extends LiveUserInfoCallback {
             if (result.rspHead != null && result.rspHead.code != RspHeadEntity.RetCode.kSuccess.code) {
                 // The replacement result drops orderId, orderUrl and the other details and reports
                 // the head's code as errorCode.
-                result = new OrderResult(sender, false, result.rspHead.code);
-                EventPublisher.post(result);
+                result = new OrderResult(tag, false, result.rspHead.code);
+                EventBus.post(result);
             } else {
                 if (attachDetail) {
-                    result.followUp = new PurchaseResult(sender, true,
+                    result.followUp = new PurchaseResult(tag, true,
                             0,
                             extInfo,
                             rspEntity.orderId,
@@ -78,20 +78,20 @@ public class OrderHandler extends LiveUserInfoCallback {
                     // accountId holds the value passed to PaymentRequests.requestOrderDetailed.
                     result.followUp.value = accountId;
                 }
-                EventPublisher.post(result);
+                EventBus.post(result);
             }
         } else {
             // A reply that cannot be parsed fails with code 0, so a zero code alone does not mean
             // success.
-            OrderResult result = new OrderResult(sender, false, 0);
-            EventPublisher.post(result);
+            OrderResult result = new OrderResult(tag, false, 0);
+            EventBus.post(result);
         }
     }
 
     @Override
-    protected void onFailure(int code) {
-        OrderResult result = new OrderResult(sender, false, code);
-        EventPublisher.post(result);
+    protected void handleError(int code) {
+        OrderResult result = new OrderResult(tag, false, code);
+        EventBus.post(result);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.lanvalix.webpay.handler;
 
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.event.EventPublisher;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
 import com.lanvalix.model.protobuf.convert.NewPaymentPb2JavaBean;
 import com.lanvalix.model.vo.thirdpartypay.PayTypeEntity;
@@ -44,16 +44,16 @@ public class PayTypeHandler extends LiveUserInfoCallback {
 
         // isSuccess only says whether the reply parsed; an empty pay type list still counts as
         // success.
-        PayTypeResult result = new PayTypeResult(sender, Utils.isNotNull(rsp), 0, payTypeList, payType, subscribe, needRefresh);
-        EventPublisher.post(result);
+        PayTypeResult result = new PayTypeResult(tag, Utils.isNotNull(rsp), 0, payTypeList, payType, subscribe, needRefresh);
+        EventBus.post(result);
     }
 
     @Override
-    protected void onFailure(int code) {
+    protected void handleError(int code) {
         // payTypes stays null here, and payType, subscribe and needRefresh read as 0 and false
         // rather than the request's values.
-        PayTypeResult result = new PayTypeResult(sender, false, code);
-        EventPublisher.post(result);
+        PayTypeResult result = new PayTypeResult(tag, false, code);
+        EventBus.post(result);
     }
 
     public static class PayTypeResult extends NetResult {

@@ -1,6 +1,6 @@
 package com.lanvalix.live.task.callback;
 
-import com.lanvalix.data.event.EventPoster;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.net.utils.NetResult;
 
 /**
@@ -36,7 +36,7 @@ public class TaskResultDispatcher {
         // Each call posts a new instance, so every event carries only its own result.
         TaskResultDispatcher dispatcher = new TaskResultDispatcher();
         dispatcher.callback = result;
-        EventPoster.post(dispatcher);
+        EventBus.post(dispatcher);
     }
 
 }

@@ -51,13 +51,13 @@ public class BrokeSuccourHandler extends LiveUserInfoCallback {
         /**
          * 数据校验有效性
          */
-        new BrokeSuccourResult(owner, dataValid, 0, rsp).post();
+        new BrokeSuccourResult(tag, dataValid, 0, rsp).post();
     }
 
     @Override
-    protected void onError(int errCode) {
+    protected void handleError(int errCode) {
         // On error the code travels as rspState and response stays null.
-        new BrokeSuccourResult(owner, false, errCode).post();
+        new BrokeSuccourResult(tag, false, errCode).post();
     }
 
     /**

@@ -31,13 +31,13 @@ public class DailyQuotaHandler extends LiveUserInfoCallback {
         /**
          * 数据校验有效性
          */
-        new DailyQuotaResult(owner, dataValid, 0, rsp).post();
+        new DailyQuotaResult(tag, dataValid, 0, rsp).post();
     }
 
     @Override
-    protected void onError(int errCode) {
+    protected void handleError(int errCode) {
         // The error code is passed as rspState; response stays null.
-        new DailyQuotaResult(owner, false, errCode).post();
+        new DailyQuotaResult(tag, false, errCode).post();
     }
 
     /**

@@ -44,14 +44,14 @@ public class TaskAwardHandler extends LiveUserInfoCallback {
         /**
          * 数据校验有效性
          */
-        new TaskAwardResult(owner, dataValid, 0, rsp, taskId, claimed).post();
+        new TaskAwardResult(tag, dataValid, 0, rsp, taskId, claimed).post();
     }
 
     @Override
-    protected void onError(int errCode) {
+    protected void handleError(int errCode) {
         // On error the short constructor leaves taskId at 0 and claimed false, so receivers cannot
         // tell which award failed.
-        new TaskAwardResult(owner, false, errCode).post();
+        new TaskAwardResult(tag, false, errCode).post();
     }
 
     /**

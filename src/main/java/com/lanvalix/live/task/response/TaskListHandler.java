@@ -30,13 +30,13 @@ public class TaskListHandler extends LiveUserInfoCallback {
         /**
          * 数据校验有效性
          */
-        new TaskListResult(owner, dataValid, 0, rsp).post();
+        new TaskListResult(tag, dataValid, 0, rsp).post();
     }
 
     @Override
-    protected void onError(int errCode) {
+    protected void handleError(int errCode) {
         // On error response stays null and rspState holds the code.
-        new TaskListResult(owner, false, errCode).post();
+        new TaskListResult(tag, false, errCode).post();
     }
 
     /**

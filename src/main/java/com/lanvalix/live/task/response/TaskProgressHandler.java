@@ -38,13 +38,13 @@ public class TaskProgressHandler extends LiveUserInfoCallback {
         /**
          * 数据校验有效性
          */
-        new TaskProgressResult(owner, dataValid, 0, rsp, taskId).post();
+        new TaskProgressResult(tag, dataValid, 0, rsp, taskId).post();
     }
 
     @Override
-    protected void onError(int errCode) {
+    protected void handleError(int errCode) {
         // On error taskId stays 0, the same value batch reports use.
-        new TaskProgressResult(owner, false, errCode).post();
+        new TaskProgressResult(tag, false, errCode).post();
     }
 
     /**
