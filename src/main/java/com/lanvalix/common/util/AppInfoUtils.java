@@ -24,6 +24,21 @@ public enum AppInfoUtils {
         return getContext().getPackageName();
     }
 
+    /**
+     * The id the phone-code service knows this app by: the manifest's "SPECIAL_APPLICATION_ID"
+     * meta-data, else the application id.
+     */
+    public String getSpecialApplicationId() {
+        try {
+            Bundle metaData = getContext().getPackageManager()
+                    .getApplicationInfo(getApplicationId(), PackageManager.GET_META_DATA).metaData;
+            String id = Utils.isNull(metaData) ? null : metaData.getString("SPECIAL_APPLICATION_ID");
+            return Utils.isEmptyString(id) ? getApplicationId() : id;
+        } catch (Throwable e) {
+            return getApplicationId();
+        }
+    }
+
     public int getVersionCode() {
         PackageInfo info = getPackageInfo();
         return Utils.isNull(info) ? 0 : info.versionCode;
