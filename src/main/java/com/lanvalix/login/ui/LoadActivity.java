@@ -30,7 +30,7 @@ import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.pref.data.UserPref;
 import com.lanvalix.model.pref.dev.DeviceInfoPref;
 import com.lanvalix.model.vo.info.OptInfo;
-import com.lanvalix.sys.config.SysConfig;
+import base.sys.config.SysConfig;
 import com.lanvalix.sys.init.SysInit;
 import com.lanvalix.sys.log.EchoReporter;
 import com.lanvalix.sys.log.tracker.RegTipsTracker;
