@@ -1,0 +1,7 @@
+package com.lanvalix.md.base.event;
+
+/**
+ * Posted when a feed has been posted.
+ */
+public class FeedCreateEvent {
+}
