@@ -19,7 +19,7 @@ T=${2:?build directory}
 AAPT=${AAPT:-aapt}
 FRAMEWORK_RES=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 # extra R packages wanted by the app besides the manifest package and the AAR packages
-EXTRA_R_PACKAGES=${EXTRA_R_PACKAGES:-lib.basement}
+EXTRA_R_PACKAGES=${EXTRA_R_PACKAGES:-lib.basement:com.qf.game.sdk}
 
 if ! command -v "$AAPT" >/dev/null 2>&1 || [ ! -f "$FRAMEWORK_RES" ]; then
     echo "android-resources.sh: needs Debian's aapt and $FRAMEWORK_RES:" >&2

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.a.b.j;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.qf.game.sdk.config.EnvConfig;
 import com.qf.game.sdk.config.SessionStore;
 import com.qf.game.sdk.core.GameContext;
@@ -96,7 +96,7 @@ public class QFGameSDK {
 
         if (TextUtils.isEmpty(appId) || appId.equals("0")) {
             Logger.error("sdk init:"
-                    + String.format("{\"errorCode\":\"%s\" , \"message\":\"%s\"}", -402, String.format("parameter { %s } is null", "uid")));
+                    + String.format("{\"errorCode\":\"%s\" , \"message\":\"%s\"}", -402, String.format("parameter { %s } is null", "appId")));
             return;
         }
 
@@ -474,7 +474,7 @@ public class QFGameSDK {
                                         listener.onGameStartResult(roomId, GameResultCodes.resultCode(GameResultHolder.lastResultCode),
                                                 GameResultCodes.resultMessage(GameResultHolder.lastResultCode));
                                     }
-                                } catch (j e) {
+                                } catch (InvalidProtocolBufferException e) {
                                     // A body that fails to parse ends handling of this message
                                     // here: no game switch and no onCmd3228. errorCounter2 also
                                     // stays false, so the second counter is not bumped.
