@@ -226,9 +226,8 @@ public class ImageLoader2 extends BaseImageLoader {
     }
 
     /**
-     * A null builder makes this a no-op, because the blur postprocessor is attached to the
-     * builder. The builder's request options are replaced, so it should not be shared with a load
-     * that must stay unblurred.
+     * A null builder makes this a no-op, because the blur postprocessor is attached to a copy of
+     * the builder; the caller's builder stays unblurred.
      */
     public static void loadBlurredImage(final String realUrl, ImageSourceType format, RequestExecutor.RequestBuilder builder,
                                         final RemoteImageView view, final int blurRadius) {
@@ -248,7 +247,7 @@ public class ImageLoader2 extends BaseImageLoader {
         }
 
         // Blur the decoded bitmap in place before it is displayed.
-        builder.setRequestOptions(new ImageRequestBuilder().setPostprocessor(new KeyedBitmapPostprocessor(remoteUrl, "FeedRecomTags") {
+        builder = builder.setRequestOptions(new ImageRequestBuilder().setPostprocessor(new KeyedBitmapPostprocessor(remoteUrl, "FeedRecomTags") {
 
             @Override
             protected void processBitmap(Bitmap bitmap) {
