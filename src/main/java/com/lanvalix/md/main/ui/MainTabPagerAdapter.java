@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
+import com.lanvalix.R;
+import com.lanvalix.md.main.feed.ui.MDFeedHotFragment;
 import com.lanvalix.tools.ResourceUtils;
 
 import java.util.ArrayList;
@@ -17,18 +19,36 @@ import java.util.List;
  */
 public class MainTabPagerAdapter extends FragmentPagerAdapter {
 
-    private final int kind;
+    private final List<Class<? extends Fragment>> pageClasses = new ArrayList<>();
     private final List<Integer> titles = new ArrayList<>();
     private final SparseArray<BaseListFragment> pages = new SparseArray<>();
 
     public MainTabPagerAdapter(FragmentManager fm, int kind) {
         super(fm);
-        this.kind = kind;
+        switch (kind) {
+            case 1:
+                addPage(MDFeedHotFragment.class, R.string.main_tab_moments);
+                break;
+            case 2:
+                addPage(MDFeedHotFragment.class, R.string.main_tab_hot);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void addPage(Class<? extends Fragment> pageClass, int titleRes) {
+        pageClasses.add(pageClass);
+        titles.add(titleRes);
     }
 
     @Override
     public Fragment getItem(int position) {
-        return null;
+        try {
+            return pageClasses.get(position).newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -1,0 +1,43 @@
+package com.lanvalix.md.main.feed.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.lanvalix.R;
+import com.lanvalix.md.main.ui.BaseListFragment;
+
+import widget.md.view.swiperefresh.RecyclerSwipeLayout;
+
+/**
+ * The moments page of the home and feed tabs. The feed list itself is not part of this program:
+ * the page shows its empty state.
+ */
+public class MDFeedHotFragment extends BaseListFragment implements RecyclerSwipeLayout.RefreshListener {
+
+    private RecyclerSwipeLayout feedLayout;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_recycler_swipe_refresh;
+    }
+
+    @Override
+    protected void initViews(View view, LayoutInflater inflater, Bundle savedInstanceState) {
+        feedLayout = (RecyclerSwipeLayout) view.findViewById(R.id.id_swipe_recycler_layout);
+        feedLayout.setIRefreshListener(this);
+        feedLayout.inflateEmptyView(R.layout.md_layout_empty_feed);
+        feedLayout.showEmptyView(true);
+    }
+
+    @Override
+    public void onRefresh() {
+        feedLayout.finishLoading();
+        feedLayout.showEmptyView(true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        feedLayout.showNoMoreData();
+    }
+}
