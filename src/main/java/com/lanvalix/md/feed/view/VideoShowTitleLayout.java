@@ -70,9 +70,9 @@ public class VideoShowTitleLayout extends LinearLayout {
                 // 0 at the threshold, rising to 1 at twice the threshold and capped there;
                 // threshold 100 and distance 150 give 0.5.
                 float scale = (float) (distance - triggerDistance) / triggerDistance;
-                ViewCompat.c(this, scale > 1 ? 1 : scale);
+                ViewCompat.setAlpha(this, scale > 1 ? 1 : scale);
             } else {
-                ViewCompat.c(this, 1);
+                ViewCompat.setAlpha(this, 1);
 
                 if (selected) {
                     ViewUtil.setSelect(indicatorView, false);
@@ -82,7 +82,7 @@ public class VideoShowTitleLayout extends LinearLayout {
                 }
             }
         } else {
-            ViewCompat.c(this, 1);
+            ViewCompat.setAlpha(this, 1);
 
             if (!selected) {
                 ViewUtil.setSelect(indicatorView, true);
