@@ -1,11 +1,12 @@
 package com.lanvalix.md.user.display;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.i;
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.image.loader.ImageLoader;
@@ -20,7 +21,7 @@ import widget.ui.view.utils.ViewVisibleUtils;
  */
 public class AudioIntroPlayer extends AudioPlayHelper {
 	public static boolean isPlaying = false;
-	public static i animator;
+	public static ObjectAnimator animator;
 
 	private static final long ANIM_DURATION = 350L;
 
@@ -32,11 +33,11 @@ public class AudioIntroPlayer extends AudioPlayHelper {
 				// Created only when none exists, so a repeated play call keeps the existing
 				// animator.
 				if (Utils.isNull(animator)) {
-					animator = i.a(introAudio, "alpha", new float[]{0.5f});
-					animator.b(ANIM_DURATION);
-					animator.b(2);
-					animator.a(-1);
-					animator.a();
+					animator = ObjectAnimator.ofFloat(introAudio, "alpha", new float[]{0.5f});
+					animator.setDuration(ANIM_DURATION);
+					animator.setRepeatMode(ValueAnimator.REVERSE);
+					animator.setRepeatCount(ValueAnimator.INFINITE);
+					animator.start();
 				}
 				ImageLoader.setDrawableRes(ivProfileIntro, R.drawable.ic_profile_voice_suspended_nor_12dp);
 			}
@@ -46,7 +47,7 @@ public class AudioIntroPlayer extends AudioPlayHelper {
 			if (!startPlay(audioIntroInfo.audioIntroFid, listener)) {
 				stopIntro(ivProfileIntro, introAudio);
 				if (Utils.ensureNotNull(animator)) {
-					animator.b();
+					animator.cancel();
 					animator = null;
 				}
 				if (Utils.ensureNotNull(introAudio)) {
@@ -60,7 +61,7 @@ public class AudioIntroPlayer extends AudioPlayHelper {
 	public static void stopIntro(ImageView ivProfileIntro, View introAudio) {
 		if (Utils.ensureNotNull(ivProfileIntro, introAudio)) {
 			if (Utils.ensureNotNull(animator)) {
-				animator.b();
+				animator.cancel();
 				animator = null;
 			}
 			introAudio.clearAnimation();
