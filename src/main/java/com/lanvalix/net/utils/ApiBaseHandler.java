@@ -3,8 +3,12 @@ package com.lanvalix.net.utils;
 import com.lanvalix.common.logger.HttpLog;
 import com.lanvalix.common.util.Utils;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -71,4 +75,15 @@ public abstract class ApiBaseHandler implements Callback<ResponseBody> {
     public abstract void onSuccess(JSONObject json) throws JSONException;
 
     public abstract void onFailure(int errorCode);
+
+    /**
+     * The strings of a JSON array; empty when there is none.
+     */
+    protected static List<String> strings(JSONArray array) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; Utils.isNotNull(array) && i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
+    }
 }

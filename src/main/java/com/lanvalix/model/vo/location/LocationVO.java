@@ -9,6 +9,7 @@ public class LocationVO implements Serializable {
 
     private double latitude;
     private double longitude;
+    private long lastUpdate;
 
     public double getLatitude() {
         return latitude;
@@ -24,5 +25,16 @@ public class LocationVO implements Serializable {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    /**
+     * When the location was taken (ms).
+     */
+    public long getLastUpdate() {
+        return lastUpdate;
+    }
+
+    public void setLastUpdate(long lastUpdate) {
+        this.lastUpdate = lastUpdate;
     }
 }

@@ -1,0 +1,71 @@
+package com.lanvalix.net.handler;
+
+import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.NetResult;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply to PasterApi.loadPasterPacks: the sticker packs.
+ */
+public class PasterPackInfosHandler extends ApiBaseHandler {
+
+    public PasterPackInfosHandler(Object sender) {
+        super(sender);
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        Result result = new Result(sender, true, 0);
+        result.packs = Pack.parseList(json.optJSONArray("packs"));
+        result.post();
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+        new Result(sender, false, errorCode).post();
+    }
+
+    public static class Result extends NetResult {
+        public List<Pack> packs;
+
+        public Result(Object sender, boolean flag, int errorCode) {
+            super(sender, flag, errorCode);
+        }
+    }
+
+    /**
+     * A sticker pack: its id, name, author, whether it is recommended, and its stickers (when
+     * the reply lists them).
+     */
+    public static class Pack implements Serializable {
+        public String packId;
+        public String name;
+        public String authorId;
+        public boolean recommend;
+        public List<String> stickers;
+
+        static Pack parse(JSONObject json) {
+            Pack pack = new Pack();
+            pack.packId = json.optString("packId");
+            pack.name = json.optString("name");
+            pack.authorId = json.optString("authorId");
+            pack.recommend = json.optBoolean("recommend");
+            pack.stickers = strings(json.optJSONArray("stickers"));
+            return pack;
+        }
+
+        static List<Pack> parseList(JSONArray array) {
+            List<Pack> packs = new ArrayList<>();
+            for (int i = 0; null != array && i < array.length(); i++) {
+                packs.add(parse(array.optJSONObject(i)));
+            }
+            return packs;
+        }
+    }
+}
