@@ -193,7 +193,7 @@ public class LiveRankingListFragment extends BaseFragment
         });
 
         emptyText.setText(R.string.rank_list_empty);
-        AvatarLoader.loadAvatar(MeService.getThisUser(),
+        AvatarLoader.displayAvatar(MeService.getThisUser(),
                 privilegeAvatar.getAvatarMiv(), ImageSourceType.AVATAR_SMALL);
         AvatarLoader.setUserName(MeService.getThisUser(), usernameText);
 
@@ -528,7 +528,7 @@ public class LiveRankingListFragment extends BaseFragment
                 }
 
                 if (isTopRank) {
-                    AvatarLoader.loadAvatar(user, avatarImage, ImageSourceType.AVATAR_SMALL);
+                    AvatarLoader.displayAvatar(user, avatarImage, ImageSourceType.AVATAR_SMALL);
                 } else {
                     AvatarLoader.loadDecorateAvatar(avatarView, user, 0, ImageSourceType.AVATAR_MID);
                     AvatarLoader.setAvatarDecoration(avatarView, user);

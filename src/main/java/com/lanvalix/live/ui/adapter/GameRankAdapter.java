@@ -92,7 +92,7 @@ public class GameRankAdapter extends BaseListAdapter {
             }
 
             AvatarLoader.displayAvatar(rankEntity.userInfo, avatarView, ImageSourceType.AVATAR_SMALL);
-            AvatarLoader.displayName(rankEntity.userInfo, nameView);
+            AvatarLoader.setUserName(rankEntity.userInfo, nameView);
             String num = String.valueOf(rankEntity.contribution);
             // Type 4 shows the amount with a minus sign and others with a plus, e.g. 120 becomes
             // "-120" or "+120".

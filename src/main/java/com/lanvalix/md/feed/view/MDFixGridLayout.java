@@ -20,7 +20,7 @@ import com.lanvalix.data.feed.model.MDFeedInfo;
 import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.utils.DisplayOptions;
 import com.lanvalix.image.widget.MicoImageView;
-import com.lanvalix.md.base.event.AvatarLoader;
+import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.feed.utils.FeedShowHelper;
 import com.lanvalix.model.image.ImageSourceType;

@@ -1,6 +1,6 @@
 package com.lanvalix.md.user.display;
 
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,7 +76,7 @@ public class UserViewBinder extends AvatarLoader {
 
 	public static void setGradeVisible(int grade, View view) {
 		if (Utils.ensureNotNull(view)) {
-			ViewVisibleUtils.setVisibleGone(view, true);
+			ViewVisibleUtils.setVisibleGone(view, grade > 0);
 		}
 	}
 
@@ -186,7 +186,7 @@ public class UserViewBinder extends AvatarLoader {
 
 			// Only the first icon in the returned array is used. The top-default drawable goes to
 			// vjGradeView and any other icon to anchorGradeImg; the view not used is hidden.
-			int guid[] = LevelIconTables.getVjLevelIcons(anchorInfo.charmLevel);
+			Integer[] guid = LevelIconTables.getVjLevelIcons(anchorInfo.charmLevel);
 			int resId = guid[0];
 			if (R.drawable.live_level_vjtop_default == resId) {
 				ViewVisibleUtils.setVisibleGone(anchorGradeImg, false);
@@ -228,7 +228,7 @@ public class UserViewBinder extends AvatarLoader {
 		setGradeVisible(myLevel, displayLevelContainer);
 
 		// Background for the level, with 8dp converted to pixels.
-		ai.a(userLevelContainer, LiveGameTypes.getLevelBackground(myLevel, ResourceUtils.dpToPx(8.0F)));
+		ViewCompat.setBackground(userLevelContainer, LiveGameTypes.getLevelBackground(myLevel, ResourceUtils.dpToPx(8.0F)));
 		TextViewUtils.setText(userLevelNumView, "Lv." + myLevel);
 
 		if (myLevel >= 10) {
@@ -256,7 +256,7 @@ public class UserViewBinder extends AvatarLoader {
 		}
 
 		userLevelView.setUserLevel(myLevel);
-		ImageLoader.setDrawableRes(userLevelImageView, LiveGameTypes.getLevelIcon(myLevel));
+		ImageLoader.setDrawableRes(userLevelImageView, LevelIconTables.getUserLevelIcon(myLevel));
 	}
 
 }

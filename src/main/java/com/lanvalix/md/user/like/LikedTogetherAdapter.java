@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.lanvalix.R;
 import com.lanvalix.data.model.LikedUserInfo;
 import com.lanvalix.image.widget.MicoImageView;
-import com.lanvalix.md.base.follow.AvatarLoader;
+import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.base.follow.FollowCallback;
 import com.lanvalix.md.base.ui.BaseListAdapter;
 import com.lanvalix.md.base.ui.BaseViewHolder;
@@ -114,18 +114,18 @@ public class LikedTogetherAdapter extends BaseListAdapter {
             // the constructor.
             itemView.setSelected(itemInfo.isNew());
 
-            UserViewBinder.bindUserName(userInfo, nameTV);
+            UserViewBinder.setUserName(userInfo, nameTV);
             // Both calls write to nameTV, and this one runs second.
             UserViewBinder.bindVipName(userInfo.getVipLevel(), nameTV);
 
             TextViewUtils.setText(timeTV, itemInfo.getLikedTime());
 
             UserViewBinder.setGradeVisible(userInfo.getVipLevel(), userVipTV);
-            UserViewBinder.bindGenderAgeText(userInfo.getGendar(), genderAgeLL, userInfo.getAge(), userAgeTV);
+            UserViewBinder.setGenderAge(userInfo.getGendar(), genderAgeLL, userInfo.getAge(), userAgeTV);
 
             userLevelView.setUserLevel(userInfo.getUserGrade());
 
-            UserViewBinder.bindAvatar(userInfo, userAvatarIV, ImageSourceType.AVATAR_MID);
+            UserViewBinder.displayAvatar(userInfo, userAvatarIV, ImageSourceType.AVATAR_MID);
             bindFollowState(userInfo.getUid(), callback, FollowSourceMicoType.LIKETOGETHER);
         }
 

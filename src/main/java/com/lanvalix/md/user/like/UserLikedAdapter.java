@@ -127,14 +127,14 @@ public class UserLikedAdapter extends BaseListAdapter {
             // constructor.
             itemView.setSelected(itemInfo.isNew());
 
-            UserViewBinder.bindUserName(userInfo, userNameTV);
+            UserViewBinder.setUserName(userInfo, userNameTV);
             UserViewBinder.setGradeVisible(userInfo.getVipLevel(), vipTV);
             TextViewUtils.setText(likedTimeTV, itemInfo.getLikedTime());
 
             bindDirection(itemInfo.getRelationType());
 
-            UserViewBinder.bindAvatar(userInfo, userAvatarIV, ImageSourceType.AVATAR_MID);
-            UserViewBinder.bindGenderAgeText(userInfo.getGendar(),userGenderAgeLv,userInfo.getAge(),userAgeTv);
+            UserViewBinder.displayAvatar(userInfo, userAvatarIV, ImageSourceType.AVATAR_MID);
+            UserViewBinder.setGenderAge(userInfo.getGendar(),userGenderAgeLv,userInfo.getAge(),userAgeTv);
             
         }
     }

@@ -34,7 +34,7 @@ import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.live.guardian.GuardianDialogs;
 import com.lanvalix.location.service.LocateReqManager;
 import com.lanvalix.md.ad.loader.AdEvent;
-import com.lanvalix.md.base.avatar.AvatarLoader;
+import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.base.navigator.ChatNavigator;
 import com.lanvalix.md.base.navigator.FeedNavigator;
 import com.lanvalix.md.base.navigator.ShareNavigator;
@@ -347,7 +347,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
 
                 // Each page gets the whole url list plus its own url, so the loader knows every
                 // page of the pager.
-                AvatarLoader.loadAvatar(id_user_avatar_iv,
+                AvatarLoader.setPicClickListener(id_user_avatar_iv,
                         avatarUrls, avatarUrls.get(i), feedAdapter, "user_profile");
                 // The gender fallback fids and every page in the MICO_HELPER view load the
                 // ORIGIN_IMAGE size. All other pages load AVATAR_LARGE.
@@ -428,7 +428,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
                 // Grades are bound as 0 with no verify, region or audio data, since that data is
                 // not shown here.
                 bindGradeAndVerify(userInfo, 0, 0, null, null, null);
-                UserViewBinder.bindVipLevel(userInfo.getVipLevel(), userVipTv);
+                UserViewBinder.setGradeVisible(userInfo.getVipLevel(), userVipTv);
                 bindNameVip(userInfo.getDisplayName(), userInfo.getVipLevel());
                 // bannedUser is true, so only the profile's own avatar or the gender fallback is
                 // shown, never the extra photos.

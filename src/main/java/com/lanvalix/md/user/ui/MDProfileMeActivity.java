@@ -38,7 +38,7 @@ import com.lanvalix.md.base.navigator.ProfileEditNavigator;
 import com.lanvalix.md.base.navigator.VerifyNavigator;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.base.ui.ViewPagerAdapter;
-import com.lanvalix.md.base.widget.AvatarLoader;
+import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.cache.GroupCache;
 import com.lanvalix.md.user.action.UserMiscAction;
 import com.lanvalix.micosocket.live.LiveGuardHistoryHandler;

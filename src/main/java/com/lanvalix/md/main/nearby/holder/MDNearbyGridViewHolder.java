@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.lanvalix.R;
 import com.lanvalix.data.user.model.MDNearbyUser;
 import com.lanvalix.image.widget.MicoImageView;
-import com.lanvalix.md.base.utils.AvatarLoader;
+import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.main.utils.MainResourceUtils;
 import com.lanvalix.md.user.action.UserActionsBase;
 import com.lanvalix.md.user.display.UserViewBinder;
@@ -63,7 +63,7 @@ public class MDNearbyGridViewHolder extends BaseNearbyViewHolder {
         // callers must always pass one.
         AvatarLoader.setUserClick(itemView, userInfo.getUid(), userActionsBase.profileAction, sourceType);
 
-        UserViewBinder.bindGenderAge(userInfo.getGendar(), userGenderAgeLv, userInfo.getAge(), userAgeTv);
+        UserViewBinder.setGenderAge(userInfo.getGendar(), userGenderAgeLv, userInfo.getAge(), userAgeTv);
 
         // The VIP badge shows only for high tiers and takes no space otherwise.
         ViewVisibleUtils.setVisibleGone(userVipTv, VipLevelHelper.isHighVipTier(userInfo.getVipLevel()));

@@ -13,7 +13,7 @@ import com.lanvalix.data.model.MDNearbyUserViewType;
 import com.lanvalix.data.user.model.MDNearbyUser;
 import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.widget.MicoImageView;
-import com.lanvalix.md.base.utils.AvatarLoader;
+import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.user.action.UserActionsBase;
 import com.lanvalix.model.vo.info.OptInfo;
 

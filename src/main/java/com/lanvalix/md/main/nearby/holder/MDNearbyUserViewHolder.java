@@ -10,7 +10,7 @@ import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.user.model.MDNearbyUser;
 import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.widget.MicoImageView;
-import com.lanvalix.md.base.utils.AvatarLoader;
+import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.main.utils.ColorStateBuilder;
 import com.lanvalix.md.user.action.UserActionsBase;
 import com.lanvalix.md.user.display.UserViewBinder;
@@ -108,8 +108,8 @@ public class MDNearbyUserViewHolder extends BaseNearbyViewHolder {
         UserInfo userInfo = nearbyUser.getUserInfo();
         // userActionsBase may be null here, and then no profile action is passed.
         AvatarLoader.setUserClick(itemView, userInfo.getUid(), userActionsBase == null ? null : userActionsBase.profileAction, this.sourceType);
-        UserViewBinder.bindUserName(userInfo, userNameTv);
-        UserViewBinder.bindGenderAge(userInfo.getGendar(), userGenderAgeLv, userInfo.getAge(), userAgeTv);
+        UserViewBinder.setUserName(userInfo, userNameTv);
+        UserViewBinder.setGenderAge(userInfo.getGendar(), userGenderAgeLv, userInfo.getAge(), userAgeTv);
         UserViewBinder.setGradeVisible(userInfo.getVipLevel(), userVipTv);
 
         // userLevelView is a required binding, so it is never null here.

@@ -60,8 +60,8 @@ public class ShareToUserDetailDialog extends ShareToBase<UserInfo> {
      */
     private void bindTarget() {
         if (Utils.isNotNull(target)) {
-            UserViewBinder.displayUserName(target, userNameTV);
-            UserViewBinder.displayGenderAge(target.getGendar(), genderAgeView, target.getAge(), userAgeTV);
+            UserViewBinder.setUserName(target, userNameTV);
+            UserViewBinder.setGenderAge(target.getGendar(), genderAgeView, target.getAge(), userAgeTV);
             UserViewBinder.setGradeVisible(target.getVipLevel(), vipTv);
         }
     }

@@ -64,8 +64,8 @@ public class ShareUserSelectAdapter extends BaseListAdapter{
                 ViewUtil.setTag(viewHolder.itemView, userInfo);
 
                 UserViewBinder.displayAvatar(userInfo, viewHolder.avatarIV, ImageSourceType.AVATAR_MID);
-                UserViewBinder.displayUserName(userInfo, viewHolder.userNameTV);
-                UserViewBinder.displayGenderAge(userInfo.getGendar(), viewHolder.genderAgeView, userInfo.getAge(), viewHolder.userAgeTV);
+                UserViewBinder.setUserName(userInfo, viewHolder.userNameTV);
+                UserViewBinder.setGenderAge(userInfo.getGendar(), viewHolder.genderAgeView, userInfo.getAge(), viewHolder.userAgeTV);
                 UserViewBinder.setGradeVisible(userInfo.getVipLevel(), viewHolder.vipTipsView);
                 viewHolder.userLevelView.setUserLevel(userInfo.getUserGrade());
             }
