@@ -41,7 +41,7 @@ public class ExceptionReporter extends AnalyticsBase {
 						msg = msg.replaceAll("java.net.SocketException:", "");
 					}
 					int len = msg.length() < 80 ? msg.length() : 80;
-					new String(msg.substring(0, len));
+					reportExceptionMessage(msg.substring(0, len));
 				}
 			}
 		} catch (Throwable e1) {

@@ -13,11 +13,11 @@ public class PayReporter extends AnalyticsBase {
 	public static void reportPayProc(String tag, String sku) {
 		HashMap<String, String> basicMap = getBasicInfo();
 		basicMap.put("result", "procTag:" + tag + ",sku:" + sku);
-		onEventWithInfoAndFlag("PAY_PROC", basicMap,1);
+		reportEvent("PAY_PROC", basicMap,1);
 	}
 
 	public static void reportPayProcStart() {
 		HashMap<String, String> basicMap = getBasicInfo();
-		onEventWithInfoAndFlag("PAY_PROC", basicMap,1);
+		reportEvent("PAY_PROC", basicMap,1);
 	}
 }

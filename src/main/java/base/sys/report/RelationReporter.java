@@ -12,11 +12,11 @@ public class RelationReporter extends AnalyticsBase {
 	public static void reportFollowAdd(String result) {
 		HashMap<String, String> basicMap = getBasicInfo();
 		basicMap.put("result", result);
-		onEventWithInfoAndFlag("RELATION_FOLLOW_ADD", basicMap,1);
+		reportEvent("RELATION_FOLLOW_ADD", basicMap,1);
 	}
 
 	public static void reportFriendAdd() {
 		HashMap<String, String> basicMap = getBasicInfo();
-		onEventWithInfoAndFlag("RELATION_FRIEND_ADD", basicMap,1);
+		reportEvent("RELATION_FRIEND_ADD", basicMap,1);
 	}
 }

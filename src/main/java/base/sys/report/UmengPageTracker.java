@@ -24,7 +24,7 @@ public class UmengPageTracker extends AnalyticsUtils{
 	public static void addIgnoredTags(HashSet<String> tags) {
 		try {
 			if (!Utils.isEmptyCollection(tags)) {
-				MobclickAgent.a(false);
+				MobclickAgent.openActivityDurationTrack(false);
 				ignoredTags.addAll(tags);
 			}
 		} catch (Throwable e) {
@@ -34,7 +34,7 @@ public class UmengPageTracker extends AnalyticsUtils{
 	public static void onResume(Activity ctx) {
 		try {
 			onPageTag(ctx.getClass().getSimpleName(), "onUmengResumeActivity");
-			MobclickAgent.b(ctx);
+			MobclickAgent.onResume(ctx);
 		} catch (Throwable e) {
 			Ln.e(e);
 		}
@@ -43,7 +43,7 @@ public class UmengPageTracker extends AnalyticsUtils{
 	public static void onPause(Activity ctx) {
 		try {
 			onPageTag(ctx.getClass().getSimpleName(), "onUmengPauseActivity");
-			MobclickAgent.a(ctx);
+			MobclickAgent.onPause(ctx);
 		} catch (Throwable e) {
 			Ln.e(e);
 		}
@@ -61,7 +61,7 @@ public class UmengPageTracker extends AnalyticsUtils{
 				} else {
 					if (!Utils.isEmptyString(currentPageTag)) {
 						Ln.d("onUmengPageTag onPageEnd:" + currentPageTag);
-						MobclickAgent.b(currentPageTag);
+						MobclickAgent.onPageEnd(currentPageTag);
 					}
 					if (ignoredTags.contains(pageTag)) {
 						currentPageTag = "";
@@ -69,7 +69,7 @@ public class UmengPageTracker extends AnalyticsUtils{
 					} else {
 						currentPageTag = pageTag;
 						Ln.d("onUmengPageTag onPageStart:" + currentPageTag);
-						MobclickAgent.a(pageTag);
+						MobclickAgent.onPageStart(pageTag);
 					}
 				}
 			}

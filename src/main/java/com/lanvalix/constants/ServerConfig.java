@@ -24,4 +24,9 @@ public class ServerConfig {
      */
     public static String debugHost = System.getProperty("lanvalix.debug.host", "localhost");
     public static int debugPort = Integer.getInteger("lanvalix.debug.port", 9090);
+
+    /**
+     * Base of the app's web page links (no trailing slash). Property "lanvalix.web.url".
+     */
+    public static String webBaseUrl = System.getProperty("lanvalix.web.url", "http://localhost:8080");
 }

@@ -1,6 +1,6 @@
 package com.lanvalix.model.service;
 
-import com.lanvalix.data.bus.EventDispatcher;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.event.model.ConversationChangedEvent;
 import com.lanvalix.model.po.ConversationPO;
 import com.lanvalix.model.store.BaseStoreUtils;
@@ -94,7 +94,7 @@ public class MessageServiceWrapper implements ConversationStore.OnConversationCh
 	 */
 	public synchronized void stopService(){
 		if(isBusRegist){
-			EventDispatcher.unregister(this);
+			EventBus.unregister(this);
 		}
 		isBusRegist=false;
 	}
@@ -104,14 +104,14 @@ public class MessageServiceWrapper implements ConversationStore.OnConversationCh
 	 */
 	public synchronized void startService(){
 		if(!isBusRegist){
-			EventDispatcher.register(this);
+			EventBus.register(this);
 		}
 		isBusRegist=true;
 	}
 
 	@Override
 	public void onConversationChanged(BaseStoreUtils.StoreEventType eventType, long convId) {
-		EventDispatcher.post(new ConversationChangedEvent(eventType, convId));
+		EventBus.post(new ConversationChangedEvent(eventType, convId));
 	}
 
 }

@@ -66,7 +66,7 @@ public class GAUtils {
 	public static void reportActivityStart(Activity activity) {
 		try {
 			GoogleAnalytics
-					.getInstance(activity).a(activity);
+					.getInstance(activity).reportActivityStart(activity);
 		} catch (Throwable e) {
 			Ln.e(e);
 		}
@@ -76,7 +76,7 @@ public class GAUtils {
 	public static void reportActivityStop(Activity activity) {
 		try {
 			GoogleAnalytics
-					.getInstance(activity).c(activity);
+					.getInstance(activity).reportActivityStop(activity);
 		} catch (Throwable e) {
 			Ln.e(e);
 		}

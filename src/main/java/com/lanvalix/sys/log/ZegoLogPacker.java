@@ -4,14 +4,17 @@ import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.AppInfoUtils;
 import com.lanvalix.common.util.FileUtils;
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.event.EventPoster;
+import com.lanvalix.data.event.EventBus;
 
 import java.io.File;
 
-import org.zeroturnaround.zip.l;
+import org.zeroturnaround.zip.ZipUtil;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class ZegoLogPacker {
 
@@ -85,17 +88,17 @@ public class ZegoLogPacker {
      * errors.
      */
     public static void packLogsAsync(final long timeTag) {
-        Observable.b(timeTag)
-                .a(rx.e.d.c())
-                .b(new rx.b.e<Long, Boolean>() {
+        Observable.just(timeTag)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Long, Boolean>() {
                     @Override
-                    public Boolean b(Long aLong) {
+                    public Boolean call(Long aLong) {
                         boolean result = false;
                         try {
                             File collectDir = collectLogFiles();
                             if (Utils.isNotNull(collectDir)) {
                                 File zipFile = new File(getZipFilePath(aLong));
-                                l.b(collectDir, zipFile);
+                                ZipUtil.pack(collectDir, zipFile);
                                 result = true;
                             }
                         } catch (Throwable e) {
@@ -104,11 +107,11 @@ public class ZegoLogPacker {
                         return result;
                     }
                 })
-                .b(AndroidSchedulers.a())
-                .b(new rx.b.b<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean result) {
-                        EventPoster.post(new StatusEvent(result ? 2 : 1));
+                        EventBus.post(new StatusEvent(result ? 2 : 1));
                     }
                 });
     }

@@ -20,7 +20,7 @@ public class PushClickTracker extends AnalyticsBase {
             return;
         }
         Ln.d("onPushClick:" + linkType);
-        reportEventValue("PUSH_CLICK", linkType.name());
+        onEventWithLabel("PUSH_CLICK", linkType.name());
     }
 
 }

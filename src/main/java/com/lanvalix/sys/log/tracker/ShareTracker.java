@@ -14,7 +14,7 @@ public class ShareTracker extends AnalyticsBase {
     public static void reportMomentShare(String result) {
         HashMap<String, String> params = getBasicInfo();
         params.put("result", result);
-        reportEvent("ON_MOMENT_SHARE", params);
+        onEventWithInfo("ON_MOMENT_SHARE", params);
     }
 
     /**
@@ -27,7 +27,7 @@ public class ShareTracker extends AnalyticsBase {
             params.put("result", result);
         }
 
-        reportEvent("WEBSHARE_SUCCESS", params);
+        onEventWithInfo("WEBSHARE_SUCCESS", params);
     }
 
     /**
@@ -63,11 +63,11 @@ public class ShareTracker extends AnalyticsBase {
                 && !Utils.isEmptyString(link)
                 && link.startsWith(UrlUtils.getUrl(UrlUtils.LIVE_SHARE))) {
             if ("SOURCE_MOMENT".equals(source)) {
-                reportSimpleEvent("LIVE_TO_PLAY_FROM_SHARE_MOMENT");
+                onEvent("LIVE_TO_PLAY_FROM_SHARE_MOMENT");
             } else if ("SOURCE_CHAT".equals(source)) {
-                reportSimpleEvent("LIVE_TO_PLAY_FROM_SHARE_CHAT");
+                onEvent("LIVE_TO_PLAY_FROM_SHARE_CHAT");
             } else if ("SOURCE_GROUP".equals(source)) {
-                reportSimpleEvent("LIVE_TO_PLAY_FROM_SHARE_GROUP");
+                onEvent("LIVE_TO_PLAY_FROM_SHARE_GROUP");
             }
         }
     }

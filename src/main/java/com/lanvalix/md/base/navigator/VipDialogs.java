@@ -1,0 +1,29 @@
+package com.lanvalix.md.base.navigator;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+
+import com.lanvalix.R;
+import com.lanvalix.common.util.Utils;
+import com.lanvalix.library.pay.mico.utils.VipPrivilegeTag;
+
+/**
+ * VIP prompts shown over a screen.
+ */
+public class VipDialogs {
+
+    /**
+     * Tells the user that what they tried is a VIP privilege. Nothing is shown without a live
+     * activity or a tag.
+     */
+    public static AlertDialog showVipPrivilegeDialog(Activity activity, VipPrivilegeTag tag) {
+        if (Utils.isNull(activity) || activity.isFinishing() || Utils.isNull(tag)) {
+            return null;
+        }
+        return new AlertDialog.Builder(activity)
+                .setTitle(R.string.vip_privilege_title)
+                .setMessage(tag.descResId)
+                .setPositiveButton(R.string.string_confirm, null)
+                .show();
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanvalix.md.dialog;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+
+import com.lanvalix.R;
+import com.lanvalix.common.util.Utils;
+import com.lanvalix.tools.ResourceUtils;
+
+/**
+ * The app's prompt dialogs. Nothing is shown without a live activity; each returns the dialog
+ * shown, or null.
+ */
+public class MicoDialogs {
+
+    /**
+     * The current user still has the default avatar, so what they tried (scene: 0 greeting, 2
+     * message, 3 media, 4 translation, 5 follow) is refused until they set their own.
+     */
+    public static AlertDialog showDefaultAvatarDialog(Activity activity, int scene, long targetUid) {
+        return show(activity, R.string.dialog_default_avatar_title, ResourceUtils.getString(R.string.dialog_default_avatar_msg));
+    }
+
+    /**
+     * The current user's grade is too low for what they tried; the code tells which limit (201:
+     * greetings).
+     */
+    public static AlertDialog showGradeLimitDialog(Activity activity, int limitCode, int currentGrade, int needGrade) {
+        return show(activity, R.string.dialog_grade_limit_title,
+                ResourceUtils.formatString(R.string.dialog_grade_limit_msg, limitCode));
+    }
+
+    /**
+     * Every avatar of the current user is still under review.
+     */
+    public static AlertDialog showAvatarReviewDialog(Activity activity) {
+        return show(activity, R.string.dialog_avatar_review_title, ResourceUtils.getString(R.string.dialog_avatar_review_msg));
+    }
+
+    private static AlertDialog show(Activity activity, int titleResId, String message) {
+        if (Utils.isNull(activity) || activity.isFinishing()) {
+            return null;
+        }
+        return new AlertDialog.Builder(activity)
+                .setTitle(titleResId)
+                .setMessage(message)
+                .setPositiveButton(R.string.string_confirm, null)
+                .show();
+    }
+}
