@@ -488,9 +488,9 @@ public class BackendServer extends Dispatcher {
                 .put("avatar", u.avatar).put("gender", u.gender).put("age", u.age).put("country", u.country)
                 .put("desc", u.desc).put("createTime", u.createTime).put("status", u.status)
                 .put("grade", u.grade).put("vipLevel", u.vipLevel).put("vip", u.vipLevel > 0)
-                .put("online", u.online).put("live", u.live).put("activeTime", u.activeTime);
+                .put("online", u.online).put("live", u.live).put("photos", new JSONArray(u.photos));
         if (null != p && null != u.lat && p.containsKey("lat") && 1 == u.locationPrivacy) {
-            json.put("distance", distance(u, dbl(p, "lat"), dbl(p, "lng")));
+            json.put("distance", distance(u, dbl(p, "lat"), dbl(p, "lng"))).put("lastUpdate", u.locateTime);
         }
         return json;
     }
@@ -539,13 +539,13 @@ public class BackendServer extends Dispatcher {
         return list;
     }
 
-    /** Metres on a sphere. */
+    /** Kilometres on a sphere. */
     static double distance(User u, double lat, double lng) {
         double dLat = Math.toRadians(u.lat - lat);
         double dLng = Math.toRadians(u.lng - lng);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
                 * Math.cos(Math.toRadians(u.lat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** Pages start at 1; the default size is 20. */

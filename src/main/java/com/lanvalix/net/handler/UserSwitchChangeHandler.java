@@ -1,12 +1,18 @@
 package com.lanvalix.net.handler;
 
+import com.lanvalix.common.util.Utils;
+import com.lanvalix.live.utils.SwitchAction;
+import com.lanvalix.model.pref.user.SwitchPref;
 import com.lanvalix.net.utils.ApiBaseHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
 
+import base.sys.utils.TokenUtils;
+
 /**
- * Reply to LocationSettingApi.changeUserSwitch: the switch (by its code) is now open or closed.
+ * Reply to LocationSettingApi.changeUserSwitch: the switch (by its code) is now open or closed;
+ * saved into SwitchPref while the login the token names is still the current one.
  */
 public class UserSwitchChangeHandler extends ApiBaseHandler {
 
@@ -22,8 +28,12 @@ public class UserSwitchChangeHandler extends ApiBaseHandler {
 
     @Override
     public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
-        result.post();
+        for (SwitchAction action : SwitchAction.values()) {
+            if (action.getCode() == code && Utils.isEquals(token, TokenUtils.getToken())) {
+                SwitchPref.saveNotification(action.getPrefTag(), open);
+            }
+        }
+        result(true, 0).post();
     }
 
     @Override
@@ -33,14 +43,12 @@ public class UserSwitchChangeHandler extends ApiBaseHandler {
 
     private Result result(boolean flag, int errorCode) {
         Result result = new Result(sender, flag, errorCode);
-        result.token = token;
         result.code = code;
         result.open = open;
         return result;
     }
 
     public static class Result extends NetResult {
-        public String token;
         public int code;
         public boolean open;
 

@@ -1,18 +1,18 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.common.util.Utils;
+import com.lanvalix.live.utils.SwitchAction;
+import com.lanvalix.model.pref.user.SwitchPref;
 import com.lanvalix.net.utils.ApiBaseHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
+import base.sys.utils.TokenUtils;
 
 /**
- * Reply to AccountApi.loadUserSwitches: the user's switches on the server, key to on/off, for
- * the login the token names.
+ * Reply to AccountApi.loadUserSwitches: the user's switches on the server, saved into SwitchPref
+ * while the login the token names is still the current one.
  */
 public class UserSwitchesHandler extends ApiBaseHandler {
 
@@ -24,34 +24,23 @@ public class UserSwitchesHandler extends ApiBaseHandler {
 
     @Override
     public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
-        result.switches = new HashMap<>();
         JSONObject switches = json.optJSONObject("switches");
-        if (Utils.isNotNull(switches)) {
-            Iterator<String> keys = switches.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                result.switches.put(key, switches.optBoolean(key));
+        if (Utils.isNotNull(switches) && Utils.isEquals(token, TokenUtils.getToken())) {
+            for (SwitchAction action : SwitchAction.values()) {
+                if (switches.has(action.getKey())) {
+                    SwitchPref.saveNotification(action.getPrefTag(), switches.optBoolean(action.getKey()));
+                }
             }
         }
-        result.post();
+        new Result(sender, true, 0).post();
     }
 
     @Override
     public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        Result result = new Result(sender, flag, errorCode);
-        result.token = token;
-        return result;
+        new Result(sender, false, errorCode).post();
     }
 
     public static class Result extends NetResult {
-        public String token;
-        public Map<String, Boolean> switches;
-
         public Result(Object sender, boolean flag, int errorCode) {
             super(sender, flag, errorCode);
         }

@@ -1,0 +1,60 @@
+package com.lanvalix.net.handler;
+
+import com.lanvalix.data.user.model.MDNearbyUser;
+import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.NetResult;
+import com.lanvalix.net.utils.UserInfoParser;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply to UserDiscoverApi.loadHotUsers: one page of hot users (no tag: the people page takes
+ * every one).
+ */
+public class HotUsersHandler extends ApiBaseHandler {
+
+    private final int page;
+
+    public HotUsersHandler(int page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        HotUsersResult result = new HotUsersResult(sender, true, 0, page);
+        result.users = parseNearbyUsers(json.optJSONArray("users"));
+        result.post();
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+        new HotUsersResult(sender, false, errorCode, page).post();
+    }
+
+    /**
+     * The users of a list reply, with how far away they are (km, negative when unknown) and when
+     * they were located.
+     */
+    static List<MDNearbyUser> parseNearbyUsers(JSONArray array) {
+        List<MDNearbyUser> users = new ArrayList<>();
+        for (int i = 0; null != array && i < array.length(); i++) {
+            JSONObject json = array.optJSONObject(i);
+            users.add(new MDNearbyUser(UserInfoParser.parse(json), json.optDouble("distance", -1D), json.optLong("lastUpdate")));
+        }
+        return users;
+    }
+
+    public static class HotUsersResult extends NetResult {
+        public final int page;
+        public List<MDNearbyUser> users;
+
+        public HotUsersResult(Object sender, boolean flag, int errorCode, int page) {
+            super(sender, flag, errorCode);
+            this.page = page;
+        }
+    }
+}
