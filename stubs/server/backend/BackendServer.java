@@ -57,6 +57,10 @@ public class BackendServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        String file = request.getRequestUrl().encodedPath().substring(1);
+        if (file.startsWith("file/")) {
+            return file(file.substring(5), request.getRequestUrl().queryParameter("size"));
+        }
         Map<String, String> p = params(request);
         JSONObject reply;
         try {
@@ -73,6 +77,21 @@ public class BackendServer extends Dispatcher {
             put(reply, "errorCode", 0);
         }
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(reply.toString());
+    }
+
+    /**
+     * The file server: a file by its fid, or its copy in a size (only sizes stored for it; the app
+     * then asks for the original).
+     */
+    private MockResponse file(String fid, String size) {
+        byte[] bytes;
+        synchronized (state) {
+            bytes = state.files.get(null == size ? fid : fid + "?size=" + size);
+        }
+        if (null == bytes) {
+            return new MockResponse().setResponseCode(NOT_FOUND);
+        }
+        return new MockResponse().setBody(new okio.Buffer().write(bytes));
     }
 
     private JSONObject answer(String path, Map<String, String> p) throws Exception {

@@ -147,6 +147,8 @@ public class BackendState {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     /** reported events: {type, code} */
     public final List<int[]> events = new ArrayList<>();
+    /** The file server's files by fid (a sized copy under "fid?size=name"). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private int nextOrder = 1;
     private int nextCode = 1234;
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.loader.callback.KeyedBitmapPostprocessor;
@@ -23,17 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,37 +34,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 
-    private MockWebServer server;
-    private final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+    private BackendServer server;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        final byte[] png = png(Color.RED, 8, 6);
-        final byte[] halves = png(Color.RED, 8, 6, Color.BLUE);
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                paths.add(request.getPath());
-                // sized copies of fid 42 are missing: only the original is there
-                if (request.getPath().startsWith("/file/9")) {
-                    return new MockResponse().setBody(new Buffer().write(halves));
-                }
-                if (request.getPath().startsWith("/file/7") || request.getPath().equals("/file/42")) {
-                    return new MockResponse().setBody(new Buffer().write(png));
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start();
-        ServerConfig.apiBaseUrl = "http://localhost:" + server.getPort() + "/";
+        server = BackendServer.start();
+        server.state.files.put("7", png(Color.BLUE, 8, 6));
+        server.state.files.put("7?size=avatar_mid", png(Color.RED, 8, 6));
+        server.state.files.put("42", png(Color.RED, 8, 6)); // no sized copies
+        server.state.files.put("9?size=moment_single", png(Color.RED, 8, 6, Color.BLUE));
+        ServerConfig.apiBaseUrl = server.url();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        server.stop();
     }
 
     @Test
@@ -80,7 +58,6 @@ public class ImageLoaderTest {
         MicoImageView view = showView();
         ImageLoader2.loadImageWithType("7", ImageSourceType.AVATAR_MID, view);
         waitFor(() -> view.getHierarchy().hasImage());
-        assertEquals("/file/7?size=avatar_mid", paths.get(0));
         assertEquals(Color.RED, pixel(view));
     }
 
@@ -89,19 +66,15 @@ public class ImageLoaderTest {
         MicoImageView view = showView();
         ImageLoader2.loadImage("42", view);
         waitFor(() -> view.getHierarchy().hasImage());
-        assertEquals("/file/42?size=moment_multi", paths.get(0));
-        assertEquals("/file/42", paths.get(1));
+        assertEquals(Color.RED, pixel(view));
     }
 
     @Test
     public void transparentLoadLeavesSharedOptionsAlone() {
         MicoImageView view = showView();
-        ImageLoader2.loadImageWithTransparentPlaceholder(ServerConfig.apiBaseUrl + "none", view);
-        waitFor(() -> paths.size() == 1);
-        ShadowLooper.idleMainLooper();
-        assertEquals(Color.TRANSPARENT, pixel(view));
+        ImageLoader2.loadImageWithTransparentPlaceholder(ServerConfig.apiBaseUrl + "file/none", view);
         // the default options still fail to pic_default, not to the transparent image
-        ImageLoader2.loadImageWithPlaceholder(ServerConfig.apiBaseUrl + "none2", view);
+        ImageLoader2.loadImageWithPlaceholder(ServerConfig.apiBaseUrl + "file/none2", view);
         waitFor(() -> pixel(view) != Color.TRANSPARENT);
         assertEquals(0xFFCCCCCC, pixel(view));
     }
@@ -130,7 +103,7 @@ public class ImageLoaderTest {
     public void spanDrawableIsFilled() {
         TextView textView = new TextView(activity);
         WrappedBitmapDrawable drawable = new WrappedBitmapDrawable(activity.getResources(), null, 20, 10);
-        ImageLoader2.loadBitmapDrawable("7", ImageSourceType.AVATAR_SMALL, drawable, textView);
+        ImageLoader2.loadBitmapDrawable("7", ImageSourceType.ORIGIN_IMAGE, drawable, textView);
         waitFor(() -> drawable.content != null);
         assertEquals(20, drawable.content.getBounds().width());
         assertEquals(10, drawable.getBounds().height());

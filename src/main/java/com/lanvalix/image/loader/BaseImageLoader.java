@@ -4,9 +4,7 @@ import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.lanvalix.common.util.Utils;
 import com.lanvalix.image.loader.callback.ImageLoadListener;
-import com.lanvalix.image.loader.callback.ReloadingLoadListener;
 import com.lanvalix.image.release.RequestExecutor;
 import com.lanvalix.image.widget.RemoteImageView;
 
@@ -19,13 +17,9 @@ public class BaseImageLoader {
         displayImage(uri, builder, view, null);
     }
 
-    /**
-     * Without a listener a failed or empty load of a sized file is retried as the original
-     * (ReloadingLoadListener).
-     */
     public static void displayImage(String uri, RequestExecutor.RequestBuilder builder, RemoteImageView view,
                                     ImageLoadListener listener) {
-        RequestExecutor.execute(uri, builder, view, Utils.isNull(listener) ? new ReloadingLoadListener() : listener);
+        RequestExecutor.execute(uri, builder, view, listener);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.image.loader.callback.ImageLoadListener;
+import com.lanvalix.image.loader.callback.ReloadingLoadListener;
 import com.lanvalix.image.release.request.ImageRequestBuilder;
 import com.lanvalix.image.widget.RemoteImageView;
 
@@ -19,8 +20,13 @@ import com.lanvalix.image.widget.RemoteImageView;
  */
 public class RequestExecutor {
 
+    /**
+     * Without a listener, a plain load of a sized file that fails is retried as the original
+     * (ReloadingLoadListener); a postprocessed one (a blurred locked picture) is not, so that it
+     * never shows unprocessed.
+     */
     public static void execute(final String uri, RequestBuilder builder, final RemoteImageView view,
-                               final ImageLoadListener listener) {
+                               ImageLoadListener loadListener) {
         if (Utils.isNull(view)) {
             return;
         }
@@ -39,6 +45,8 @@ public class RequestExecutor {
         Uri source = Uri.parse(Utils.isNull(uri) ? "" : uri);
         ImageRequest request = Utils.isNull(builder.requestOptions)
                 ? ImageRequest.fromUri(source) : builder.requestOptions.toImageRequest(source);
+        final ImageLoadListener listener = Utils.isNull(loadListener) && Utils.isNull(builder.requestOptions)
+                ? new ReloadingLoadListener() : loadListener;
         BaseControllerListener<ImageInfo> controllerListener = null;
         if (Utils.isNotNull(listener)) {
             controllerListener = new BaseControllerListener<ImageInfo>() {
