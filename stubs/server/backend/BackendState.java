@@ -18,8 +18,8 @@ public class BackendState {
     /** Relation codes as the server sends them (RelationType.value()). */
     public static final int NORMAL = 0;
     public static final int FAVORITE = 1;
-    public static final int BLOCK = 2;
-    public static final int FRIEND = 3;
+    public static final int BLOCK = 3;
+    public static final int FRIEND = 2;
 
     public static class User {
         public long uid;
