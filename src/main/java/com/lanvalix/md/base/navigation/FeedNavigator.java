@@ -1,0 +1,19 @@
+package com.lanvalix.md.base.navigation;
+
+import android.app.Activity;
+
+import com.lanvalix.common.logger.Ln;
+import com.lanvalix.md.main.utils.MainLinkType;
+
+/**
+ * Opens the feed screens.
+ */
+public class FeedNavigator {
+
+    /**
+     * The feed notices (likes and comments on my moments).
+     */
+    public static void startFeedNotice(Activity activity, MainLinkType linkType) {
+        Ln.d("FeedNavigator", "feed notices are not part of this program");
+    }
+}
