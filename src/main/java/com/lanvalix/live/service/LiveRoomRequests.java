@@ -344,7 +344,7 @@ public class LiveRoomRequests {
 	/**
 	 * 发送贡献榜排行请求(缓存)
 	 */
-	public static void sendIncomeRankReqWithCallback(Object tag, ContributionRankReq req, android.support.v4.util.a_2<Long, ContributionRank> contributionRankCache, boolean force_update) {
+	public static void sendIncomeRankReqWithCallback(Object tag, ContributionRankReq req, android.support.v4.util.ArrayMap<Long, ContributionRank> contributionRankCache, boolean force_update) {
 		PbLive.ContributionRankReq entity = LiveJavaBean2Pb.toIncomeRankReq(req);
 		// Uses the same command 1825 and the same request as sendIncomeRankReq. Only the handler
 		// differs: it takes the cache and force_update.

@@ -17,7 +17,7 @@ public class ContributionRankCacheHandler extends LiveUserInfoCallback {
     /**
      * Owned by the caller and kept by reference; handed to the parser on every successful reply.
      */
-    private android.support.v4.util.a_2<Long, ContributionRank> rankCache;
+    private android.support.v4.util.ArrayMap<Long, ContributionRank> rankCache;
 
     public static class ContributionRankCacheEvent extends NetResult {
         public ContributionRankRsp rsp;
@@ -28,7 +28,7 @@ public class ContributionRankCacheHandler extends LiveUserInfoCallback {
         }
     }
 
-    public ContributionRankCacheHandler(Object tag, android.support.v4.util.a_2<Long, ContributionRank> rankCache, boolean useCache) {
+    public ContributionRankCacheHandler(Object tag, android.support.v4.util.ArrayMap<Long, ContributionRank> rankCache, boolean useCache) {
         super(tag);
         this.rankCache = rankCache;
         this.useCache = useCache;

@@ -1,9 +1,11 @@
 package com.lanvalix.model.vo.newmsg;
 
+import java.io.Serializable;
+
 /**
  * The head of a socket reply: code 0 is success, any other code is the server's error.
  */
-public class RspHeadEntity {
+public class RspHeadEntity implements Serializable {
 
     public int code;
     public String desc;

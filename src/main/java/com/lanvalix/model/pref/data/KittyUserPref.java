@@ -1,0 +1,20 @@
+package com.lanvalix.model.pref.data;
+
+import com.lanvalix.model.pref.user.UserPreferences;
+
+/**
+ * Per-user live settings the server sends: the room's free gift allowance and icon.
+ */
+public class KittyUserPref extends UserPreferences {
+
+    private static final String FREE_GIFT_DAY_SENT = "FREE_GIFT_DAY_SENT";
+    private static final String FREE_GIFT_ICON = "FREE_GIFT_ICON";
+
+    public static void putFreeGiftDaySent(int count) {
+        saveIntUserKey(FREE_GIFT_DAY_SENT, count);
+    }
+
+    public static void putFreeGiftIcon(String icon) {
+        saveStringUserKey(FREE_GIFT_ICON, icon);
+    }
+}

@@ -1,0 +1,406 @@
+package com.lanvalix.model.protobuf.convert;
+
+import android.support.v4.util.ArrayMap;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.lanvalix.common.logger.Ln;
+import com.lanvalix.model.protobuf.PbLive;
+import com.lanvalix.model.protobuf.PbLiveCommon;
+import com.lanvalix.model.vo.goods.Title;
+import com.lanvalix.model.vo.guard.LiveGuardBidRsp;
+import com.lanvalix.model.vo.guard.LiveGuardConfigRsp;
+import com.lanvalix.model.vo.guard.LiveGuardHistoryRsp;
+import com.lanvalix.model.vo.guard.LiveGuardRecord;
+import com.lanvalix.model.vo.guard.LiveMyGuardRecordRsp;
+import com.lanvalix.model.vo.live.ContributionRank;
+import com.lanvalix.model.vo.live.ContributionRankRsp;
+import com.lanvalix.model.vo.live.FollowPresentersRsp;
+import com.lanvalix.model.vo.live.GameCoinRecordListRsp;
+import com.lanvalix.model.vo.live.LiveEnterRoomRsp;
+import com.lanvalix.model.vo.live.LiveFreeGiftConfigRsp;
+import com.lanvalix.model.vo.live.LiveGameType;
+import com.lanvalix.model.vo.live.LiveLinkListRsp;
+import com.lanvalix.model.vo.live.LivePrepareRsp;
+import com.lanvalix.model.vo.live.LiveQueryMyDataRsp;
+import com.lanvalix.model.vo.live.LiveRoomEntity;
+import com.lanvalix.model.vo.live.LiveRoomMode;
+import com.lanvalix.model.vo.live.LiveUserInfoRsp;
+import com.lanvalix.model.vo.live.NearbyRoomEntity;
+import com.lanvalix.model.vo.live.RoomIdentityEntity;
+import com.lanvalix.model.vo.user.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Parses the live room replies into the app's beans. A reply that does not parse gives null; the
+ * lists and beans without a head also give null when the server's head is not a success.
+ */
+public class LivePb2JavaBean {
+
+    public static RoomIdentityEntity toRoomIdentityEntity(PbLiveCommon.RoomIdentity pb) {
+        RoomIdentityEntity identity = new RoomIdentityEntity(pb.getRoomId(), pb.getUin());
+        identity.streamId = pb.getStreamId();
+        return identity;
+    }
+
+    public static UserInfo toUserInfo(PbLiveCommon.LiveUser pb) {
+        UserInfo user = new UserInfo();
+        user.setUid(pb.getUin());
+        user.setDisplayName(pb.getNickname());
+        user.setAvatar(pb.getAvatar());
+        user.setUserGrade(pb.getLevel());
+        return user;
+    }
+
+    public static <T extends LiveRoomEntity> T toLiveRoomEntity(PbLiveCommon.RoomInfo pb, T room) {
+        room.identity = toRoomIdentityEntity(pb.getIdentity());
+        room.title = pb.getTitle();
+        room.coverFid = pb.getCover();
+        room.playUrl = pb.getPlayUrl();
+        room.viewerNum = pb.getViewerNum();
+        room.liveRoomMode = LiveRoomMode.valueOf(pb.getLiveRoomMode());
+        room.liveGameType = LiveGameType.valueOf(pb.getLiveGameType());
+        room.anchorLevel = pb.getAnchorLevel();
+        room.city = pb.getCity();
+        return room;
+    }
+
+    /**
+     * The rooms of a list reply, less those whose presenter is in shownUids; the presenters
+     * kept are added to it. isRefresh (a first page) empties shownUids first.
+     */
+    public static List<LiveRoomEntity> toLiveRoomList(PbLive.RoomListRsp rsp, boolean isRefresh, Set<Long> shownUids) {
+        if (!Pb2Javabean.toRspHeadEntity(rsp.getRspHead()).isSuccess()) {
+            return null;
+        }
+        if (isRefresh && shownUids != null) {
+            shownUids.clear();
+        }
+        List<LiveRoomEntity> rooms = new ArrayList<>();
+        for (PbLiveCommon.RoomInfo pb : rsp.getRoomsList()) {
+            if (shownUids == null || shownUids.add(pb.getIdentity().getUin())) {
+                rooms.add(toLiveRoomEntity(pb, new LiveRoomEntity()));
+            }
+        }
+        return rooms;
+    }
+
+    public static List<LiveRoomEntity> toFollowOnlineListRsp(byte[] data, boolean isRefresh, Set<Long> shownUids) {
+        try {
+            return toLiveRoomList(PbLive.RoomListRsp.parseFrom(data), isRefresh, shownUids);
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static List<NearbyRoomEntity> toNearbyRoomListRspItems(byte[] data, boolean isRefresh, Set<Long> shownUids) {
+        try {
+            PbLive.NearbyListRsp rsp = PbLive.NearbyListRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(rsp.getRspHead()).isSuccess()) {
+                return null;
+            }
+            if (isRefresh && shownUids != null) {
+                shownUids.clear();
+            }
+            List<NearbyRoomEntity> rooms = new ArrayList<>();
+            for (PbLive.NearbyRoom pb : rsp.getRoomsList()) {
+                if (shownUids == null || shownUids.add(pb.getRoom().getIdentity().getUin())) {
+                    NearbyRoomEntity room = toLiveRoomEntity(pb.getRoom(), new NearbyRoomEntity());
+                    room.distance = pb.getDistance();
+                    rooms.add(room);
+                }
+            }
+            return rooms;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static LiveEnterRoomRsp toEnterRoomRsp(byte[] data) {
+        try {
+            PbLive.InOutRoomRsp pb = PbLive.InOutRoomRsp.parseFrom(data);
+            LiveEnterRoomRsp rsp = new LiveEnterRoomRsp();
+            rsp.rspHeadEntity = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
+            if (pb.hasIdentity()) {
+                rsp.roomIdentity = toRoomIdentityEntity(pb.getIdentity());
+            }
+            rsp.userNobleTitle = Title.valueOf(pb.getUserNobleTitle());
+            rsp.vjNobleTitle = Title.valueOf(pb.getVjNobleTitle());
+            rsp.viewerNum = pb.getViewerNum();
+            rsp.income = pb.getIncome();
+            rsp.playUrl = pb.getPlayUrl();
+            rsp.liveRoomMode = LiveRoomMode.valueOf(pb.getLiveRoomMode());
+            rsp.liveGameType = LiveGameType.valueOf(pb.getLiveGameType());
+            rsp.gameSession = pb.getGameSession();
+            rsp.city = pb.getCity();
+            rsp.latitude = pb.getLatitude();
+            rsp.longitude = pb.getLongitude();
+            rsp.freeGiftNum = pb.getFreeGiftNum();
+            rsp.perAvatar = pb.getPresenter().getAvatar();
+            rsp.signVj = pb.getSignVj();
+            rsp.liveLevel = pb.getLiveLevel();
+            rsp.wealthLevel = pb.getWealthLevel();
+            rsp.persenterLevel = pb.getPresenter().getLevel();
+            rsp.isShowRecord = pb.getIsShowRecord();
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static LiveUserInfoRsp toLiveUserInfoRsp(byte[] data) {
+        try {
+            PbLive.LiveUserInfoRsp pb = PbLive.LiveUserInfoRsp.parseFrom(data);
+            LiveUserInfoRsp rsp = new LiveUserInfoRsp();
+            rsp.rspHeadEntity = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
+            if (pb.hasRoomSession()) {
+                rsp.roomSession = toRoomIdentityEntity(pb.getRoomSession());
+            }
+            rsp.title = pb.getTitle();
+            rsp.cover = pb.getCover();
+            rsp.playUrl = pb.getPlayUrl();
+            rsp.liveRoomMode = LiveRoomMode.valueOf(pb.getLiveRoomMode());
+            rsp.nickname = pb.getNickname();
+            rsp.charmLevel = pb.getCharmLevel();
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static ContributionRankRsp toContributionRankRsp(byte[] data) {
+        return toContributionRankRsp(data, null, false);
+    }
+
+    /**
+     * With a cache (uin to rank) the ranks already in it are left out of the page and the new
+     * ones put in; isRefresh (a first page) empties the cache first.
+     */
+    public static ContributionRankRsp toContributionRankRsp(byte[] data, ArrayMap<Long, ContributionRank> cache, boolean isRefresh) {
+        try {
+            PbLive.ContributionRankRsp pb = PbLive.ContributionRankRsp.parseFrom(data);
+            ContributionRankRsp rsp = new ContributionRankRsp();
+            rsp.rspHeadEntity = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
+            rsp.accIncome = (int) pb.getAccIncome();
+            if (isRefresh && cache != null) {
+                cache.clear();
+            }
+            rsp.ranks = new ArrayList<>();
+            for (PbLiveCommon.LiveUser user : pb.getRanksList()) {
+                if (cache != null && cache.containsKey(user.getUin())) {
+                    continue;
+                }
+                ContributionRank rank = new ContributionRank();
+                rank.userInfo = toUserInfo(user);
+                rank.contribution = user.getScore();
+                rsp.ranks.add(rank);
+                if (cache != null) {
+                    cache.put(user.getUin(), rank);
+                }
+            }
+            if (pb.hasMyRankData()) {
+                rsp.myRankData = new ContributionRankRsp.MyRankData();
+                rsp.myRankData.rank = pb.getMyRankData().getRank();
+                rsp.myRankData.score = (int) pb.getMyRankData().getScore();
+                rsp.myRankData.gap = (int) pb.getMyRankData().getGap();
+            }
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static FollowPresentersRsp toFollowPresentersRsp(byte[] data) {
+        try {
+            PbLive.FollowPresenterRsp pb = PbLive.FollowPresenterRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
+                return null;
+            }
+            FollowPresentersRsp rsp = new FollowPresentersRsp();
+            rsp.lastUin = pb.getLastUin();
+            rsp.hasMore = pb.getHasMore();
+            rsp.presenters = new ArrayList<>();
+            for (PbLive.FollowPresenter presenter : pb.getPresentersList()) {
+                LiveRoomEntity room = presenter.getIsLive() ? toLiveRoomEntity(presenter.getRoom(), new LiveRoomEntity()) : new LiveRoomEntity();
+                if (!presenter.getIsLive()) {
+                    room.identity = new RoomIdentityEntity(0, presenter.getPresenter().getUin());
+                    room.anchorLevel = presenter.getPresenter().getLevel();
+                }
+                rsp.presenters.add(room);
+            }
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static LiveFreeGiftConfigRsp toLiveFreeGiftConfigRsp(byte[] data) {
+        try {
+            PbLive.LiveFreeGiftConfigRsp pb = PbLive.LiveFreeGiftConfigRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
+                return null;
+            }
+            LiveFreeGiftConfigRsp rsp = new LiveFreeGiftConfigRsp();
+            rsp.max_day_gift = pb.getMaxDayGift();
+            rsp.image = pb.getImage();
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static GameCoinRecordListRsp toGameCoinRecordListRsp(byte[] data) {
+        try {
+            PbLive.GameCoinRecordListRsp pb = PbLive.GameCoinRecordListRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
+                return null;
+            }
+            GameCoinRecordListRsp rsp = new GameCoinRecordListRsp();
+            rsp.hasMore = pb.getHasMore();
+            rsp.records = new ArrayList<>();
+            for (PbLive.GameCoinRecord pbRecord : pb.getRecordsList()) {
+                GameCoinRecordListRsp.GameCoinRecord record = new GameCoinRecordListRsp.GameCoinRecord();
+                record.time = pbRecord.getTime();
+                record.amount = pbRecord.getAmount();
+                record.desc = pbRecord.getDesc();
+                rsp.records.add(record);
+            }
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static LivePrepareRsp toLiveCallLimitRsq(byte[] data) {
+        try {
+            PbLive.LiveCallLimitRsp pb = PbLive.LiveCallLimitRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
+                return null;
+            }
+            LivePrepareRsp rsp = new LivePrepareRsp();
+            rsp.canCall = pb.getCanCall();
+            rsp.maxLinkNum = pb.getMaxLinkNum();
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static LiveLinkListRsp toLiveLinkListRsp(byte[] data) {
+        try {
+            PbLive.LiveLinkListRsp pb = PbLive.LiveLinkListRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
+                return null;
+            }
+            LiveLinkListRsp rsp = new LiveLinkListRsp();
+            rsp.users = new ArrayList<>();
+            for (PbLiveCommon.LiveUser user : pb.getUsersList()) {
+                rsp.users.add(toUserInfo(user));
+            }
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static LiveQueryMyDataRsp toLiveQueryMyDataRsp(byte[] data) {
+        try {
+            PbLive.QueryMyDataRsp pb = PbLive.QueryMyDataRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
+                return null;
+            }
+            LiveQueryMyDataRsp rsp = new LiveQueryMyDataRsp();
+            rsp.keyCode = pb.getKeyCode();
+            rsp.value = pb.getValue();
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static LiveGuardBidRsp toLiveGuardBidRsp(byte[] data) {
+        try {
+            PbLive.LiveGuardBidRsp pb = PbLive.LiveGuardBidRsp.parseFrom(data);
+            LiveGuardBidRsp rsp = new LiveGuardBidRsp();
+            rsp.rspHead = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
+            rsp.currentCoin = pb.getCurrentCoin();
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static LiveGuardConfigRsp toLiveGuardConfigRep(byte[] data) {
+        try {
+            PbLive.LiveGuardConfigRsp pb = PbLive.LiveGuardConfigRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
+                return null;
+            }
+            LiveGuardConfigRsp rsp = new LiveGuardConfigRsp();
+            for (PbLive.GuardPrice price : pb.getPricesList()) {
+                rsp.prices.put(price.getMonth(), price.getCoin());
+            }
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    private static List<LiveGuardRecord> toGuardRecords(List<PbLive.GuardRecord> pbRecords) {
+        List<LiveGuardRecord> records = new ArrayList<>();
+        for (PbLive.GuardRecord pb : pbRecords) {
+            LiveGuardRecord record = new LiveGuardRecord();
+            record.guard = toUserInfo(pb.getGuard());
+            record.presenter = toUserInfo(pb.getPresenter());
+            record.month = pb.getMonth();
+            record.endTime = pb.getEndTime();
+            records.add(record);
+        }
+        return records;
+    }
+
+    public static LiveGuardHistoryRsp toLiveGuardHistoryRsp(byte[] data) {
+        try {
+            PbLive.LiveGuardHistoryRsp pb = PbLive.LiveGuardHistoryRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
+                return null;
+            }
+            LiveGuardHistoryRsp rsp = new LiveGuardHistoryRsp();
+            rsp.records = toGuardRecords(pb.getRecordsList());
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static LiveMyGuardRecordRsp toLiveMyGuardRecordRsp(byte[] data) {
+        try {
+            PbLive.LiveMyGuardRecordRsp pb = PbLive.LiveMyGuardRecordRsp.parseFrom(data);
+            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
+                return null;
+            }
+            LiveMyGuardRecordRsp rsp = new LiveMyGuardRecordRsp();
+            rsp.records = toGuardRecords(pb.getRecordsList());
+            return rsp;
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+}
