@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.protobuf.ByteString;
 import com.live.million.utils.MillionLog;
-import com.lanvalix.common.device.DeviceUtils;
+import com.lanvalix.common.device.DeviceUtil;
 import com.lanvalix.common.device.PhoneCodePrefix;
 import com.lanvalix.common.util.AppInfoUtils;
 import com.lanvalix.common.util.SysUtils;
@@ -382,7 +382,7 @@ public class LiveRoomRequests {
 		// netType are overwritten before sending. createTime comes from the server clock, not the
 		// device clock.
 		liveReportStartInfo.createTime = ConnectionsManager.getInstance().getServerTime();
-		liveReportStartInfo.osVersion = DeviceUtils.getAndroidOS();
+		liveReportStartInfo.osVersion = DeviceUtil.getAndroidOS();
 		liveReportStartInfo.appVersion = LiveEnvUtils.getAppVersionTag();
 		// Chooses the SDK version by isZego alone; every non-Zego start reports the Tx version.
 		liveReportStartInfo.sdkVersion = isZego ? LiveEnvUtils.getZegoSdkVersion() : LiveEnvUtils.getTxSdkVersion();
@@ -465,7 +465,7 @@ public class LiveRoomRequests {
 	}
 
 	public static void sendFreeGiftConfigReq(Object tag, RoomIdentityEntity roomIdentity) {
-		PbLive.LiveFreeGiftConfigReq requestInnerModel = LiveJavaBean2Pb.LiveFreeGiftConfigReq(roomIdentity);
+		PbLive.LiveFreeGiftConfigReq requestInnerModel = LiveJavaBean2Pb.toLiveFreeGiftConfigReq(roomIdentity);
 		ConnectionsManager.getInstance().with(1857)
 				.loadSendListener(new FreeGiftConfigHandler(tag)).buffer(requestInnerModel.toByteArray()).start();
 	}

@@ -1,6 +1,6 @@
 package com.lanvalix.webpay.request;
 
-import com.lanvalix.common.device.DeviceUtils;
+import com.lanvalix.common.device.DeviceUtil;
 import com.lanvalix.common.util.AppInfoUtils;
 import com.lanvalix.common.util.PackUtils;
 import com.lanvalix.common.util.Utils;
@@ -39,7 +39,7 @@ public class PaymentRequests {
     public static void requestPayTypes(Object sender, String channel, int payType, boolean subscribe, boolean needHideLabel) {
         String countryCode = AppInfoUtils.INSTANCE.getSysCountryCode();
         String lang = LangPref.getCurrentLanguage();
-        String os = DeviceUtils.getAndroidOS();
+        String os = DeviceUtil.getAndroidOS();
         int versionId = AppInfoUtils.INSTANCE.getPackageId();
         // The request carries 1 for subscription payment and 0 otherwise.
         int flag = subscribe ? 1 : 0;//是否是订阅支付
@@ -112,7 +112,7 @@ public class PaymentRequests {
                                             PurchaseType purchaseType,
                                             ProductType productType) {
 
-        String os = DeviceUtils.getAndroidOS();
+        String os = DeviceUtil.getAndroidOS();
         LocationVO locationVO = MeService.getMyLocation("startLive");
         // Latitude and longitude are sent as 0 when no location is available.
         double lat = 0;
@@ -150,7 +150,7 @@ public class PaymentRequests {
     public static void requestDiscount(Object sender, String channel) {
         String countryCode = AppInfoUtils.INSTANCE.getSysCountryCode();
         String lang = LangPref.getCurrentLanguage();
-        String os = DeviceUtils.getAndroidOS();
+        String os = DeviceUtil.getAndroidOS();
         int versionId = AppInfoUtils.INSTANCE.getPackageId();
         byte[] buf = NewPaymentJavaBean2Pb.toDiscountReq(resolveAppType(), countryCode, lang, os, channel, versionId).toByteArray();
         sendRequest(buf, 1575, new DiscountHandler(sender));
