@@ -81,6 +81,20 @@ public enum AppInfoUtils {
         }
     }
 
+    /**
+     * This build's id among the app's packages (the servers keep goods and settings per package),
+     * from the manifest's "PACKAGE_ID" meta-data (0 when unset).
+     */
+    public int getPackageId() {
+        try {
+            Bundle metaData = getContext().getPackageManager()
+                    .getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return Utils.isNull(metaData) ? 0 : metaData.getInt("PACKAGE_ID", 0);
+        } catch (Throwable e) {
+            return 0;
+        }
+    }
+
     private PackageInfo getPackageInfo() {
         try {
             return getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
