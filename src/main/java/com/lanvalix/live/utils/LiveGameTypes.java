@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.lanvalix.live.widget.RoundGradientDrawable;
 import com.lanvalix.model.vo.goods.Title;
+import com.lanvalix.model.vo.live.LiveGameType;
 
 import lib.basement.R;
 
@@ -39,5 +40,13 @@ public class LiveGameTypes {
             return R.drawable.icon_noble_title_knight;
         }
         return R.drawable.bg_img_default_trans;
+    }
+
+    /**
+     * The simple games (1 to 4), which LiveGameManager runs in the compact view; the JYX games have
+     * ids above 100.
+     */
+    public static boolean isSimpleGame(int gameId) {
+        return gameId <= 100 && LiveGameType.valueOf(gameId) != LiveGameType.NONE;
     }
 }

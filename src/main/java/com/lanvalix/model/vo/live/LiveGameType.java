@@ -8,7 +8,9 @@ public enum LiveGameType {
     GAME_1(1),
     GAME_2(2),
     GAME_3(3),
-    GAME_4(4);
+    GAME_4(4),
+    /** the game the room runs on the JYX library */
+    GAME_30201(30201);
 
     public final int code;
 
