@@ -61,6 +61,7 @@ public class SocketServer implements Closeable {
     public static final int RET_BAD_PAY_TYPE = 4001;
     public static final int RET_BAD_ORDER = 4002;
     public static final int RET_UNKNOWN_COMMAND = 9001;
+    public static final int RET_BAD_REQUEST = 9002;
 
     public static final int STATUS_BROADCASTING = 1;
     public static final int STATUS_PAUSED = 2;
@@ -338,7 +339,12 @@ public class SocketServer implements Closeable {
                     }
                     Integer failure = failures.get(cmd);
                     code = failure == null ? 0 : failure;
-                    reply = code != 0 ? null : answer(cmd, body);
+                    try {
+                        reply = code != 0 ? null : answer(cmd, body);
+                    } catch (InvalidProtocolBufferException | RuntimeException e) {
+                        reply = null;
+                        code = RET_BAD_REQUEST;
+                    }
                 }
                 if (code != 0) {
                     write(out, 0, seq, systemFrame(code, 0));
