@@ -331,11 +331,13 @@ public class BackendServer extends Dispatcher {
             case "user/profile":
                 return profile(me(me), user(lng(p, "uid")));
             case "user/grade/limit":
-                return r.put("grade", me(me).grade).put("nextGrade", me.grade + 1);
+                return r.put("grade", grade(me(me)));
             case "user/grade/daily":
             case "user/grade/reply":
-                me(me).grade += path.endsWith("daily") ? 1 : 0;
-                return r.put("grade", me.grade).put("nextGrade", me.grade + 1);
+                // a daily login scores 10, a reply 2; each 100 points is a grade
+                me(me).score += path.endsWith("daily") ? 10 : 2;
+                me.grade = 1 + me.score / 100;
+                return r.put("grade", grade(me));
             case "user/show":
                 state.visit(me(me).uid, user(lng(p, "uid")).uid);
                 return r;
@@ -354,13 +356,16 @@ public class BackendServer extends Dispatcher {
             // ---- profile edits
             case "user/update/place":
                 me(me).place = str(p, "place");
-                return r;
+                return r.put("extend", extend(me));
             case "user/update/circlebg":
                 me(me).circleBg = str(p, "circleBg");
-                return r;
+                return r.put("extend", extend(me));
             case "user/update/relationship":
                 me(me).relationShip = num(p, "code");
-                return r;
+                return r.put("extend", extend(me));
+            case "user/audio/remove":
+                me(me).audio = "";
+                return r.put("extend", extend(me));
             case "user/update/language":
                 me(me).languages.clear();
                 for (String lang : str(p, "languages").split(",")) {
@@ -368,13 +373,13 @@ public class BackendServer extends Dispatcher {
                         me.languages.add(lang);
                     }
                 }
-                return r;
+                return r.put("languages", new JSONArray(me.languages));
             case "user/update/label":
                 me(me).labels.clear();
                 for (String lid : str(p, "labels").split(",")) {
                     me.labels.add(Long.parseLong(lid));
                 }
-                return r;
+                return r.put("labels", labels(labelsOf(me)));
             case "user/update/photos": {
                 me(me).avatar = str(p, "avatar");
                 me.photos.clear();
@@ -384,17 +389,14 @@ public class BackendServer extends Dispatcher {
                         me.photos.add(photo.trim());
                     }
                 }
-                return r;
+                return r.put("avatar", me.avatar).put("photos", new JSONArray(me.photos));
             }
             case "user/update/basic":
                 me(me).name = str(p, "nickName");
                 me.sign = str(p, "sign");
                 me.desc = str(p, "desc");
                 me.birth = lng(p, "birth");
-                return r;
-            case "user/audio/remove":
-                me(me).audio = false;
-                return r;
+                return r.put("user", userJson(me, null));
 
             // ---- VIP payments (billing stand-in: unpaid unless a test marks the order paid)
             case "pay/vip/product":
@@ -476,22 +478,40 @@ public class BackendServer extends Dispatcher {
     }
 
     private JSONObject profile(User me, User u) throws Exception {
+        int fans = 0;
+        for (User other : state.users.values()) {
+            fans += BackendState.FAVORITE == state.rawRelation(other.uid, u.uid) ? 1 : 0;
+        }
+        return new JSONObject().put("user", userJson(u, null)).put("extend", extend(u)).put("grade", grade(u))
+                .put("labels", labels(labelsOf(u))).put("photos", new JSONArray(u.photos))
+                .put("languages", new JSONArray(u.languages)).put("sign", u.sign).put("birth", u.birth)
+                .put("relation", state.relationOf(me.uid, u.uid)).put("likedRelationType", likeType(me, u))
+                .put("fans", fans);
+    }
+
+    private List<BackendState.Label> labelsOf(User u) {
         List<BackendState.Label> labels = new ArrayList<>();
         for (Long lid : u.labels) {
             if (state.labels.containsKey(lid)) {
                 labels.add(state.labels.get(lid));
             }
         }
-        int fans = 0;
-        for (User other : state.users.values()) {
-            fans += BackendState.FAVORITE == state.rawRelation(other.uid, u.uid) ? 1 : 0;
-        }
-        return new JSONObject().put("user", userJson(u, null)).put("labels", labels(labels))
-                .put("photos", new JSONArray(u.photos)).put("languages", new JSONArray(u.languages))
-                .put("place", u.place).put("circleBg", u.circleBg).put("relationShip", u.relationShip)
-                .put("audio", u.audio).put("sign", u.sign).put("birth", u.birth)
-                .put("relation", state.relationOf(me.uid, u.uid)).put("likedRelationType", likeType(me, u))
-                .put("fans", fans);
+        return labels;
+    }
+
+    private JSONObject extend(User u) throws Exception {
+        return new JSONObject().put("relationShip", u.relationShip).put("audio", u.audio).put("place", u.place)
+                .put("flag", u.regionFlag).put("circleBg", u.circleBg);
+    }
+
+    /** Grades with the score each starts at and the next one's (100 points a grade). */
+    private JSONObject grade(User u) throws Exception {
+        return new JSONObject().put("userGrade", u.grade).put("userScore", u.score)
+                .put("currentUserGradeScore", (u.grade - 1) * 100).put("nextUserGradeScore", u.grade * 100)
+                .put("anchorGrade", u.anchorGrade).put("anchorScore", u.anchorScore)
+                .put("currentAnchorGradeScore", u.anchorGrade * 100).put("nextAnchorGradeScore", (u.anchorGrade + 1) * 100)
+                .put("wealthGrade", u.wealthGrade).put("wealthScore", u.wealthScore)
+                .put("currentWealthGradeScore", u.wealthGrade * 100).put("nextWealthGradeScore", (u.wealthGrade + 1) * 100);
     }
 
     private JSONObject users(JSONObject r, List<User> list, Map<String, String> p) throws Exception {

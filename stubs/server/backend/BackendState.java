@@ -35,6 +35,11 @@ public class BackendState {
         public long activeTime = System.currentTimeMillis();
         public int status;
         public int grade = 1;
+        public int score;
+        public int wealthGrade;
+        public int wealthScore;
+        public int anchorGrade;
+        public int anchorScore;
         public int vipLevel;
         public boolean online;
         public boolean live;
@@ -47,10 +52,13 @@ public class BackendState {
         public final List<Long> labels = new ArrayList<>();
         public final List<String> languages = new ArrayList<>();
         public final List<String> photos = new ArrayList<>();
+        /** The current place as the app sends it (UserCurrentPlace's text). */
         public String place = "";
         public String circleBg = "";
+        public String regionFlag = "";
         public int relationShip;
-        public boolean audio;
+        /** The voice intro's file id, "" when none. */
+        public String audio = "";
         public final Map<String, Boolean> switches = new HashMap<>();
         public final Map<String, String> socialBinds = new HashMap<>();
 
