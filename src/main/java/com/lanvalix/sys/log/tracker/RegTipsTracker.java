@@ -14,7 +14,7 @@ public class RegTipsTracker extends AnalyticsBase {
         try {
             HashMap<String, String> params = getBasicInfo();
             params.put("result", result);
-            reportEvent("REG_TIPS", params);
+            onEventWithInfo("REG_TIPS", params);
         } catch (Throwable e) {
             Ln.e(e);
         }
@@ -27,7 +27,7 @@ public class RegTipsTracker extends AnalyticsBase {
         try {
             HashMap<String, String> params = getBasicInfo();
             params.put("result", result);
-            reportEvent("REG_TIPS_SHOW", params);
+            onEventWithInfo("REG_TIPS_SHOW", params);
         } catch (Throwable e) {
             Ln.e(e);
         }
