@@ -7,9 +7,11 @@ import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.lanvalix.sys.log.AppStartTask;
 
 /**
- * The Application: keeps the app context and whether any activity is started, and sets up Fresco.
+ * The Application: keeps the app context and whether any activity is started, sets up Fresco and
+ * schedules the start-up report (AppStartTask).
  */
 public class MimiApplication extends Application {
 
@@ -25,6 +27,7 @@ public class MimiApplication extends Application {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .experiment().setNativeCodeDisabled(true)
                 .build());
+        AppStartTask.schedulePostCreateTask(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -22,14 +22,20 @@ public enum RelationCache {
     private static final String RELATION_FILE = "RELATION_CACHE";
 
     private Map<Long, RelationType> relations;
+    private Context relationsContext;
     private int followCount;
 
     private SharedPreferences getPreferences() {
         return AppInfoUtils.INSTANCE.getContext().getSharedPreferences(RELATION_FILE, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The relations of the current app context, read from the device on first use.
+     */
     private synchronized Map<Long, RelationType> getRelations() {
-        if (Utils.isNull(relations)) {
+        Context context = AppInfoUtils.INSTANCE.getContext();
+        if (Utils.isNull(relations) || relationsContext != context) {
+            relationsContext = context;
             relations = new HashMap<>();
             for (Map.Entry<String, ?> entry : getPreferences().getAll().entrySet()) {
                 if (entry.getValue() instanceof Integer) {

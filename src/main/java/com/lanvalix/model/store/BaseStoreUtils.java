@@ -19,10 +19,16 @@ public class BaseStoreUtils {
 
     private static final String DB_NAME = "mimi_store.db";
     private static SQLiteOpenHelper helper;
+    private static Context helperContext;
 
+    /**
+     * The database of the current app context (opened again when the context changes).
+     */
     static synchronized SQLiteDatabase getDatabase() {
-        if (helper == null) {
-            helper = new SQLiteOpenHelper(AppInfoUtils.INSTANCE.getContext(), DB_NAME, null, 1) {
+        Context context = AppInfoUtils.INSTANCE.getContext();
+        if (helper == null || helperContext != context) {
+            helperContext = context;
+            helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     db.execSQL("CREATE TABLE conversation (conv_id INTEGER PRIMARY KEY, conv_type INTEGER,"
@@ -37,15 +43,5 @@ public class BaseStoreUtils {
             };
         }
         return helper.getWritableDatabase();
-    }
-
-    /**
-     * Closes the database, so that the next use opens it again (a new app context in tests).
-     */
-    public static synchronized void closeDatabase() {
-        if (helper != null) {
-            helper.close();
-            helper = null;
-        }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.format.DateUtils;
 import android.util.Log;
 
-import base.sys.report.AbiReporter;
+import base.sys.report.ExceptionReporter;
 
 import com.lanvalix.model.pref.user.ReqLimitPref;
 import com.lanvalix.sys.fcm.FcmProcessHelper;
@@ -40,7 +40,7 @@ public class AppStartTask {
             String abi = android.os.Build.CPU_ABI;
             String abi2 = android.os.Build.CPU_ABI2;
             Log.i("App", "CPU_ABI: " + abi + ", CPU_ABI2: " + abi2);
-            AbiReporter.report(abi, abi2);
+            ExceptionReporter.reportTechSpec(abi, abi2);
         }
     }
 
