@@ -1,9 +1,10 @@
 package com.lanvalix.common.device;
 
+import android.content.Context;
 import android.os.Build;
 
 /**
- * What the app tells servers about the device.
+ * What the app tells servers about the device, and its screen's units.
  */
 public class DeviceUtil {
 
@@ -12,5 +13,19 @@ public class DeviceUtil {
      */
     public static String getAndroidOS() {
         return "Android " + Build.VERSION.RELEASE;
+    }
+
+    /**
+     * dp in pixels of this screen, rounded.
+     */
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * sp (text size, with the user's font scale) in pixels of this screen, rounded.
+     */
+    public static int sp2px(Context context, float sp) {
+        return Math.round(sp * context.getResources().getDisplayMetrics().scaledDensity);
     }
 }

@@ -1,7 +1,11 @@
 package com.lanvalix.live.widget;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,6 +19,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import widget.ui.view.RoundedCornerLayout;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -39,5 +46,23 @@ public class WidgetsTest {
         assertTrue(container.getChildAt(0) instanceof ImageView);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void roundedLayoutClipsItsCorners() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RoundedCornerLayout layout = new RoundedCornerLayout(activity);
+        View child = new View(activity);
+        child.setBackgroundColor(Color.RED);
+        layout.addView(child, new FrameLayout.LayoutParams(100, 100));
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 100, 100);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        layout.draw(new Canvas(bitmap));
+        // 4dp corners by default
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
+        assertEquals(Color.RED, bitmap.getPixel(50, 0));
+        assertEquals(Color.RED, bitmap.getPixel(50, 50));
     }
 }
