@@ -78,7 +78,7 @@ public class MDMainFilterActivity extends MDBaseNormalActivity {
 	 * 初始化筛选条件状态
 	 */
 	private void initFilterState() {
-		AnalyticsAgent.reportEvent("DISCOVER_FILTER_CLICK");
+		AnalyticsAgent.onEvent("DISCOVER_FILTER_CLICK");
 		NearbyFilter filter = MeService.getNearbyFilter();
 
 		// A null timeFilter would throw in the switch of setTimeFilterSelection.
@@ -237,7 +237,7 @@ public class MDMainFilterActivity extends MDBaseNormalActivity {
 			nearbyFilter.ageFilter = ageFilter;
 			nearbyFilter.timeFilter = timeFilter;
 			MeService.setNearbyFilter(nearbyFilter);
-			AnalyticsAgent.reportEvent("DISCOVER_FILTER_RESULT_CLICK");
+			AnalyticsAgent.onEvent("DISCOVER_FILTER_RESULT_CLICK");
 		}
 
 		EventBus.post(event);
