@@ -14,7 +14,7 @@ public class OpenUserProfileAction extends ActivityClickListener {
     }
 
     @Override
-    protected void onClickView(View v, BaseActivity activity) {
+    protected void onActivityClick(View v, BaseActivity activity) {
 
         if (Utils.ensureNotNull(v)) {
             Long uid = (Long) v.getTag(R.id.info_tag);

@@ -16,7 +16,7 @@ public class ShareFeedAction extends ActivityClickListener {
     }
 
     @Override
-    protected void onClickView(View v, BaseActivity activity) {
+    protected void onActivityClick(View v, BaseActivity activity) {
         List<String> fids = (List<String>) v.getTag(R.id.id_tag_fids);
         String fidCurrent = (String) v.getTag(R.id.id_tag_fidCurrent);
         String from = (String) v.getTag(R.id.tag_source);

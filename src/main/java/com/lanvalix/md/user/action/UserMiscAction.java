@@ -16,7 +16,7 @@ public class UserMiscAction extends ActivityClickListener {
 	 * The clicked view and its tags are ignored, so every click opens the same target.
 	 */
 	@Override
-	protected void onClickView(View v, BaseActivity activity) {
+	protected void onActivityClick(View v, BaseActivity activity) {
 		ProfileNavigator.open(activity);
 	}
 }

@@ -4,17 +4,18 @@ import android.view.View;
 
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.md.base.listener.BaseActivityClickListener;
+import com.lanvalix.BaseActivity;
+import com.lanvalix.md.base.action.ActivityClickListener;
 import com.lanvalix.md.base.ui.MDBaseActivity;
 import com.lanvalix.model.vo.user.UserLabel;
 
-public class UserLabelClickListener extends BaseActivityClickListener {
+public class UserLabelClickListener extends ActivityClickListener {
 	public UserLabelClickListener(MDBaseActivity activity) {
 		super(activity);
 	}
 
 	@Override
-	protected void onViewClick(View v, MDBaseActivity activity) {
+	protected void onActivityClick(View v, BaseActivity activity) {
 		// The clicked view must carry both the label and its tag type as tags. A zero type or
 		// missing label is ignored.
 		UserLabel userLabel = (UserLabel) v.getTag(R.id.info_tag);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.lanvalix.BaseActivity;
 import com.lanvalix.R;
 import com.lanvalix.library.pay.mico.utils.VipPrivilegeTag;
-import com.lanvalix.md.base.listener.ActivityClickListener;
+import com.lanvalix.md.base.action.ActivityClickListener;
 import com.lanvalix.md.base.utils.VipDialogs;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.base.ui.MDBaseActivity;
