@@ -10,6 +10,7 @@ public class GroupInfo {
     private int groupMemberCount;
     private long groupOwnerUid;
     private GroupAuthentificationType groupAuthentificationType = GroupAuthentificationType.NORMAL;
+    private FansGroupTypeInfo fansGroupTypeInfo = FansGroupTypeInfo.UNFANS_GROUP;
 
     public long getGroupId() {
         return groupId;
@@ -61,5 +62,13 @@ public class GroupInfo {
 
     public void setGroupAuthentificationType(GroupAuthentificationType groupAuthentificationType) {
         this.groupAuthentificationType = groupAuthentificationType;
+    }
+
+    public FansGroupTypeInfo getFansGroupTypeInfo() {
+        return fansGroupTypeInfo;
+    }
+
+    public void setFansGroupTypeInfo(FansGroupTypeInfo fansGroupTypeInfo) {
+        this.fansGroupTypeInfo = fansGroupTypeInfo;
     }
 }
