@@ -29,6 +29,7 @@ import com.lanvalix.md.base.ui.MDBaseFullScreenActivity;
 import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.pref.data.UserPref;
 import com.lanvalix.model.pref.dev.DeviceInfoPref;
+import com.lanvalix.model.vo.ad.MicoAdPositionTag;
 import com.lanvalix.model.vo.info.OptInfo;
 import base.sys.config.SysConfig;
 import com.lanvalix.sys.init.SysInit;
@@ -129,6 +130,7 @@ public class LoadActivity extends MDBaseFullScreenActivity {
 
         SyncBoxManager.init();
         AlarmReceiver.scheduleAlarm(this);
+        adManager = AdManager.prefetch(MicoAdPositionTag.AD_CONV);
     }
 
     /**
