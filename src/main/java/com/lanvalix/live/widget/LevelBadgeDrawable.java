@@ -62,7 +62,7 @@ public class LevelBadgeDrawable extends Drawable {
      * Uses the same 100 threshold as initPaint for text size; the icon is reloaded because it
      * depends on level.
      */
-    public void setLevel(int level) {
+    public void setBadgeLevel(int level) {
         this.level = level;
         if (this.level >= 100) {
             textPaint.setTextSize(DeviceUtil.sp2px(context, 8.0F));
@@ -70,6 +70,7 @@ public class LevelBadgeDrawable extends Drawable {
             textPaint.setTextSize(DeviceUtil.sp2px(context, 10.0F));
         }
         loadBadge();
+        badge.setBounds(getBounds());
         invalidateSelf();
     }
 

@@ -19,10 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import widget.md.view.main.UserLevelView;
 import widget.ui.view.RoundedCornerLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +66,20 @@ public class WidgetsTest {
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
         assertEquals(Color.RED, bitmap.getPixel(50, 0));
         assertEquals(Color.RED, bitmap.getPixel(50, 50));
+    }
+
+    @Test
+    public void levelBadgeFollowsTheLevel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserLevelView levelView = new UserLevelView(activity);
+        levelView.setUserLevel(5);
+        levelView.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY));
+        levelView.layout(0, 0, 60, 30);
+        // from 250 up only the icon is drawn: the new icon takes the badge's place
+        levelView.setUserLevel(300);
+        Bitmap bitmap = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        levelView.draw(new Canvas(bitmap));
+        assertNotEquals(Color.TRANSPARENT, bitmap.getPixel(30, 15));
     }
 }
