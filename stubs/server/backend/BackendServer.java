@@ -279,6 +279,11 @@ public class BackendServer extends Dispatcher {
             case "user/sayhi/tip":
                 user(lng(p, "uid"));
                 return r.put("tip", state.sayHiTip);
+            case "user/greetings":
+                for (String uid : str(p, "uids").split(",")) {
+                    state.greetings.add(new long[]{me(me).uid, user(Long.parseLong(uid.trim())).uid});
+                }
+                return r;
 
             // ---- users, likes, labels
             case "user/like/me":

@@ -153,6 +153,8 @@ public class BackendState {
     /** "host:port" of the socket servers */
     public final List<String> socketServers = new ArrayList<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** greetings sent: {from uid, to uid} */
+    public final List<long[]> greetings = new ArrayList<>();
     /** reported events: {type, code} */
     public final List<int[]> events = new ArrayList<>();
     /** The file server's files by fid (a sized copy under "fid?size=name"). */

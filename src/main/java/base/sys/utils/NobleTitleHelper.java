@@ -1,10 +1,55 @@
 package base.sys.utils;
 
+import com.lanvalix.common.json.JsonWrapper;
+import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.service.MeService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The logged-in user's own data beyond MeService (MeInfoUtils is the same class): MeService's
  * per-user caches are filled here.
  */
 public class NobleTitleHelper extends MeService {
+
+    /**
+     * The photo wall's fids.
+     */
+    public static List<String> getPhotoFids() {
+        return MeExtendPref.getPhotoWall();
+    }
+
+    /**
+     * Fids of the photos and avatars that failed review.
+     */
+    public static List<String> getUnavailableFids() {
+        return MeExtendPref.getPhotoWallNoFace();
+    }
+
+    /**
+     * The account status code (see UserStatus).
+     */
+    public static int getUserStatusValue() {
+        return MeExtendPref.getStatus();
+    }
+
+    /**
+     * The user's labels (tags), as stored with the profile.
+     */
+    public static List<String> getTags() {
+        List<String> tags = new ArrayList<>();
+        JsonWrapper labels = new JsonWrapper(MeExtendPref.getUserLabels());
+        for (int i = 0; i < labels.size(); i++) {
+            tags.add(labels.getArrayNodeValue(i));
+        }
+        return tags;
+    }
+
+    /**
+     * The user's interests are their labels.
+     */
+    public static List<String> getInterests() {
+        return getTags();
+    }
 }

@@ -136,6 +136,10 @@ public interface MainService {
     @GET("user/sayhi/tip")
     Call<ResponseBody> getSysSayHiTip(@Query("uid") long uid);
 
+    @FormUrlEncoded
+    @POST("user/greetings")
+    Call<ResponseBody> sendGreetings(@Field("uids") String uids);
+
     // ---- users, likes, labels
     @GET("user/like/me")
     Call<ResponseBody> userLikeMe(@Query("page") int page, @Query("size") int size);

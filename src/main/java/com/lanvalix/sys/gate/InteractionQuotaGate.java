@@ -7,7 +7,7 @@ import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.constants.AppConstants2;
 import com.lanvalix.library.pay.mico.utils.VipPrivilegeTag;
-import com.lanvalix.md.base.router.VipDialogs;
+import com.lanvalix.md.base.navigator.VipDialogs;
 import com.lanvalix.md.base.ui.MDBaseActivity;
 import com.lanvalix.md.dialog.MicoDialogs;
 import com.lanvalix.md.dialog.ToastHelper;
@@ -103,7 +103,7 @@ public class InteractionQuotaGate extends PushQuota {
                     // Normal level
                     allow = hasQuota("QUOTA_CHAT_SAYHI", 20);
                     if (!allow) {
-                        VipDialogs.showVipPrivilege(activity, VipPrivilegeTag.GREETING);
+                        VipDialogs.showVipPrivilegeDialog(activity, VipPrivilegeTag.GREETING);
                     } else {
                         consumeQuota("QUOTA_CHAT_SAYHI");
                     }
@@ -163,7 +163,7 @@ public class InteractionQuotaGate extends PushQuota {
                 MicoDialogs.showDefaultAvatarDialog(baseActivity, 4, 0L);
             } else if (!hasQuota("QUOTA_TRANSLATION", 10)) {
                 // normal user's default quota is 10 per day
-                VipDialogs.showVipPrivilege(baseActivity, VipPrivilegeTag.TRANSLATION);
+                VipDialogs.showVipPrivilegeDialog(baseActivity, VipPrivilegeTag.TRANSLATION);
             } else {
                 // Let them through and translate
                 consumeQuota("QUOTA_TRANSLATION");

@@ -89,7 +89,7 @@ public class SecretFeedStrategy extends BasicPref {
         try {
             JsonWrapper root = new JsonWrapper(recordStr);
             if (root.isNotNull()) {
-                JsonWrapper priceJson = root.getJsonNode("price");
+                JsonWrapper priceJson = root.getNode("price");
                 List<Integer> priceList = new ArrayList<>();
                 if (!priceJson.isNull()) {
                     int priceCount = priceJson.size();

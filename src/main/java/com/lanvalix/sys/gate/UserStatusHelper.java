@@ -41,7 +41,7 @@ public class UserStatusHelper {
         } else if (UserStatus.BANNED == userStatus) {
             String banTip = ResourceUtils.getString(
                     AppInfoUtils.INSTANCE.isKitty() ? R.string.string_user_ban_tips_kitty : R.string.user_ban_tip);
-            ToastHelper.showToastText(banTip);
+            ToastHelper.showToast(banTip);
             blocked = true;
         }
 

@@ -27,4 +27,32 @@ public class UserPref extends UserPreferences {
     public static boolean isLogined() {
         return getUID() != 0;
     }
+
+    private static final String LIVE_COVER = "LIVE_COVER";
+    private static final String PHOTO_FACE_DETECT_FIDS = "PHOTO_FACE_DETECT_FIDS";
+
+    /**
+     * The fid of the current user's live room cover, "" when none was set.
+     */
+    public static String getLiveCover() {
+        return getStringUserKey(LIVE_COVER, "");
+    }
+
+    public static void saveLiveCover(String fid) {
+        saveStringUserKey(LIVE_COVER, fid);
+    }
+
+    /**
+     * Whether a face was found on this photo of the current user (kept as "fid," entries).
+     */
+    public static boolean isContainsPhotoFaceDetectFid(String fid) {
+        return getStringUserKey(PHOTO_FACE_DETECT_FIDS, "").contains("," + fid + ",");
+    }
+
+    public static void savePhotoFaceDetectFid(String fid) {
+        if (!isContainsPhotoFaceDetectFid(fid)) {
+            String fids = getStringUserKey(PHOTO_FACE_DETECT_FIDS, "");
+            saveStringUserKey(PHOTO_FACE_DETECT_FIDS, (fids.isEmpty() ? "," : fids) + fid + ",");
+        }
+    }
 }
