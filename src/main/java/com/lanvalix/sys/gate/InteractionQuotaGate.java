@@ -95,9 +95,10 @@ public class InteractionQuotaGate extends PushQuota {
                     }
                 } else if (GradeLevelHelper.isLowLevel()) {
                     allow = hasQuota("QUOTA_CHAT_SAYHI", 5);
-                    consumeQuota("QUOTA_CHAT_SAYHI");
                     if (!allow) {
                         MicoDialogs.showGradeLimitDialog(activity, 201, 0, 0);
+                    } else {
+                        consumeQuota("QUOTA_CHAT_SAYHI");
                     }
                 } else {
                     // Normal level
