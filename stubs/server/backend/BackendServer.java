@@ -130,6 +130,9 @@ public class BackendServer extends Dispatcher {
             case "event/report":
                 state.events.add(new int[]{num(p, "type"), num(p, "code")});
                 return r;
+            case "chat/ignore":
+                state.chatIgnores++;
+                return r;
 
             // ---- settings
             case "setting/location/locate":

@@ -21,6 +21,9 @@ public class BackendState {
     public static final int BLOCK = 3;
     public static final int FRIEND = 2;
 
+    /** How many times the app asked to ignore all unread chats. */
+    public int chatIgnores;
+
     public static class User {
         public long uid;
         public String name = "";

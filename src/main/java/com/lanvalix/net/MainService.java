@@ -243,4 +243,8 @@ public interface MainService {
     @FormUrlEncoded
     @POST("pay/vip/sub/verify")
     Call<ResponseBody> payVipSubVerifyPurchase(@Field("data") String purchaseData, @Field("signature") String signature, @Field("appId") String appId);
+
+    // ---- chats
+    @POST("chat/ignore")
+    Call<ResponseBody> chatIgnoreAll();
 }
