@@ -2,7 +2,10 @@ package com.lanvalix.core;
 
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.event.model.ConversationChangedEvent;
+import com.lanvalix.model.pref.data.UserPref;
 import com.lanvalix.model.service.ConvSettingService;
+import com.lanvalix.model.service.ImageBgStoreService;
+import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.service.MessageServiceWrapper;
 import com.lanvalix.model.service.NewMessageService;
 import com.lanvalix.model.service.RelationService;
@@ -105,5 +108,16 @@ public class StoresTest {
 
         RelationService.clear();
         assertEquals(0, RelationService.getRelationCount());
+    }
+
+    @Test
+    public void chatBackgroundFallsBackToMineThenToTheDefault() {
+        MeService.clear();
+        UserPref.saveUID(5);
+        assertEquals("DEFAULT_BG_CHAT", ImageBgStoreService.getChatBg(42));
+        ImageBgStoreService.setChatBg(5, "bg-me");
+        assertEquals("bg-me", ImageBgStoreService.getChatBg(42));
+        ImageBgStoreService.setChatBg(42, "bg-42");
+        assertEquals("bg-42", ImageBgStoreService.getChatBg(42));
     }
 }

@@ -37,11 +37,7 @@ public class FileUtils {
         try {
             in = new FileInputStream(srcPath);
             out = new FileOutputStream(dst);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            copy(in, out);
             return true;
         } catch (Exception e) {
             Ln.e(e);
@@ -49,6 +45,14 @@ public class FileUtils {
         } finally {
             close(in);
             close(out);
+        }
+    }
+
+    public static void copy(InputStream in, OutputStream out) throws java.io.IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
         }
     }
 

@@ -22,6 +22,18 @@ public class BaseStoreUtils {
     private static Context helperContext;
 
     /**
+     * The first column of the first row of a query (0 when there is none).
+     */
+    static int queryInt(String sql, String... args) {
+        android.database.Cursor cursor = getDatabase().rawQuery(sql, args);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * The database of the current app context (opened again when the context changes).
      */
     static synchronized SQLiteDatabase getDatabase() {

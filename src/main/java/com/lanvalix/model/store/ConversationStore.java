@@ -44,13 +44,7 @@ public enum ConversationStore {
      * Conversations with at least one unread message.
      */
     public int getUnreadConversation() {
-        Cursor cursor = BaseStoreUtils.getDatabase().rawQuery(
-                "SELECT COUNT(*) FROM conversation WHERE unread > ?", new String[]{"0"});
-        try {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        } finally {
-            cursor.close();
-        }
+        return BaseStoreUtils.queryInt("SELECT COUNT(*) FROM conversation WHERE unread > ?", "0");
     }
 
     public void saveConversationPO(ConversationPO po) {

@@ -67,13 +67,7 @@ public class MessageStore {
     }
 
     public int getLastSeq(long convId) {
-        Cursor cursor = BaseStoreUtils.getDatabase().rawQuery(
-                "SELECT MAX(seq) FROM message WHERE conv_id = ?", new String[]{String.valueOf(convId)});
-        try {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        } finally {
-            cursor.close();
-        }
+        return BaseStoreUtils.queryInt("SELECT MAX(seq) FROM message WHERE conv_id = ?", String.valueOf(convId));
     }
 
     /**
