@@ -557,15 +557,22 @@ public class BackendServer extends Dispatcher {
 
     // ---- filters, paging, distance
 
-    /** Everyone but me and those I block, by the request's gender, time (hours active) and age filters. */
+    /** Active within 1 h, 1 day, 3 days (TimeFilter codes 1..3). */
+    private static final long[] ACTIVE_WITHIN = {0, 3600000L, 86400000L, 3 * 86400000L};
+    /** Age ranges of AgeFilter codes 1..4. */
+    private static final int[][] AGES = {{0, 200}, {18, 22}, {22, 25}, {25, 30}, {30, 200}};
+
+    /** Everyone but me and those I block, by the request's gender, time and age filters. */
     private List<User> filter(User me, Map<String, String> p, boolean located) {
         List<User> list = new ArrayList<>();
         long now = System.currentTimeMillis();
+        int time = num(p, "time");
+        int[] ages = AGES[Math.min(Math.max(num(p, "age"), 0), AGES.length - 1)];
         for (User u : state.users.values()) {
             boolean keep = u != me && (null == me || BackendState.BLOCK != state.rawRelation(me.uid, u.uid))
                     && (num(p, "gender") <= 0 || u.gender == num(p, "gender"))
-                    && (num(p, "time") <= 0 || now - u.activeTime <= num(p, "time") * 3600000L)
-                    && (num(p, "age") <= 0 || u.age <= num(p, "age"))
+                    && (time <= 0 || time >= ACTIVE_WITHIN.length || now - u.activeTime <= ACTIVE_WITHIN[time])
+                    && u.age >= ages[0] && u.age <= ages[1]
                     && (!located || (null != u.lat && 1 == u.locationPrivacy));
             if (keep) {
                 list.add(u);

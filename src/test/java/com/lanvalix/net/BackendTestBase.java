@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.data.event.EventBus;
+import com.lanvalix.location.service.LocationResponse;
 import com.lanvalix.net.utils.NetResult;
 import com.squareup.otto.Subscribe;
 
@@ -21,7 +22,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Starts the backend stand-in, points ApiClient at it and collects the replies posted on the bus.
+ * Starts the backend stand-in, points ApiClient at it and collects the replies (and location
+ * answers) posted on the bus.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTestBase {
@@ -32,6 +34,11 @@ public abstract class BackendTestBase {
         @Subscribe
         public void onReply(NetResult reply) {
             replies.add(reply);
+        }
+
+        @Subscribe
+        public void onLocation(LocationResponse response) {
+            replies.add(response);
         }
     };
 

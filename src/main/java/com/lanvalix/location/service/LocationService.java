@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.event.EventBus;
-import com.lanvalix.net.result.LocationMessages;
+import com.lanvalix.net.handler.LocationMessages;
 import com.squareup.otto.Subscribe;
 
 public class LocationService extends Service {
@@ -30,7 +30,6 @@ public class LocationService extends Service {
         // A null intent arrives when the system restarts the service after killing it, and nothing
         // is dispatched then.
         if (!Utils.isNull(intent)) {
-            EventBus.register(this);
             // A missing extra means a normal update, not a forced one.
             boolean isForceUpdateLocate = intent.getBooleanExtra("lastUpdate", false);
             LocateManager.INSTANCE.dispatchApiLocReq(isForceUpdateLocate);
