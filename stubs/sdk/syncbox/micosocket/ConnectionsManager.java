@@ -281,12 +281,12 @@ public class ConnectionsManager {
         }
         socket = null;
         out = null;
+        setState(STATE_DISCONNECTED);
         for (Map.Entry<Integer, Pending> entry : pending.entrySet()) {
             if (entry.getValue().sentOn == s) {
                 fail(entry.getKey(), ERROR_DISCONNECTED);
             }
         }
-        setState(STATE_DISCONNECTED);
     }
 
     private void fail(int seq, int errorCode) {

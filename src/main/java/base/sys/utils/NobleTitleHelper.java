@@ -3,6 +3,7 @@ package base.sys.utils;
 import com.lanvalix.common.json.JsonWrapper;
 import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.service.MeService;
+import com.lanvalix.model.vo.goods.Title;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +52,12 @@ public class NobleTitleHelper extends MeService {
      */
     public static List<String> getInterests() {
         return getTags();
+    }
+
+    /**
+     * Keeps the noble title a server reply gave the user.
+     */
+    public static void updateNobleTitle(Title title) {
+        MeExtendPref.setUserNobleTitle(title);
     }
 }
