@@ -14,7 +14,7 @@ import com.lanvalix.net.handler.RelationCountHandler;
 import com.lanvalix.net.handler.RelationHandler;
 import com.lanvalix.net.handler.RelationNet;
 import com.lanvalix.sys.bigdata.FollowSourceMicoType;
-import com.lanvalix.sys.helper.RestrictionUtils;
+import com.lanvalix.sys.gate.UserStatusHelper;
 
 /**
  *
@@ -45,7 +45,7 @@ public class RelationApi {
     public static void updateRelationFromLive(Object tag, long targetId, RelationOp op,String source) {
         // When showRestrictionTipIfNeeded returns true, nothing is recorded or sent. source goes
         // only to FollowStat; the request itself carries FollowSourceMicoType.LIVE.
-        if(!RestrictionUtils.showRestrictionTipIfNeeded()){
+        if(!UserStatusHelper.showRestrictionTipIfNeeded()){
             FollowStat.recordFollowSource(source);
             sendRelationChange(tag, targetId, op, FollowSourceType.LIVE, FollowSourceMicoType.LIVE.value(), null);
         }

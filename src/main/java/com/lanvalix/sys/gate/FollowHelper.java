@@ -15,9 +15,8 @@ import com.lanvalix.net.api.RelationListApi;
 import com.lanvalix.net.handler.RelationNet;
 import com.lanvalix.net.utils.ErrorHandler;
 import com.lanvalix.sys.bigdata.FollowSourceMicoType;
-import com.lanvalix.sys.utils.ActivityGuard;
 
-import base.sys.tag.FollowTagRecorder;
+import base.sys.stat.FollowStat;
 
 public class FollowHelper extends RelationChangeHandler {
 
@@ -44,18 +43,18 @@ public class FollowHelper extends RelationChangeHandler {
             // The relation limit is checked first and may show its own dialog or toast. The
             // restriction check only runs if it passes.
             if (InteractionQuotaGate.checkRelationLimit(baseActivity)
-                    && !ActivityGuard.isRestricted(baseActivity)) {
-                RelationListApi.modifyRelation(targetClass, toUid, RelationOp.BLOCK_REMOVE_FOLLOW_ADD, source, via);
-                FollowTagRecorder.record(conditionTag);
+                    && !UserStatusHelper.showRestrictionTipIfNeeded()) {
+                RelationListApi.updateRelationWithSource(targetClass, toUid, RelationOp.BLOCK_REMOVE_FOLLOW_ADD, source, via);
+                FollowStat.recordFollowSource(conditionTag);
                 ret = true;
             }
         } else if (RelationType.FRIEND == type) {
         } else if (RelationType.FAVORITE == type) {
         } else {
             if (InteractionQuotaGate.checkRelationLimit(baseActivity)
-                    && !ActivityGuard.isRestricted(baseActivity)) {
-                RelationListApi.modifyRelation(targetClass, toUid, RelationOp.FOLLOW_ADD, source, via);
-                FollowTagRecorder.record(conditionTag);
+                    && !UserStatusHelper.showRestrictionTipIfNeeded()) {
+                RelationListApi.updateRelationWithSource(targetClass, toUid, RelationOp.FOLLOW_ADD, source, via);
+                FollowStat.recordFollowSource(conditionTag);
                 ret = true;
             }
         }
@@ -65,10 +64,10 @@ public class FollowHelper extends RelationChangeHandler {
     }
 
     public static void onFollowResult(final RelationNet.RelationModifyEvent result, final Object tag, final BaseActivity baseActivity) {
-        boolean isMine = result.isSender(tag);
+        boolean isMine = result.isSenderEqualTo(tag);
         // Events sent by another tag are ignored, and so is any event when there is no activity.
         if (!isMine || Utils.isNull(baseActivity)) return;
-        if (result.success) {
+        if (result.flag) {
             RelationOp op = result.relationOp;
             if (RelationOp.FOLLOW_ADD == op) {
                 ToastHelper.showToast(R.string.relation_follow_succ);
@@ -93,12 +92,12 @@ public class FollowHelper extends RelationChangeHandler {
     }
 
     public static void onFollowResultBrief(final RelationNet.RelationModifyEvent result, final Object tag, final BaseActivity baseActivity) {
-        boolean isMine = result.isSender(tag);
+        boolean isMine = result.isSenderEqualTo(tag);
         // This variant shows no toasts. It only updates the count on FOLLOW_ADD, and errors are
         // still reported.
         if (!isMine || !Utils.ensureNotNull(baseActivity)) return;
 
-        if (result.success) {
+        if (result.flag) {
             RelationOp op = result.relationOp;
             if (RelationOp.FOLLOW_ADD == op) {
                 UserInfoPref.addRelationCount("RELATION_FAV_COUNT");
