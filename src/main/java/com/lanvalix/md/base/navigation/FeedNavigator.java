@@ -16,4 +16,11 @@ public class FeedNavigator {
     public static void startFeedNotice(Activity activity, MainLinkType linkType) {
         Ln.d("FeedNavigator", "feed notices are not part of this program");
     }
+
+    /**
+     * Posting a video; not part of this program.
+     */
+    public static void startVideoPost(Activity activity) {
+        Ln.d("FeedNavigator", "posting videos is not part of this program");
+    }
 }

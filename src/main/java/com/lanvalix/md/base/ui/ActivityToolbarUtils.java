@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.WindowManager;
 
 import com.lanvalix.R;
 import com.lanvalix.md.main.view.TabFixLayout;
+import com.lanvalix.sys.gate.UserStatusHelper;
 
 /**
  * Toolbar, menu and window helpers for the screens.
@@ -72,6 +74,22 @@ public class ActivityToolbarUtils {
                 return true;
             }
         });
+    }
+
+    /**
+     * A banned user's menus are restricted (adjustMenu).
+     */
+    public static boolean isMenuAllowed(Context context) {
+        return !UserStatusHelper.isBanned();
+    }
+
+    /**
+     * Disables every item of the menu.
+     */
+    public static void adjustMenu(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setEnabled(false);
+        }
     }
 
     public static boolean isRtl(Context context) {

@@ -163,6 +163,10 @@ public class MDMainActivity extends MDBaseActivity implements View.OnClickListen
      */
     private Fragment createTabFragment(int tabId) {
         switch (tabId) {
+            case R.id.id_main_tab_users:
+                return new MDMainHomeFragment();
+            case R.id.id_main_tab_feed:
+                return new MDMainFeedFragment();
             case R.id.id_main_tab_me:
                 return new MDMainMeFragment();
             default:

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.event.model.MDUpdateTipType;
-import com.lanvalix.event.model.UpdateTipEvent;
+import com.lanvalix.event.model.MDUpdateTipEvent;
 import com.lanvalix.md.base.event.FeedCreateEvent;
 import com.lanvalix.md.base.event.ImageFilterSourceType;
 import com.lanvalix.md.base.navigation.FeedNavigator;
@@ -109,16 +109,16 @@ public class MDMainFeedFragment extends MDMainBaseFragment implements FloatButto
                 break;
 
             case R.id.id_fab_video_fab:
-                floatButtonMenu.a();
+                floatButtonMenu.collapse();
                 FeedNavigator.startVideoPost(getActivity());
-                PushClickTracker.track("FEED_POST_VIDEO_ENTER_CLICK");
+                PushClickTracker.onEvent("FEED_POST_VIDEO_ENTER_CLICK");
 
                 break;
 
             case R.id.id_fab_camera_fab:
-                floatButtonMenu.a();
+                floatButtonMenu.collapse();
                 ImageNavigator.startImageSelect(getActivity(), getPageTag(), ImageFilterSourceType.ALBUM_EDIT_FEED);
-                PushClickTracker.track("FEED_POST_IMAGE_ENTER_CLICK");
+                PushClickTracker.onEvent("FEED_POST_IMAGE_ENTER_CLICK");
 
                 break;
             default:
@@ -152,7 +152,7 @@ public class MDMainFeedFragment extends MDMainBaseFragment implements FloatButto
     }
 
     @Subscribe
-    public void onUpdateTipEvent(UpdateTipEvent event) {
+    public void onUpdateTipEvent(MDUpdateTipEvent event) {
         if (event.isOneOf(MDUpdateTipType.TIP_NEW_COMMENT, MDUpdateTipType.TIP_NEW_LIKE)) {
             MainTipUtils.updateBellTips(feedTopBellCount);
         } else if (event.isOneOf(MDUpdateTipType.TIP_NEW_FOLLOW_MOMENT)) {

@@ -160,12 +160,12 @@ public class MDMainHomeFragment extends MDMainBaseFragment implements ViewPager.
     public void onMenuItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.id_feed_create_video:
-                PushClickTracker.track("FEED_POST_VIDEO_ENTER_CLICK");
+                PushClickTracker.onEvent("FEED_POST_VIDEO_ENTER_CLICK");
                 FeedNavigator.startVideoPost(getActivity());
                 break;
 
             case R.id.id_feed_create_photo:
-                PushClickTracker.track("FEED_POST_IMAGE_ENTER_CLICK");
+                PushClickTracker.onEvent("FEED_POST_IMAGE_ENTER_CLICK");
 
                 ImageNavigator.startImageSelect(getActivity(), getPageTag(), ImageFilterSourceType.ALBUM_EDIT_FEED);
                 break;
