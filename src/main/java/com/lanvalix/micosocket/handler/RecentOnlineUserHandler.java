@@ -1,7 +1,5 @@
 package com.lanvalix.micosocket.handler;
 
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanvalix.common.logger.Ln;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
 import com.lanvalix.micosocket.live.LiveMessages;
@@ -23,23 +21,19 @@ public class RecentOnlineUserHandler extends LiveUserInfoCallback {
     @Override
     public void onSuccess(byte[] data) {
         LiveMessages.RecentOnlineUsers users = null;
-        try {
-            PbMessage.RecentOnlineUserRsp rsp = PbMessage.RecentOnlineUserRsp.parseFrom(data);
-            if (Pb2Javabean.toRspHeadEntity(rsp.getRspHead()).isSuccess()) {
-                users = new LiveMessages.RecentOnlineUsers();
-                for (PbMessage.RecentOnlineUser pb : rsp.getUsersList()) {
-                    ChatRecentOnlineUser user = new ChatRecentOnlineUser();
-                    user.uid = pb.getUid();
-                    user.displayName = pb.getDisplayName();
-                    user.avatar = pb.getAvatar();
-                    user.gendar = Gendar.valueOf(pb.getGender());
-                    user.age = pb.getAge();
-                    user.onlineTime = pb.getOnlineTime();
-                    users.recentOnlineUsers.add(user);
-                }
+        PbMessage.RecentOnlineUserRsp rsp = Pb2Javabean.parse(PbMessage.RecentOnlineUserRsp.parser(), data);
+        if (rsp != null && Pb2Javabean.isSuccess(rsp.getRspHead())) {
+            users = new LiveMessages.RecentOnlineUsers();
+            for (PbMessage.RecentOnlineUser pb : rsp.getUsersList()) {
+                ChatRecentOnlineUser user = new ChatRecentOnlineUser();
+                user.uid = pb.getUid();
+                user.displayName = pb.getDisplayName();
+                user.avatar = pb.getAvatar();
+                user.gendar = Gendar.valueOf(pb.getGender());
+                user.age = pb.getAge();
+                user.onlineTime = pb.getOnlineTime();
+                users.recentOnlineUsers.add(user);
             }
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
         }
         EventBus.post(new LiveMessages.RecentOnlineResult(tag, users != null, 0, users));
     }

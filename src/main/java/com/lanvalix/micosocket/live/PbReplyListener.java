@@ -1,11 +1,10 @@
 package com.lanvalix.micosocket.live;
 
-import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
-import com.lanvalix.common.logger.Ln;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
+import com.lanvalix.model.protobuf.convert.Pb2Javabean;
 import com.lanvalix.net.utils.NetResult;
 
 /**
@@ -24,12 +23,7 @@ public abstract class PbReplyListener<M extends MessageLite> extends LiveUserInf
 
     @Override
     public void onSuccess(byte[] data) {
-        M rsp = null;
-        try {
-            rsp = parser.parseFrom(data);
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
-        }
+        M rsp = Pb2Javabean.parse(parser, data);
         EventBus.post(result(rsp != null, 0, rsp));
     }
 

@@ -1,7 +1,5 @@
 package com.lanvalix.micosocket.live;
 
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanvalix.common.logger.Ln;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
 import com.lanvalix.model.protobuf.PbLiveAdmin;
@@ -24,14 +22,10 @@ public class RoomAdminStatusListener extends LiveUserInfoCallback {
     @Override
     public void onSuccess(byte[] data) {
         AdminStatus status = null;
-        try {
-            PbLiveAdmin.LiveRoomAdminStatusRsp rsp = PbLiveAdmin.LiveRoomAdminStatusRsp.parseFrom(data);
-            if (Pb2Javabean.toRspHeadEntity(rsp.getRspHead()).isSuccess()) {
-                status = new AdminStatus();
-                status.isAdmin = rsp.getIsAdmin();
-            }
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLiveAdmin.LiveRoomAdminStatusRsp rsp = Pb2Javabean.parse(PbLiveAdmin.LiveRoomAdminStatusRsp.parser(), data);
+        if (rsp != null && Pb2Javabean.isSuccess(rsp.getRspHead())) {
+            status = new AdminStatus();
+            status.isAdmin = rsp.getIsAdmin();
         }
         EventBus.post(new Result(tag, status != null, 0, targetUid, status));
     }

@@ -1,11 +1,10 @@
 package com.lanvalix.micosocket.live;
 
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanvalix.common.logger.Ln;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
 import com.lanvalix.model.protobuf.PbLive;
 import com.lanvalix.model.protobuf.convert.LivePb2JavaBean;
+import com.lanvalix.model.protobuf.convert.Pb2Javabean;
 import com.lanvalix.model.vo.live.LiveRoomEntity;
 import com.lanvalix.net.utils.NetResult;
 
@@ -29,12 +28,7 @@ public abstract class RoomListListener extends LiveUserInfoCallback {
 
     @Override
     public void onSuccess(byte[] data) {
-        List<LiveRoomEntity> rooms = null;
-        try {
-            rooms = LivePb2JavaBean.toLiveRoomList(PbLive.RoomListRsp.parseFrom(data), isRefresh, shownUids);
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
-        }
+        List<LiveRoomEntity> rooms = LivePb2JavaBean.toLiveRoomList(Pb2Javabean.parse(PbLive.RoomListRsp.parser(), data), isRefresh, shownUids);
         EventBus.post(result(rooms != null, 0, rooms));
     }
 

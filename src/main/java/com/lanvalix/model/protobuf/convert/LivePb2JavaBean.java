@@ -2,8 +2,6 @@ package com.lanvalix.model.protobuf.convert;
 
 import android.support.v4.util.ArrayMap;
 
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanvalix.common.logger.Ln;
 import com.lanvalix.model.protobuf.PbLive;
 import com.lanvalix.model.protobuf.PbLiveCommon;
 import com.lanvalix.model.vo.goods.Title;
@@ -68,11 +66,11 @@ public class LivePb2JavaBean {
     }
 
     /**
-     * The rooms of a list reply, less those whose presenter is in shownUids; the presenters
+     * The rooms of a list reply (null when it did not parse), less those whose presenter is in shownUids; the presenters
      * kept are added to it. isRefresh (a first page) empties shownUids first.
      */
     public static List<LiveRoomEntity> toLiveRoomList(PbLive.RoomListRsp rsp, boolean isRefresh, Set<Long> shownUids) {
-        if (!Pb2Javabean.toRspHeadEntity(rsp.getRspHead()).isSuccess()) {
+        if (rsp == null || !Pb2Javabean.isSuccess(rsp.getRspHead())) {
             return null;
         }
         if (isRefresh && shownUids != null) {
@@ -88,90 +86,76 @@ public class LivePb2JavaBean {
     }
 
     public static List<LiveRoomEntity> toFollowOnlineListRsp(byte[] data, boolean isRefresh, Set<Long> shownUids) {
-        try {
-            return toLiveRoomList(PbLive.RoomListRsp.parseFrom(data), isRefresh, shownUids);
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
-            return null;
-        }
+        return toLiveRoomList(Pb2Javabean.parse(PbLive.RoomListRsp.parser(), data), isRefresh, shownUids);
     }
 
     public static List<NearbyRoomEntity> toNearbyRoomListRspItems(byte[] data, boolean isRefresh, Set<Long> shownUids) {
-        try {
-            PbLive.NearbyListRsp rsp = PbLive.NearbyListRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(rsp.getRspHead()).isSuccess()) {
-                return null;
-            }
-            if (isRefresh && shownUids != null) {
-                shownUids.clear();
-            }
-            List<NearbyRoomEntity> rooms = new ArrayList<>();
-            for (PbLive.NearbyRoom pb : rsp.getRoomsList()) {
-                if (shownUids == null || shownUids.add(pb.getRoom().getIdentity().getUin())) {
-                    NearbyRoomEntity room = toLiveRoomEntity(pb.getRoom(), new NearbyRoomEntity());
-                    room.distance = pb.getDistance();
-                    rooms.add(room);
-                }
-            }
-            return rooms;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.NearbyListRsp rsp = Pb2Javabean.parse(PbLive.NearbyListRsp.parser(), data);
+        if (rsp == null || !Pb2Javabean.isSuccess(rsp.getRspHead())) {
             return null;
         }
+        if (isRefresh && shownUids != null) {
+            shownUids.clear();
+        }
+        List<NearbyRoomEntity> rooms = new ArrayList<>();
+        for (PbLive.NearbyRoom pb : rsp.getRoomsList()) {
+            if (shownUids == null || shownUids.add(pb.getRoom().getIdentity().getUin())) {
+                NearbyRoomEntity room = toLiveRoomEntity(pb.getRoom(), new NearbyRoomEntity());
+                room.distance = pb.getDistance();
+                rooms.add(room);
+            }
+        }
+        return rooms;
     }
 
     public static LiveEnterRoomRsp toEnterRoomRsp(byte[] data) {
-        try {
-            PbLive.InOutRoomRsp pb = PbLive.InOutRoomRsp.parseFrom(data);
-            LiveEnterRoomRsp rsp = new LiveEnterRoomRsp();
-            rsp.rspHeadEntity = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
-            if (pb.hasIdentity()) {
-                rsp.roomIdentity = toRoomIdentityEntity(pb.getIdentity());
-            }
-            rsp.userNobleTitle = Title.valueOf(pb.getUserNobleTitle());
-            rsp.vjNobleTitle = Title.valueOf(pb.getVjNobleTitle());
-            rsp.viewerNum = pb.getViewerNum();
-            rsp.income = pb.getIncome();
-            rsp.playUrl = pb.getPlayUrl();
-            rsp.liveRoomMode = LiveRoomMode.valueOf(pb.getLiveRoomMode());
-            rsp.liveGameType = LiveGameType.valueOf(pb.getLiveGameType());
-            rsp.gameSession = pb.getGameSession();
-            rsp.city = pb.getCity();
-            rsp.latitude = pb.getLatitude();
-            rsp.longitude = pb.getLongitude();
-            rsp.freeGiftNum = pb.getFreeGiftNum();
-            rsp.perAvatar = pb.getPresenter().getAvatar();
-            rsp.signVj = pb.getSignVj();
-            rsp.liveLevel = pb.getLiveLevel();
-            rsp.wealthLevel = pb.getWealthLevel();
-            rsp.persenterLevel = pb.getPresenter().getLevel();
-            rsp.isShowRecord = pb.getIsShowRecord();
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.InOutRoomRsp pb = Pb2Javabean.parse(PbLive.InOutRoomRsp.parser(), data);
+        if (pb == null) {
             return null;
         }
+        LiveEnterRoomRsp rsp = new LiveEnterRoomRsp();
+        rsp.rspHeadEntity = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
+        if (pb.hasIdentity()) {
+            rsp.roomIdentity = toRoomIdentityEntity(pb.getIdentity());
+        }
+        rsp.userNobleTitle = Title.valueOf(pb.getUserNobleTitle());
+        rsp.vjNobleTitle = Title.valueOf(pb.getVjNobleTitle());
+        rsp.viewerNum = pb.getViewerNum();
+        rsp.income = pb.getIncome();
+        rsp.playUrl = pb.getPlayUrl();
+        rsp.liveRoomMode = LiveRoomMode.valueOf(pb.getLiveRoomMode());
+        rsp.liveGameType = LiveGameType.valueOf(pb.getLiveGameType());
+        rsp.gameSession = pb.getGameSession();
+        rsp.city = pb.getCity();
+        rsp.latitude = pb.getLatitude();
+        rsp.longitude = pb.getLongitude();
+        rsp.freeGiftNum = pb.getFreeGiftNum();
+        rsp.perAvatar = pb.getPresenter().getAvatar();
+        rsp.signVj = pb.getSignVj();
+        rsp.liveLevel = pb.getLiveLevel();
+        rsp.wealthLevel = pb.getWealthLevel();
+        rsp.persenterLevel = pb.getPresenter().getLevel();
+        rsp.isShowRecord = pb.getIsShowRecord();
+        return rsp;
     }
 
     public static LiveUserInfoRsp toLiveUserInfoRsp(byte[] data) {
-        try {
-            PbLive.LiveUserInfoRsp pb = PbLive.LiveUserInfoRsp.parseFrom(data);
-            LiveUserInfoRsp rsp = new LiveUserInfoRsp();
-            rsp.rspHeadEntity = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
-            if (pb.hasRoomSession()) {
-                rsp.roomSession = toRoomIdentityEntity(pb.getRoomSession());
-            }
-            rsp.title = pb.getTitle();
-            rsp.cover = pb.getCover();
-            rsp.playUrl = pb.getPlayUrl();
-            rsp.liveRoomMode = LiveRoomMode.valueOf(pb.getLiveRoomMode());
-            rsp.nickname = pb.getNickname();
-            rsp.charmLevel = pb.getCharmLevel();
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.LiveUserInfoRsp pb = Pb2Javabean.parse(PbLive.LiveUserInfoRsp.parser(), data);
+        if (pb == null) {
             return null;
         }
+        LiveUserInfoRsp rsp = new LiveUserInfoRsp();
+        rsp.rspHeadEntity = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
+        if (pb.hasRoomSession()) {
+            rsp.roomSession = toRoomIdentityEntity(pb.getRoomSession());
+        }
+        rsp.title = pb.getTitle();
+        rsp.cover = pb.getCover();
+        rsp.playUrl = pb.getPlayUrl();
+        rsp.liveRoomMode = LiveRoomMode.valueOf(pb.getLiveRoomMode());
+        rsp.nickname = pb.getNickname();
+        rsp.charmLevel = pb.getCharmLevel();
+        return rsp;
     }
 
     public static ContributionRankRsp toContributionRankRsp(byte[] data) {
@@ -183,182 +167,143 @@ public class LivePb2JavaBean {
      * ones put in; isRefresh (a first page) empties the cache first.
      */
     public static ContributionRankRsp toContributionRankRsp(byte[] data, ArrayMap<Long, ContributionRank> cache, boolean isRefresh) {
-        try {
-            PbLive.ContributionRankRsp pb = PbLive.ContributionRankRsp.parseFrom(data);
-            ContributionRankRsp rsp = new ContributionRankRsp();
-            rsp.rspHeadEntity = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
-            rsp.accIncome = (int) pb.getAccIncome();
-            if (isRefresh && cache != null) {
-                cache.clear();
-            }
-            rsp.ranks = new ArrayList<>();
-            for (PbLiveCommon.LiveUser user : pb.getRanksList()) {
-                if (cache != null && cache.containsKey(user.getUin())) {
-                    continue;
-                }
-                ContributionRank rank = new ContributionRank();
-                rank.userInfo = toUserInfo(user);
-                rank.contribution = user.getScore();
-                rsp.ranks.add(rank);
-                if (cache != null) {
-                    cache.put(user.getUin(), rank);
-                }
-            }
-            if (pb.hasMyRankData()) {
-                rsp.myRankData = new ContributionRankRsp.MyRankData();
-                rsp.myRankData.rank = pb.getMyRankData().getRank();
-                rsp.myRankData.score = (int) pb.getMyRankData().getScore();
-                rsp.myRankData.gap = (int) pb.getMyRankData().getGap();
-            }
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.ContributionRankRsp pb = Pb2Javabean.parse(PbLive.ContributionRankRsp.parser(), data);
+        if (pb == null) {
             return null;
         }
+        ContributionRankRsp rsp = new ContributionRankRsp();
+        rsp.rspHeadEntity = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
+        rsp.accIncome = (int) pb.getAccIncome();
+        if (isRefresh && cache != null) {
+            cache.clear();
+        }
+        rsp.ranks = new ArrayList<>();
+        for (PbLiveCommon.LiveUser user : pb.getRanksList()) {
+            if (cache != null && cache.containsKey(user.getUin())) {
+                continue;
+            }
+            ContributionRank rank = new ContributionRank();
+            rank.userInfo = toUserInfo(user);
+            rank.contribution = user.getScore();
+            rsp.ranks.add(rank);
+            if (cache != null) {
+                cache.put(user.getUin(), rank);
+            }
+        }
+        if (pb.hasMyRankData()) {
+            rsp.myRankData = new ContributionRankRsp.MyRankData();
+            rsp.myRankData.rank = pb.getMyRankData().getRank();
+            rsp.myRankData.score = (int) pb.getMyRankData().getScore();
+            rsp.myRankData.gap = (int) pb.getMyRankData().getGap();
+        }
+        return rsp;
     }
 
     public static FollowPresentersRsp toFollowPresentersRsp(byte[] data) {
-        try {
-            PbLive.FollowPresenterRsp pb = PbLive.FollowPresenterRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            FollowPresentersRsp rsp = new FollowPresentersRsp();
-            rsp.lastUin = pb.getLastUin();
-            rsp.hasMore = pb.getHasMore();
-            rsp.presenters = new ArrayList<>();
-            for (PbLive.FollowPresenter presenter : pb.getPresentersList()) {
-                LiveRoomEntity room = presenter.getIsLive() ? toLiveRoomEntity(presenter.getRoom(), new LiveRoomEntity()) : new LiveRoomEntity();
-                if (!presenter.getIsLive()) {
-                    room.identity = new RoomIdentityEntity(0, presenter.getPresenter().getUin());
-                    room.anchorLevel = presenter.getPresenter().getLevel();
-                }
-                rsp.presenters.add(room);
-            }
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.FollowPresenterRsp pb = Pb2Javabean.parse(PbLive.FollowPresenterRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        FollowPresentersRsp rsp = new FollowPresentersRsp();
+        rsp.lastUin = pb.getLastUin();
+        rsp.hasMore = pb.getHasMore();
+        rsp.presenters = new ArrayList<>();
+        for (PbLive.FollowPresenter presenter : pb.getPresentersList()) {
+            LiveRoomEntity room = presenter.getIsLive() ? toLiveRoomEntity(presenter.getRoom(), new LiveRoomEntity()) : new LiveRoomEntity();
+            if (!presenter.getIsLive()) {
+                room.identity = new RoomIdentityEntity(0, presenter.getPresenter().getUin());
+                room.anchorLevel = presenter.getPresenter().getLevel();
+            }
+            rsp.presenters.add(room);
+        }
+        return rsp;
     }
 
     public static LiveFreeGiftConfigRsp toLiveFreeGiftConfigRsp(byte[] data) {
-        try {
-            PbLive.LiveFreeGiftConfigRsp pb = PbLive.LiveFreeGiftConfigRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            LiveFreeGiftConfigRsp rsp = new LiveFreeGiftConfigRsp();
-            rsp.max_day_gift = pb.getMaxDayGift();
-            rsp.image = pb.getImage();
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.LiveFreeGiftConfigRsp pb = Pb2Javabean.parse(PbLive.LiveFreeGiftConfigRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        LiveFreeGiftConfigRsp rsp = new LiveFreeGiftConfigRsp();
+        rsp.max_day_gift = pb.getMaxDayGift();
+        rsp.image = pb.getImage();
+        return rsp;
     }
 
     public static GameCoinRecordListRsp toGameCoinRecordListRsp(byte[] data) {
-        try {
-            PbLive.GameCoinRecordListRsp pb = PbLive.GameCoinRecordListRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            GameCoinRecordListRsp rsp = new GameCoinRecordListRsp();
-            rsp.hasMore = pb.getHasMore();
-            rsp.records = new ArrayList<>();
-            for (PbLive.GameCoinRecord pbRecord : pb.getRecordsList()) {
-                GameCoinRecordListRsp.GameCoinRecord record = new GameCoinRecordListRsp.GameCoinRecord();
-                record.time = pbRecord.getTime();
-                record.amount = pbRecord.getAmount();
-                record.desc = pbRecord.getDesc();
-                rsp.records.add(record);
-            }
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.GameCoinRecordListRsp pb = Pb2Javabean.parse(PbLive.GameCoinRecordListRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        GameCoinRecordListRsp rsp = new GameCoinRecordListRsp();
+        rsp.hasMore = pb.getHasMore();
+        rsp.records = new ArrayList<>();
+        for (PbLive.GameCoinRecord pbRecord : pb.getRecordsList()) {
+            GameCoinRecordListRsp.GameCoinRecord record = new GameCoinRecordListRsp.GameCoinRecord();
+            record.time = pbRecord.getTime();
+            record.amount = pbRecord.getAmount();
+            record.desc = pbRecord.getDesc();
+            rsp.records.add(record);
+        }
+        return rsp;
     }
 
     public static LivePrepareRsp toLiveCallLimitRsq(byte[] data) {
-        try {
-            PbLive.LiveCallLimitRsp pb = PbLive.LiveCallLimitRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            LivePrepareRsp rsp = new LivePrepareRsp();
-            rsp.canCall = pb.getCanCall();
-            rsp.maxLinkNum = pb.getMaxLinkNum();
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.LiveCallLimitRsp pb = Pb2Javabean.parse(PbLive.LiveCallLimitRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        LivePrepareRsp rsp = new LivePrepareRsp();
+        rsp.canCall = pb.getCanCall();
+        rsp.maxLinkNum = pb.getMaxLinkNum();
+        return rsp;
     }
 
     public static LiveLinkListRsp toLiveLinkListRsp(byte[] data) {
-        try {
-            PbLive.LiveLinkListRsp pb = PbLive.LiveLinkListRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            LiveLinkListRsp rsp = new LiveLinkListRsp();
-            rsp.users = new ArrayList<>();
-            for (PbLiveCommon.LiveUser user : pb.getUsersList()) {
-                rsp.users.add(toUserInfo(user));
-            }
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.LiveLinkListRsp pb = Pb2Javabean.parse(PbLive.LiveLinkListRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        LiveLinkListRsp rsp = new LiveLinkListRsp();
+        rsp.users = new ArrayList<>();
+        for (PbLiveCommon.LiveUser user : pb.getUsersList()) {
+            rsp.users.add(toUserInfo(user));
+        }
+        return rsp;
     }
 
     public static LiveQueryMyDataRsp toLiveQueryMyDataRsp(byte[] data) {
-        try {
-            PbLive.QueryMyDataRsp pb = PbLive.QueryMyDataRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            LiveQueryMyDataRsp rsp = new LiveQueryMyDataRsp();
-            rsp.keyCode = pb.getKeyCode();
-            rsp.value = pb.getValue();
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.QueryMyDataRsp pb = Pb2Javabean.parse(PbLive.QueryMyDataRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        LiveQueryMyDataRsp rsp = new LiveQueryMyDataRsp();
+        rsp.keyCode = pb.getKeyCode();
+        rsp.value = pb.getValue();
+        return rsp;
     }
 
     public static LiveGuardBidRsp toLiveGuardBidRsp(byte[] data) {
-        try {
-            PbLive.LiveGuardBidRsp pb = PbLive.LiveGuardBidRsp.parseFrom(data);
-            LiveGuardBidRsp rsp = new LiveGuardBidRsp();
-            rsp.rspHead = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
-            rsp.currentCoin = pb.getCurrentCoin();
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.LiveGuardBidRsp pb = Pb2Javabean.parse(PbLive.LiveGuardBidRsp.parser(), data);
+        if (pb == null) {
             return null;
         }
+        LiveGuardBidRsp rsp = new LiveGuardBidRsp();
+        rsp.rspHead = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
+        rsp.currentCoin = pb.getCurrentCoin();
+        return rsp;
     }
 
     public static LiveGuardConfigRsp toLiveGuardConfigRep(byte[] data) {
-        try {
-            PbLive.LiveGuardConfigRsp pb = PbLive.LiveGuardConfigRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            LiveGuardConfigRsp rsp = new LiveGuardConfigRsp();
-            for (PbLive.GuardPrice price : pb.getPricesList()) {
-                rsp.prices.put(price.getMonth(), price.getCoin());
-            }
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.LiveGuardConfigRsp pb = Pb2Javabean.parse(PbLive.LiveGuardConfigRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        LiveGuardConfigRsp rsp = new LiveGuardConfigRsp();
+        for (PbLive.GuardPrice price : pb.getPricesList()) {
+            rsp.prices.put(price.getMonth(), price.getCoin());
+        }
+        return rsp;
     }
 
     private static List<LiveGuardRecord> toGuardRecords(List<PbLive.GuardRecord> pbRecords) {
@@ -375,32 +320,22 @@ public class LivePb2JavaBean {
     }
 
     public static LiveGuardHistoryRsp toLiveGuardHistoryRsp(byte[] data) {
-        try {
-            PbLive.LiveGuardHistoryRsp pb = PbLive.LiveGuardHistoryRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            LiveGuardHistoryRsp rsp = new LiveGuardHistoryRsp();
-            rsp.records = toGuardRecords(pb.getRecordsList());
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.LiveGuardHistoryRsp pb = Pb2Javabean.parse(PbLive.LiveGuardHistoryRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        LiveGuardHistoryRsp rsp = new LiveGuardHistoryRsp();
+        rsp.records = toGuardRecords(pb.getRecordsList());
+        return rsp;
     }
 
     public static LiveMyGuardRecordRsp toLiveMyGuardRecordRsp(byte[] data) {
-        try {
-            PbLive.LiveMyGuardRecordRsp pb = PbLive.LiveMyGuardRecordRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            LiveMyGuardRecordRsp rsp = new LiveMyGuardRecordRsp();
-            rsp.records = toGuardRecords(pb.getRecordsList());
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbLive.LiveMyGuardRecordRsp pb = Pb2Javabean.parse(PbLive.LiveMyGuardRecordRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        LiveMyGuardRecordRsp rsp = new LiveMyGuardRecordRsp();
+        rsp.records = toGuardRecords(pb.getRecordsList());
+        return rsp;
     }
 }

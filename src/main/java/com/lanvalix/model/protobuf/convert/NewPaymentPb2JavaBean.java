@@ -1,7 +1,5 @@
 package com.lanvalix.model.protobuf.convert;
 
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.lanvalix.common.logger.Ln;
 import com.lanvalix.model.protobuf.PbPayment;
 import com.lanvalix.model.vo.pay.PayDiscountRsp;
 import com.lanvalix.model.vo.thirdpartypay.GoodsDescEntity;
@@ -20,90 +18,73 @@ import java.util.ArrayList;
 public class NewPaymentPb2JavaBean {
 
     public static PayTypeRsp toPayTypeRsp(byte[] data) {
-        try {
-            PbPayment.PayTypeRsp pb = PbPayment.PayTypeRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            PayTypeRsp rsp = new PayTypeRsp();
-            rsp.elements = new ArrayList<>();
-            for (PbPayment.PayTypeElement element : pb.getElementsList()) {
-                PayTypeEntity entity = new PayTypeEntity();
-                entity.payType = element.getPayType();
-                entity.name = element.getName();
-                entity.icon = element.getIcon();
-                entity.label = element.getLabel();
-                rsp.elements.add(entity);
-            }
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbPayment.PayTypeRsp pb = Pb2Javabean.parse(PbPayment.PayTypeRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        PayTypeRsp rsp = new PayTypeRsp();
+        rsp.elements = new ArrayList<>();
+        for (PbPayment.PayTypeElement element : pb.getElementsList()) {
+            PayTypeEntity entity = new PayTypeEntity();
+            entity.payType = element.getPayType();
+            entity.name = element.getName();
+            entity.icon = element.getIcon();
+            entity.label = element.getLabel();
+            rsp.elements.add(entity);
+        }
+        return rsp;
     }
 
     public static GoodsListRsp toGoodsListRsp(byte[] data) {
-        try {
-            PbPayment.GoodsListRsp pb = PbPayment.GoodsListRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            GoodsListRsp rsp = new GoodsListRsp();
-            rsp.isFixedPrice = pb.getIsFixedPrice();
-            rsp.elements = new ArrayList<>();
-            for (PbPayment.GoodsElement element : pb.getElementsList()) {
-                GoodsDescEntity goods = new GoodsDescEntity();
-                goods.goodsId = element.getGoodsId();
-                goods.goodsDesc = element.getGoodsDesc();
-                goods.coin = element.getCoin();
-                goods.price = element.getPrice();
-                goods.currency = element.getCurrency();
-                rsp.elements.add(goods);
-            }
-            rsp.googleGoodsElements = new ArrayList<>();
-            for (PbPayment.GoogleGoodsElement element : pb.getGoogleGoodsElementsList()) {
-                GoogleGoodsElement goods = new GoogleGoodsElement();
-                goods.productId = element.getProductId();
-                goods.title = element.getTitle();
-                goods.coin = element.getCoin();
-                goods.price = element.getPrice();
-                rsp.googleGoodsElements.add(goods);
-            }
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbPayment.GoodsListRsp pb = Pb2Javabean.parse(PbPayment.GoodsListRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        GoodsListRsp rsp = new GoodsListRsp();
+        rsp.isFixedPrice = pb.getIsFixedPrice();
+        rsp.elements = new ArrayList<>();
+        for (PbPayment.GoodsElement element : pb.getElementsList()) {
+            GoodsDescEntity goods = new GoodsDescEntity();
+            goods.goodsId = element.getGoodsId();
+            goods.goodsDesc = element.getGoodsDesc();
+            goods.coin = element.getCoin();
+            goods.price = element.getPrice();
+            goods.currency = element.getCurrency();
+            rsp.elements.add(goods);
+        }
+        rsp.googleGoodsElements = new ArrayList<>();
+        for (PbPayment.GoogleGoodsElement element : pb.getGoogleGoodsElementsList()) {
+            GoogleGoodsElement goods = new GoogleGoodsElement();
+            goods.productId = element.getProductId();
+            goods.title = element.getTitle();
+            goods.coin = element.getCoin();
+            goods.price = element.getPrice();
+            rsp.googleGoodsElements.add(goods);
+        }
+        return rsp;
     }
 
     public static OrderRspEntity toOrderRspEntity(byte[] data) {
-        try {
-            PbPayment.OrderRsp pb = PbPayment.OrderRsp.parseFrom(data);
-            OrderRspEntity rsp = new OrderRspEntity();
-            rsp.rspHead = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
-            rsp.orderId = pb.getOrderId();
-            rsp.orderUrl = pb.getOrderUrl();
-            rsp.extData = pb.getExtData();
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbPayment.OrderRsp pb = Pb2Javabean.parse(PbPayment.OrderRsp.parser(), data);
+        if (pb == null) {
             return null;
         }
+        OrderRspEntity rsp = new OrderRspEntity();
+        rsp.rspHead = Pb2Javabean.toRspHeadEntity(pb.getRspHead());
+        rsp.orderId = pb.getOrderId();
+        rsp.orderUrl = pb.getOrderUrl();
+        rsp.extData = pb.getExtData();
+        return rsp;
     }
 
     public static PayDiscountRsp toPayDiscountEntity(byte[] data) {
-        try {
-            PbPayment.DiscountRsp pb = PbPayment.DiscountRsp.parseFrom(data);
-            if (!Pb2Javabean.toRspHeadEntity(pb.getRspHead()).isSuccess()) {
-                return null;
-            }
-            PayDiscountRsp rsp = new PayDiscountRsp();
-            rsp.percent = pb.getPercent();
-            rsp.desc = pb.getDesc();
-            return rsp;
-        } catch (InvalidProtocolBufferException e) {
-            Ln.e(e);
+        PbPayment.DiscountRsp pb = Pb2Javabean.parse(PbPayment.DiscountRsp.parser(), data);
+        if (pb == null || !Pb2Javabean.isSuccess(pb.getRspHead())) {
             return null;
         }
+        PayDiscountRsp rsp = new PayDiscountRsp();
+        rsp.percent = pb.getPercent();
+        rsp.desc = pb.getDesc();
+        return rsp;
     }
 }

@@ -1,5 +1,8 @@
 package com.lanvalix.model.protobuf.convert;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.lanvalix.common.logger.Ln;
 import com.lanvalix.model.protobuf.PbCommon;
 import com.lanvalix.model.vo.newmsg.RspHeadEntity;
 
@@ -13,5 +16,21 @@ public class Pb2Javabean {
         entity.code = rspHead.getCode();
         entity.desc = rspHead.getDesc();
         return entity;
+    }
+
+    /**
+     * The reply message, or null when the bytes do not parse.
+     */
+    public static <M> M parse(Parser<M> parser, byte[] data) {
+        try {
+            return parser.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Ln.e(e);
+            return null;
+        }
+    }
+
+    public static boolean isSuccess(PbCommon.RspHead rspHead) {
+        return toRspHeadEntity(rspHead).isSuccess();
     }
 }
