@@ -469,6 +469,15 @@ public class BackendServer extends Dispatcher {
             }
             case "common/socket/servers":
                 return r.put("servers", new JSONArray(state.socketServers));
+
+            // ---- ads
+            case "ad/rich": {
+                Map<String, String> ad = state.richAds.get(str(p, "placementId"));
+                if (null == ad) {
+                    throw new ServerError(NOT_FOUND);
+                }
+                return r.put("ad", new JSONObject(ad));
+            }
             default:
                 throw new ServerError(NOT_FOUND);
         }

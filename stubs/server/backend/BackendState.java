@@ -160,6 +160,8 @@ public class BackendState {
     public final List<long[]> greetings = new ArrayList<>();
     /** reported events: {type, code} */
     public final List<int[]> events = new ArrayList<>();
+    /** placement id -> the rich ad: imageUrl, body, advertiser, title, callToAction, clickId, landingUrl */
+    public final Map<String, Map<String, String>> richAds = new HashMap<>();
     /** The file server's files by fid (a sized copy under "fid?size=name"). */
     public final Map<String, byte[]> files = new HashMap<>();
     private int nextOrder = 1;

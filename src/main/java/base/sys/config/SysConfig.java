@@ -1,7 +1,13 @@
 package base.sys.config;
 
+import com.lanvalix.common.logger.Ln;
+import com.lanvalix.common.util.Utils;
+import com.lanvalix.md.ad.richnative.RichNativeAd;
 import com.lanvalix.model.pref.user.ManagerPref;
 import com.lanvalix.model.vo.info.OptInfo;
+import com.lanvalix.net.api.RichAdApi;
+
+import org.json.JSONObject;
 
 /**
  * The configuration the server sends the app, as the screens read it (the values are kept in
@@ -14,5 +20,29 @@ public class SysConfig {
      */
     public static OptInfo getOptInfo() {
         return ManagerPref.getKittyLoadOptConfig();
+    }
+
+    /**
+     * Keeps the server's rich ad of a placement (its JSON) for the loads within the request interval.
+     */
+    public static void saveCachedAd(String placementId, String adJson) {
+        ManagerPref.saveManagerString("RichNativeAd" + placementId, adJson);
+    }
+
+    /**
+     * Fills the ad from the cached rich ad of its placement; false when none is cached.
+     */
+    public static boolean restoreCachedAd(RichNativeAd richNativeAd) {
+        String adJson = ManagerPref.getManagerString("RichNativeAd" + richNativeAd.placementId);
+        if (Utils.isEmptyString(adJson)) {
+            return false;
+        }
+        try {
+            RichAdApi.fillAd(richNativeAd, new JSONObject(adJson));
+            return true;
+        } catch (Throwable e) {
+            Ln.e(e);
+            return false;
+        }
     }
 }

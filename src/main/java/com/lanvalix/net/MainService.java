@@ -247,4 +247,8 @@ public interface MainService {
     // ---- chats
     @POST("chat/ignore")
     Call<ResponseBody> chatIgnoreAll();
+
+    // ---- ads
+    @GET("ad/rich")
+    Call<ResponseBody> adRichNative(@Query("placementId") String placementId);
 }
