@@ -230,7 +230,7 @@ public class MDFixGridLayout extends ViewGroup {
             if (count == 1) {
                 v.setVisibility(View.VISIBLE);
                 String imageUrl = imageList.get(i);
-                AvatarLoader.bindClick(v, feedInfo, imageUrl, listener, fid);
+                AvatarLoader.setPicClickListener(v, imageList, imageUrl, listener, fid);
                 v.setLocked(locked);
                 if (locked) {
                     ImageLoader2.loadLargeBlurredImage(imageUrl, ImageSourceType.MOMENT_SINGLE, DisplayOptions.lockedBlurOptions, v);
@@ -242,7 +242,7 @@ public class MDFixGridLayout extends ViewGroup {
             if (i < size) {
                 v.setVisibility(View.VISIBLE);
                 String imageUrl = imageList.get(i);
-                AvatarLoader.bindClick(v, feedInfo, imageUrl, listener, fid);
+                AvatarLoader.setPicClickListener(v, imageList, imageUrl, listener, fid);
                 v.setLocked(locked);
                 if (locked) {
                     ImageLoader2.loadLargeBlurredImage(imageUrl, ImageSourceType.MOMENT_MULTI, DisplayOptions.lockedBlurOptions, v);

@@ -100,7 +100,7 @@ public class ToolbarScrollListener extends RecyclerView.OnScrollListener {
                     collapsed = true;
                     tabView.setVisibility(View.GONE);
                     toolbar.setTitleTextColor(0xFFFFFFFF);
-                    ActivityToolbarUtils.tintToolbarWhite(toolbar, activity);
+                    ActivityToolbarUtils.setLightStyle(toolbar, activity);
                     ViewCompat.setBackground(coverView, transparentDrawable);
                     ViewCompat.setBackground(toolbar, transparentDrawable);
                     ViewCompat.setBackground(statusView, transparentDrawable);
@@ -119,7 +119,7 @@ public class ToolbarScrollListener extends RecyclerView.OnScrollListener {
                 collapsed = false;
                 tabView.setVisibility(View.VISIBLE);
                 toolbar.setTitleTextColor(0xFF000000);
-                ActivityToolbarUtils.tintToolbarDark(toolbar, activity);
+                ActivityToolbarUtils.setDarkStyle(toolbar, activity);
                 ViewCompat.setBackground(coverView, grayDrawable);
                 ViewCompat.setBackground(toolbar, whiteDrawable);
                 ViewCompat.setBackground(statusView, whiteDrawable);

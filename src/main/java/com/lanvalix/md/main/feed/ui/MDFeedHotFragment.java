@@ -5,17 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.lanvalix.R;
+import com.lanvalix.md.feed.adapter.FeedAdapter;
 import com.lanvalix.md.main.ui.BaseListFragment;
 
 import widget.md.view.swiperefresh.RecyclerSwipeLayout;
 
 /**
- * The moments page of the home and feed tabs. The feed list itself is not part of this program:
- * the page shows its empty state.
+ * The moments page of the home and feed tabs. No feed list reaches this program, so the page shows
+ * its empty state.
  */
 public class MDFeedHotFragment extends BaseListFragment implements RecyclerSwipeLayout.RefreshListener {
 
     private RecyclerSwipeLayout feedLayout;
+    private FeedAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -26,14 +28,16 @@ public class MDFeedHotFragment extends BaseListFragment implements RecyclerSwipe
     protected void initViews(View view, LayoutInflater inflater, Bundle savedInstanceState) {
         feedLayout = (RecyclerSwipeLayout) view.findViewById(R.id.id_swipe_recycler_layout);
         feedLayout.setIRefreshListener(this);
+        adapter = new FeedAdapter(getContext());
+        feedLayout.getRecyclerView().setAdapter(adapter);
         feedLayout.inflateEmptyView(R.layout.md_layout_empty_feed);
-        feedLayout.showEmptyView(true);
+        feedLayout.showEmptyView(adapter.isEmptyData());
     }
 
     @Override
     public void onRefresh() {
         feedLayout.finishLoading();
-        feedLayout.showEmptyView(true);
+        feedLayout.showEmptyView(adapter.isEmptyData());
     }
 
     @Override
