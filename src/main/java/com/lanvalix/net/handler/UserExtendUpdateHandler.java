@@ -1,0 +1,67 @@
+package com.lanvalix.net.handler;
+
+import com.lanvalix.common.util.Utils;
+import com.lanvalix.data.event.EventBus;
+import com.lanvalix.event.model.MDUpdateMeExtendType;
+import com.lanvalix.event.model.MeExtendEvent;
+import com.lanvalix.model.pref.extend.MeExtendPref;
+import com.lanvalix.model.vo.user.AudioIntroInfo;
+import com.lanvalix.model.vo.user.UserCurrentPlace;
+import com.lanvalix.model.vo.user.UserExtend;
+import com.lanvalix.model.vo.user.UserRelationShip;
+import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.NetResult;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to UserUpdateApi's place, circle background and relationship edits: my extended profile
+ * as the server has it now, kept in MeExtendPref; a MeExtendEvent tells the screens what changed.
+ */
+public class UserExtendUpdateHandler extends ApiBaseHandler {
+
+    private final MDUpdateMeExtendType type;
+
+    public UserExtendUpdateHandler(Object sender, MDUpdateMeExtendType type) {
+        super(sender);
+        this.type = type;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        saveExtend(json.optJSONObject("extend"));
+        new Result(sender, true, 0, type).post();
+        EventBus.post(new MeExtendEvent(type));
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+        new Result(sender, false, errorCode, type).post();
+    }
+
+    /**
+     * Keeps the server's extended profile of the logged-in user.
+     */
+    static void saveExtend(JSONObject json) {
+        if (Utils.isNull(json)) {
+            return;
+        }
+        UserExtend extend = new UserExtend();
+        extend.setUserRelationShip(UserRelationShip.which(json.optInt("relationShip")));
+        String audio = json.optString("audio");
+        extend.setAudioIntroInfo(Utils.isEmptyString(audio) ? null : new AudioIntroInfo(audio));
+        extend.setUserCurrentPlace(UserCurrentPlace.getUserCurrentPlace(json.optString("place")));
+        extend.setRegionFlag(json.optString("flag"));
+        extend.setCircleBg(json.optString("circleBg"));
+        MeExtendPref.setUserExtend(extend);
+    }
+
+    public static class Result extends NetResult {
+        public final MDUpdateMeExtendType type;
+
+        public Result(Object sender, boolean flag, int errorCode, MDUpdateMeExtendType type) {
+            super(sender, flag, errorCode);
+            this.type = type;
+        }
+    }
+}
