@@ -2,14 +2,22 @@ package com.lanvalix.live.utils;
 
 import android.graphics.drawable.Drawable;
 
+import com.lanvalix.image.loader.ImageLoader;
+import com.lanvalix.image.widget.MicoImageView;
+import com.lanvalix.live.widget.LiveLevelImageView;
 import com.lanvalix.live.widget.RoundGradientDrawable;
+import com.lanvalix.tools.ResourceUtils;
 import com.lanvalix.model.vo.goods.Title;
 import com.lanvalix.model.vo.live.LiveGameType;
+
+import java.text.NumberFormat;
+import java.util.Locale;
 
 import lib.basement.R;
 
 /**
- * Live-room display rules: level backgrounds and title icons.
+ * Live-room display rules: level badges and backgrounds, title icons, game rooms and their
+ * covers, number formats.
  */
 public class LiveGameTypes {
 
@@ -48,5 +56,51 @@ public class LiveGameTypes {
      */
     public static boolean isSimpleGame(int gameId) {
         return gameId <= 100 && LiveGameType.valueOf(gameId) != LiveGameType.NONE;
+    }
+
+    /**
+     * A room plays a mini-game when its game type is set and not NONE.
+     */
+    public static boolean isGameRoom(LiveGameType gameType) {
+        return gameType != null && gameType != LiveGameType.NONE;
+    }
+
+    /**
+     * The cover of a game room's game; nothing for a room without a game.
+     */
+    public static void setGameCover(MicoImageView coverView, LiveGameType gameType) {
+        ImageLoader.setDrawableRes(coverView, isGameRoom(gameType) ? R.drawable.ic_live_game_cover : 0);
+    }
+
+    /**
+     * A presenter's (charm) level badge.
+     */
+    public static void setLiveLevel(int level, LiveLevelImageView levelView) {
+        if (levelView != null) {
+            levelView.setLevel(LiveLevelImageView.TYPE_HOST, level);
+        }
+    }
+
+    /**
+     * A user's (grade) level badge.
+     */
+    public static void setUserLevel(int level, LiveLevelImageView levelView) {
+        if (levelView != null) {
+            levelView.setLevel(LiveLevelImageView.TYPE_USER, level);
+        }
+    }
+
+    /**
+     * The unit shown after an amount in millions.
+     */
+    public static String getMillionUnit() {
+        return ResourceUtils.getString(R.string.string_million_unit);
+    }
+
+    /**
+     * Coins and diamonds with grouped thousands: 1234567 gives "1,234,567".
+     */
+    public static String formatNumber(long number) {
+        return NumberFormat.getNumberInstance(Locale.US).format(number);
     }
 }

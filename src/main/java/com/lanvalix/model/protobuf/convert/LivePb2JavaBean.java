@@ -22,6 +22,8 @@ import com.lanvalix.model.vo.live.LivePrepareRsp;
 import com.lanvalix.model.vo.live.LiveQueryMyDataRsp;
 import com.lanvalix.model.vo.live.LiveRoomEntity;
 import com.lanvalix.model.vo.live.LiveRoomMode;
+import com.lanvalix.model.vo.live.LiveRoomStatus;
+import com.lanvalix.model.vo.live.LiveSwitchEntity;
 import com.lanvalix.model.vo.live.LiveUserInfoRsp;
 import com.lanvalix.model.vo.live.NearbyRoomEntity;
 import com.lanvalix.model.vo.live.RoomIdentityEntity;
@@ -62,6 +64,9 @@ public class LivePb2JavaBean {
         room.liveGameType = LiveGameType.valueOf(pb.getLiveGameType());
         room.anchorLevel = pb.getAnchorLevel();
         room.city = pb.getCity();
+        room.roomStatus = LiveRoomStatus.valueOf(pb.getRoomStatus());
+        room.pusherInfo = toUserInfo(pb.getPresenter());
+        room.mainPresenterStreamId = room.identity.streamId;
         return room;
     }
 
@@ -136,6 +141,15 @@ public class LivePb2JavaBean {
         rsp.wealthLevel = pb.getWealthLevel();
         rsp.persenterLevel = pb.getPresenter().getLevel();
         rsp.isShowRecord = pb.getIsShowRecord();
+        rsp.roomStatus = LiveRoomStatus.valueOf(pb.getRoomStatus());
+        if (pb.hasSwitches()) {
+            LiveSwitchEntity switches = new LiveSwitchEntity();
+            switches.redPackageEnable = pb.getSwitches().getRedPackageEnable();
+            switches.superRedEnvEnable = pb.getSwitches().getSuperRedEnvEnable();
+            switches.worldMsgEnable = pb.getSwitches().getWorldMsgEnable();
+            switches.isLiveRoomEntryInvisible = pb.getSwitches().getIsLiveRoomEntryInvisible();
+            rsp.switchEntity = switches;
+        }
         return rsp;
     }
 

@@ -2,6 +2,7 @@ package com.lanvalix.model.vo.live;
 
 import com.lanvalix.model.vo.goods.Title;
 import com.lanvalix.model.vo.newmsg.RspHeadEntity;
+import com.lanvalix.model.vo.privilege.PrivilegeAvatarInfo;
 
 /**
  * The answer to entering a room: the room as it is now and what the user may do in it.
@@ -28,6 +29,18 @@ public class LiveEnterRoomRsp {
     public int wealthLevel;
     public int persenterLevel;
     public boolean isShowRecord;
+    public LiveRoomStatus roomStatus;
+    public LiveEndInfoEntity liveEndInfo;
+    public LiveSwitchEntity switchEntity;
+    public LiveConfigValues liveConfigValues;
+    public LiveHourRankNty rankNty;
+    public LiveStickerEntity liveStickerEntity;
+    public LiveOperBarEntity liveOperBarEntity;
+    public PrivilegeAvatarInfo vjPrivilegeAvatarInfo;
+    /**
+     * Seconds between the room's stream reports; 0 sends none.
+     */
+    public int reportInterval;
 
     @Override
     public String toString() {

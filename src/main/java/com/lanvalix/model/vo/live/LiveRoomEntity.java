@@ -1,5 +1,7 @@
 package com.lanvalix.model.vo.live;
 
+import com.lanvalix.model.vo.user.UserInfo;
+
 import java.io.Serializable;
 
 /**
@@ -16,6 +18,21 @@ public class LiveRoomEntity implements Serializable {
     public LiveGameType liveGameType;
     public int anchorLevel;
     public String city;
+    public LiveRoomStatus roomStatus;
+    public UserInfo pusherInfo;
+    public RecmmendAnchorEntity mRecmmendAnchorEntity;
+    public String tag;
+    public int colorValue;
+    public String regionFlag;
+    public String mainPresenterStreamId;
+
+    public boolean isLiveBroadcasting() {
+        return roomStatus == LiveRoomStatus.Broadcasting;
+    }
+
+    public boolean liveFinish() {
+        return roomStatus == LiveRoomStatus.LIVE_ENDED;
+    }
 
     @Override
     public String toString() {
