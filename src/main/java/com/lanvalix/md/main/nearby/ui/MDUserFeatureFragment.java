@@ -24,7 +24,7 @@ import com.lanvalix.md.main.utils.LayoutErrorHandler;
 import com.lanvalix.md.main.utils.LocatePermissionHelper;
 import com.lanvalix.md.user.contact.handler.ContactFollowHandler;
 import com.lanvalix.net.api.UserDiscoverApi;
-import com.lanvalix.net.handler.FavedUsersRequest;
+import com.lanvalix.net.handler.RecommendUsersHandler;
 import com.lanvalix.net.handler.RelationNet;
 import com.lanvalix.net.utils.ErrorHandler;
 import com.lanvalix.sys.gate.FollowHelper;
@@ -63,7 +63,7 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
         setupStateViews();
 
 
-        featureUserLayout.getRecyclerView().initLayoutManager();
+        featureUserLayout.getRecyclerView().initLinearLayout();
         adapter = new MDUserFeatureAdapter(getContext(), new ContactFollowHandler((MDBaseActivity) getActivity(), getPageTag(), "FOLLOW_ADD_NEARBY_FEATURE"));
         featureUserLayout.getRecyclerView().setAdapter(adapter);
     }
@@ -82,7 +82,7 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.id_load_refresh:
-                        featureUserLayout.autoRefresh();
+                        featureUserLayout.startRefresh();
                         break;
                     case R.id.id_set_up_tv:
                         // The settings button always shows the permission dialog and then locates.
@@ -99,12 +99,12 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
 
     @Override
     protected void startLoad() {
-        featureUserLayout.autoRefresh();
+        featureUserLayout.startRefresh();
     }
 
     @Override
     protected void reload() {
-        featureUserLayout.autoRefresh();
+        featureUserLayout.startRefresh();
     }
 
     @Subscribe
@@ -115,7 +115,7 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
                 requestFeatureUsers(false, 1, false);
             } else {
                 if (!Utils.isNull(featureUserLayout)) {
-                    featureUserLayout.finishRefresh();
+                    featureUserLayout.finishLoading();
                 }
             }
         }
@@ -152,7 +152,7 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
             public void onDenied() {
                 // Denial ends the refresh; the no-permission view appears only while the list is
                 // empty.
-                featureUserLayout.finishRefresh();
+                featureUserLayout.finishLoading();
                 if (adapter.isEmptyData()) {
                     featureUserLayout.showEmptyView(true);
                 }
@@ -161,7 +161,7 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
     }
 
     @Subscribe
-    public void onAggregationTop20FavedUser(final FavedUsersRequest.FavedUsersResult result) {
+    public void onAggregationTop20FavedUser(final RecommendUsersHandler.FavedUsersResult result) {
         if (result.isSenderEqualTo(getPageTag()) && !Utils.isNull(adapter)) {
             try {
                 if (result.flag) {
@@ -169,15 +169,15 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
                     page = result.page;
                     updateFeatureUsers(page, result.users);
                 } else {
-                    featureUserLayout.finishWithError();
+                    featureUserLayout.loadMoreFailed();
                     if (adapter.isEmptyData()) {
                         featureUserLayout.showErrorView(true);
                     }
-                    ErrorHandler.showError(result.errorCode);
+                    ErrorHandler.handleError(result.errorCode);
                 }
             } catch (Throwable e) {
                 // Any exception while applying a result switches the layout to its error state.
-                LayoutErrorHandler.showLayoutError(featureUserLayout);
+                LayoutErrorHandler.handle(featureUserLayout);
             }
         }
     }
@@ -187,7 +187,7 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
             // Page 1 is applied through postUpdate, so views are checked again before use. An
             // empty first page shows the error view; later pages append, and an empty one ends
             // paging.
-            featureUserLayout.postUpdate(new Runnable() {
+            featureUserLayout.finishRefresh(new Runnable() {
                 @Override
                 public void run() {
                     if (Utils.ensureNotNull(adapter, featureUserLayout)) {
@@ -195,16 +195,16 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
                         if (adapter.isEmptyData()) {
                             featureUserLayout.showErrorView(true);
                         } else {
-                            featureUserLayout.showContentView();
+                            featureUserLayout.showContent();
                         }
                     }
                 }
             });
         } else {
             if (Utils.isEmptyCollection(totalUsers)) {
-                featureUserLayout.finishNoMore();
+                featureUserLayout.showNoMoreData();
             } else {
-                featureUserLayout.finishRefresh();
+                featureUserLayout.finishLoading();
                 adapter.updateDatas(totalUsers, true);
             }
         }
@@ -232,20 +232,20 @@ public class MDUserFeatureFragment extends BaseListFragment implements RecyclerS
      */
     @Subscribe
     public void onUpdateUserEvent(UserUpdateEvent event) {
-        UserDataUpdater.updateUserByType(adapter, event, MDDataUserType.DATA_FEATURE_USER);
+        UserDataUpdater.update(adapter, event, MDDataUserType.DATA_FEATURE_USER);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // After a location settings result the interrupted load resumes: refresh locates again,
         // load more fetches the next page, otherwise a new refresh starts.
-        if (LocatePermissionHelper.handleLocateResult(requestCode, resultCode, featureUserLayout, adapter)) {
+        if (LocatePermissionHelper.handleActivityResult(requestCode, resultCode, featureUserLayout, adapter)) {
             if (featureUserLayout.isRefreshing()) {
                 LocateReqManager.sendRequestLocation(getPageTag());
             } else if (featureUserLayout.isLoadingMore()) {
                 UserDiscoverApi.loadRecommendUsers(getPageTag(), page + 1);
             } else {
-                featureUserLayout.autoRefresh();
+                featureUserLayout.startRefresh();
             }
         }
     }

@@ -268,7 +268,7 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
             } else {
                 // A failed result may still carry users. They are shown only if the list is empty.
                 showUsersResult(result.page, mergeUsers(result));
-                ErrorHandler.showError(result.errorCode);
+                ErrorHandler.handleError(result.errorCode);
             }
         } catch (Throwable e) {
             // Any failure while applying the result is handed to the layout's error handling.

@@ -156,7 +156,7 @@ public class MDUserNewFragment extends BaseListFragment implements RecyclerSwipe
 							newUserGridLayout.showEmptyView(true);
 						}
 
-						ErrorHandler.showError(result.errorCode);
+						ErrorHandler.handleError(result.errorCode);
 					}
 				} catch (Throwable e) {
 					LayoutErrorHandler.handle(newUserGridLayout);
