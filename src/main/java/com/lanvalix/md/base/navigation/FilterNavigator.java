@@ -3,6 +3,7 @@ package com.lanvalix.md.base.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lanvalix.md.main.nearby.ui.FreshFaceActivity;
 import com.lanvalix.md.main.nearby.ui.MDMainFilterActivity;
 
 /**
@@ -17,5 +18,12 @@ public class FilterNavigator {
         Intent intent = new Intent(activity, MDMainFilterActivity.class);
         intent.putExtra("flag", showTimeFilter);
         activity.startActivity(intent);
+    }
+
+    /**
+     * The new and recommended users.
+     */
+    public static void startFreshFace(Activity activity) {
+        activity.startActivity(new Intent(activity, FreshFaceActivity.class));
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.lanvalix.R;
 import com.lanvalix.md.main.feed.ui.MDFeedHotFragment;
+import com.lanvalix.md.main.nearby.ui.MDUserFeatureFragment;
 import com.lanvalix.tools.ResourceUtils;
 
 import java.util.ArrayList;
@@ -15,9 +16,11 @@ import java.util.List;
 
 /**
  * The list pages of a main tab: kind 1 the home tab, 2 the feed tab, 3 the chat tab, 7 the live
- * tab.
+ * tab; KIND_FRESH_FACE the fresh-faces screen.
  */
 public class MainTabPagerAdapter extends FragmentPagerAdapter {
+
+    public static final int KIND_FRESH_FACE = 4;
 
     private final List<Class<? extends Fragment>> pageClasses = new ArrayList<>();
     private final List<Integer> titles = new ArrayList<>();
@@ -31,6 +34,9 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
                 break;
             case 2:
                 addPage(MDFeedHotFragment.class, R.string.main_tab_hot);
+                break;
+            case KIND_FRESH_FACE:
+                addPage(MDUserFeatureFragment.class, R.string.string_recommended_users);
                 break;
             default:
                 break;
