@@ -1,48 +1,20 @@
 package com.lanvalix.net.handler;
 
-import com.lanvalix.net.utils.ApiBaseHandler;
-import com.lanvalix.net.utils.NetResult;
-
-import org.json.JSONObject;
-
 /**
  * Reply to AccountApi.checkPhone: whether the phone number has an account.
  */
-public class PhoneCheckHandler extends ApiBaseHandler {
-
-    private final String areaCode;
-    private final String phone;
+public class PhoneCheckHandler extends PhoneHandler {
 
     public PhoneCheckHandler(Object sender, String areaCode, String phone) {
-        super(sender);
-        this.areaCode = areaCode;
-        this.phone = phone;
+        super(sender, areaCode, phone);
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
-        result.registered = json.optBoolean("registered");
-        result.post();
+    PhoneResult newResult(boolean flag, int errorCode) {
+        return new Result(sender, flag, errorCode);
     }
 
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        Result result = new Result(sender, flag, errorCode);
-        result.areaCode = areaCode;
-        result.phone = phone;
-        return result;
-    }
-
-    public static class Result extends NetResult {
-        public String areaCode;
-        public String phone;
-        public boolean registered;
-
+    public static class Result extends PhoneResult {
         public Result(Object sender, boolean flag, int errorCode) {
             super(sender, flag, errorCode);
         }

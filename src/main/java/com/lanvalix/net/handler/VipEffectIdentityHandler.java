@@ -1,51 +1,24 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.library.pay.mico.utils.ProductPaySource;
-import com.lanvalix.net.utils.ApiBaseHandler;
-import com.lanvalix.net.utils.NetResult;
+
 import library.pay.billing.model.Purchase;
 
-import org.json.JSONObject;
-
 /**
- * Reply to VipPayApi.identifyVipEffect: the order has taken effect (it fails while unpaid);
- * vipLevel is the VIP level it gave.
+ * Reply to VipPayApi.identifyVipEffect: the order has taken effect.
  */
-public class VipEffectIdentityHandler extends ApiBaseHandler {
-
-    private final Purchase purchase;
-    private final ProductPaySource source;
+public class VipEffectIdentityHandler extends VipPurchaseHandler {
 
     public VipEffectIdentityHandler(Object sender, Purchase purchase, ProductPaySource source) {
-        super(sender);
-        this.purchase = purchase;
-        this.source = source;
+        super(sender, purchase, source);
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
-        result.vipLevel = json.optInt("vipLevel");
-        result.post();
+    PurchaseResult newResult(boolean flag, int errorCode) {
+        return new Result(sender, flag, errorCode);
     }
 
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        Result result = new Result(sender, flag, errorCode);
-        result.purchase = purchase;
-        result.source = source;
-        return result;
-    }
-
-    public static class Result extends NetResult {
-        public Purchase purchase;
-        public ProductPaySource source;
-        public int vipLevel;
-
+    public static class Result extends PurchaseResult {
         public Result(Object sender, boolean flag, int errorCode) {
             super(sender, flag, errorCode);
         }
