@@ -24,9 +24,9 @@ import com.lanvalix.event.model.MDUpdateTipType;
 import com.lanvalix.md.base.navigation.FilterNavigator;
 import com.lanvalix.md.base.navigation.GroupNavigator;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
-import com.lanvalix.md.chat.event.ChatEventHandler;
 import com.lanvalix.md.chat.event.ChattingEvent;
 import com.lanvalix.md.chat.event.ChattingEventBus;
+import com.lanvalix.md.chat.event.ChattingEventCallback;
 import com.lanvalix.md.chat.event.ChattingEventListener;
 import com.lanvalix.md.chat.event.ChattingEventReceiver;
 import com.lanvalix.md.chat.event.ChattingEventType;
@@ -43,15 +43,18 @@ import com.lanvalix.net.api.ChatIgnoreApi;
 import com.lanvalix.sys.gate.ConvAvatarGuard;
 import com.squareup.otto.Subscribe;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import syncbox.micosocket.ConnectionsManager;
 
 /**
  * Chat page
  */
-public class MDMainChatFragment extends MDMainBaseFragment implements ChattingEventListener {
+public class MDMainChatFragment extends MDMainBaseFragment implements ChattingEventCallback {
 
     @Override
     protected int getLayoutResId() {
@@ -71,10 +74,10 @@ public class MDMainChatFragment extends MDMainBaseFragment implements ChattingEv
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        chatEventHandler = new ChatEventHandler(this);
-        chattingEventReceiver = ChattingEventBus.registerReceiver(getContext(), chatEventHandler);
+        chatEventListener = new ChattingEventListener(this);
+        chattingEventReceiver = ChattingEventBus.register(getContext(), chatEventListener);
 
-        progressDialog = LoadingDialog.createDialog(getActivity());
+        progressDialog = LoadingDialog.create(getActivity());
 
         // This receiver can fire before setupViews has run, which is why
         // updateTitleByConnectionState checks the toolbar for null.
@@ -86,11 +89,11 @@ public class MDMainChatFragment extends MDMainBaseFragment implements ChattingEv
     protected void setupViews(View view, LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.setupViews(view, inflater, container, savedInstanceState);
 
+        ActivityToolbarUtils.inflateMenu(toolbar, this, R.menu.menu_chat);
+
         if (!ActivityToolbarUtils.isMenuAllowed(getContext())) {
             ActivityToolbarUtils.adjustMenu(toolbar.getMenu());
         }
-
-        ActivityToolbarUtils.inflateMenu(toolbar, this, R.menu.menu_chat);
 
         toolbar.setOverflowIcon(DrawableTints.getTintedDrawable(R.drawable.ic_chat_title_add));
 
@@ -132,25 +135,25 @@ public class MDMainChatFragment extends MDMainBaseFragment implements ChattingEv
                 break;
             case R.id.id_menu_ignore_msg:
                 // Shows the dialog on the main thread, clears all unread counts on a worker thread, then reports back
-                rx.a_2.b(0).a(rx.a.b.a_2.a()).b(new Func1<Object, Object>() {
+                Observable.just(0).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object input) {
                         LoadingDialog.showDialog(progressDialog);
                         return null;
                     }
-                }).a(rx.e.d.c()).b(new Func1<Object, Object>() {
+                }).observeOn(Schedulers.io()).map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object opt) {
                         ChatIgnoreApi.ignoreAll();
                         NewMessageService.getInstance().updateAllConvToZero();
-                        ChattingEventBus.sendEvent(ChattingEventType.SET_ZERO);
+                        ChattingEventBus.post(ChattingEventType.SET_ZERO);
                         // Also zeroes the stored like and comment counts, the two types the feed
                         // page's bell badge reacts to.
                         NoticePref.saveNoticeCount(MDUpdateTipType.TIP_NEW_LIKE, 0);
                         NoticePref.saveNoticeCount(MDUpdateTipType.TIP_NEW_COMMENT, 0);
                         return null;
                     }
-                }).a(rx.a.b.a_2.a()).b(new Action1<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object p) {
                         LoadingDialog.dismissDialog(progressDialog);
@@ -168,7 +171,7 @@ public class MDMainChatFragment extends MDMainBaseFragment implements ChattingEv
         // Dismisses the loading dialog in case ignore-all is still running when the fragment goes
         // away, then releases both receivers registered in onCreate.
         LoadingDialog.dismissDialog(progressDialog);
-        ChattingEventBus.unregisterReceiver(getContext(), chattingEventReceiver);
+        ChattingEventBus.unregister(getContext(), chattingEventReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(statusChangeReceiver);
         super.onDestroy();
     }
@@ -225,7 +228,7 @@ public class MDMainChatFragment extends MDMainBaseFragment implements ChattingEv
         MainLinkHelper.handleMainLink(type, this);
     }
 
-    private ChatEventHandler chatEventHandler;
+    private ChattingEventListener chatEventListener;
     private ChattingEventReceiver chattingEventReceiver;
     private LoadingDialog progressDialog;
 

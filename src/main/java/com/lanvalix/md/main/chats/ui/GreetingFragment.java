@@ -8,8 +8,8 @@ import com.lanvalix.BaseActivity;
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.model.MDConvInfo;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.data.store.MDDataUserType;
-import com.lanvalix.data.bus.EventBus;
 import com.lanvalix.event.model.UserUpdateEvent;
 import com.lanvalix.md.base.navigation.ChatNavigator;
 import com.lanvalix.md.base.ui.MDBaseActivity;
@@ -64,11 +64,11 @@ public class GreetingFragment extends MDConvBaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initContentView(View v, LayoutInflater inflater, Bundle savedInstanceState) {
+    protected void initViews(View v, LayoutInflater inflater, Bundle savedInstanceState) {
         // The empty layout is set before super.initContentView builds the list. A refresh then
         // starts at once for the first load.
-        chatListLayout.setEmptyLayout(R.layout.md_layout_empty_greeting);
-        super.initContentView(v, inflater, savedInstanceState);
+        chatListLayout.inflateEmptyView(R.layout.md_layout_empty_greeting);
+        super.initViews(v, inflater, savedInstanceState);
         chatListLayout.startRefresh();
     }
 
@@ -149,7 +149,7 @@ public class GreetingFragment extends MDConvBaseFragment implements View.OnClick
 
         switch (v.getId()) {
             case R.id.id_follow_fl:
-                boolean follow = FollowHelper.follow((BaseActivity) getActivity(), convId, getRequestTag(), "FOLLOW_ADD_GREETING", FollowSourceMicoType.GREETING);
+                boolean follow = FollowHelper.follow((BaseActivity) getActivity(), convId, getPageTag(), "FOLLOW_ADD_GREETING", FollowSourceMicoType.GREETING);
                 // The row is marked followed only when follow returns true. The server result
                 // arrives later in onRelationModifyHandlerResult.
                 if (follow) {
@@ -171,7 +171,7 @@ public class GreetingFragment extends MDConvBaseFragment implements View.OnClick
     @Subscribe
     public void onRelationModifyHandlerResult(final RelationNet.RelationModifyEvent result) {
         // Only results for this fragment's request tag are applied.
-        if (result.matches(getRequestTag())) {
+        if (result.isSenderEqualTo(getPageTag())) {
             if (!Utils.isNull(adapter2)) {
                 adapter2.updateRelation(result.relation);
             }

@@ -16,7 +16,7 @@ import com.lanvalix.tools.ResourceUtils;
 public class GreetingListActivity extends DependFragmentBase {
 
     @Override
-    protected String getScreenName() {
+    protected String getPageName() {
         return "greeting_list";
     }
 
@@ -27,7 +27,7 @@ public class GreetingListActivity extends DependFragmentBase {
 
     @Override
     protected Fragment createFragment(Bundle bundle) {
-        return new GreetingFragment();
+        return GreetingFragment.newInstance(0);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class GreetingListActivity extends DependFragmentBase {
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.trackPage("msg_p_greetings_tab_view");
+        PageTracker.onEvent("msg_p_greetings_tab_view");
         // The tip bar is shown on every resume and hidden in onPause, so it appears only while
         // this screen is in the foreground.
         TipBarUtils.showTip(toolbar, null,
@@ -64,7 +64,7 @@ public class GreetingListActivity extends DependFragmentBase {
     @Override
     protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_fragment_fillin_with_toolbar);
-        ActivityToolbarUtils.setup(toolbar, this);
+        ActivityToolbarUtils.setupToolbar(toolbar, this);
         toolbar.setTitle(R.string.string_greetings);
     }
 }

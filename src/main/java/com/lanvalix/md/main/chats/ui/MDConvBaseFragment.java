@@ -20,8 +20,11 @@ import com.lanvalix.md.main.ui.BaseListFragment;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import widget.md.view.swiperefresh.ExtendRecyclerView;
 import widget.md.view.swiperefresh.RecyclerSwipeLayout;
@@ -59,7 +62,7 @@ abstract class MDConvBaseFragment extends BaseListFragment implements
     }
 
     @Override
-    protected void initContentView(View v, LayoutInflater inflater, Bundle savedInstanceState) {
+    protected void initViews(View v, LayoutInflater inflater, Bundle savedInstanceState) {
 
         // The layout starts disabled and not refreshing. Loading is driven through the refresh
         // listener set next.
@@ -82,7 +85,7 @@ abstract class MDConvBaseFragment extends BaseListFragment implements
 
 
     @Override
-    protected void onRefreshStart() {
+    protected void startLoad() {
         chatListLayout.startRefresh();
     }
 
@@ -101,17 +104,17 @@ abstract class MDConvBaseFragment extends BaseListFragment implements
 
     protected void loadConversations() {
         // Load the list off the main thread, then show it on the main thread
-        rx.a_2
-                .b(0)
-                .a(rx.e.d.c())
-                .b(new rx.b.e() {
+        Observable
+                .just(0)
+                .observeOn(Schedulers.io())
+                .map(new Func1<Object, Object>() {
                     @Override
-                    public Object b(Object o) {
+                    public Object call(Object o) {
                         return loadConversationList();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         final List<MDConvInfo> list = (List<MDConvInfo>) o;
@@ -121,7 +124,7 @@ abstract class MDConvBaseFragment extends BaseListFragment implements
                             // While the refresh animation runs, the list is applied only after it
                             // finishes.
                             if (chatListLayout.isRefreshing()) {
-                                chatListLayout.runAfterRefresh(new Runnable() {
+                                chatListLayout.finishRefresh(new Runnable() {
                                     @Override
                                     public void run() {
                                         showConversations(list);
@@ -139,9 +142,9 @@ abstract class MDConvBaseFragment extends BaseListFragment implements
         adapter.updateDatas(list, false);
         // An empty result shows the empty layout instead of the list.
         if (adapter.isEmptyData()) {
-            chatListLayout.setEmptyVisible(true);
+            chatListLayout.showEmptyView(true);
         } else {
-            chatListLayout.hideEmpty();
+            chatListLayout.showContent();
         }
     }
 
@@ -155,7 +158,7 @@ abstract class MDConvBaseFragment extends BaseListFragment implements
             chattingEventReceiver = null;
             chatEventListener = null;
 
-            LoadingDialog.destroy(progressDialog);
+            LoadingDialog.dismissDialog(progressDialog);
             progressDialog = null;
 
             chatListLayout = null;

@@ -45,7 +45,7 @@ public class MDSayHelloActivity extends MDBaseActivity implements View.OnClickLi
 
         setContentView(R.layout.md_activity_chat_sayhello);
         toolbar.setTitle(R.string.string_hi);
-        ActivityToolbarUtils.setup(toolbar, this);
+        ActivityToolbarUtils.setupToolbar(toolbar, this);
 
         // Kept in a field because showSwitchTip offers the tip only when no chat was opened from
         // the intent (convId is zero).
@@ -56,8 +56,8 @@ public class MDSayHelloActivity extends MDBaseActivity implements View.OnClickLi
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Hosts GreetingFragment with type 0, so this screen lists greeting conversations.
-        ft.a(R.id.fragment_container, GreetingFragment.newInstance(0));
-        ft.e();
+        ft.add(R.id.fragment_container, GreetingFragment.newInstance(0));
+        ft.commit();
 
         headerRightView = headerRightViewStub.inflate();
         ViewUtil.setOnClickListener(headerRightView, this);
@@ -78,7 +78,7 @@ public class MDSayHelloActivity extends MDBaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.trackPage("msg_p_greetings_tab_view");
+        PageTracker.onEvent("msg_p_greetings_tab_view");
         TipBarUtils.showTip(toolbar, null,
                 ResourceUtils.getString(R.string.string_hi),
                 35000L,

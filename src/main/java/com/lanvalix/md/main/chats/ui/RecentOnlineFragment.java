@@ -8,8 +8,8 @@ import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.model.MDConvInfo;
 import com.lanvalix.data.store.MDDataUserType;
-import com.lanvalix.event.model.TipUpdateEvent;
 import com.lanvalix.event.model.UserUpdateEvent;
+import com.lanvalix.event.model.MDUpdateTipEvent;
 import com.lanvalix.event.model.MDUpdateTipType;
 import com.lanvalix.md.ad.loader.AdEvent;
 import com.lanvalix.md.data.updater.UserDataUpdater;
@@ -38,8 +38,11 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import widget.md.view.swiperefresh.ExtendRecyclerView;
 
@@ -58,8 +61,8 @@ public class RecentOnlineFragment extends MDConvBaseFragment {
     private boolean isRequesting;
 
     @Override
-    protected void onRefreshStart() {
-        super.onRefreshStart();
+    protected void startLoad() {
+        super.startLoad();
         // A pull refresh always re-requests online users; it skips the two-minute limit that
         // refreshRecentOnlineUsers applies.
         requestRecentOnlineUsers();
@@ -123,8 +126,8 @@ public class RecentOnlineFragment extends MDConvBaseFragment {
     }
 
     @Subscribe
-    public void onUpdateTipEvent(TipUpdateEvent tipUpdateEvent) {
-        if (tipUpdateEvent.containsAny(MDUpdateTipType.TIP_NEW_COMMENT, MDUpdateTipType.TIP_NEW_LIKE)) {
+    public void onUpdateTipEvent(MDUpdateTipEvent tipUpdateEvent) {
+        if (tipUpdateEvent.isOneOf(MDUpdateTipType.TIP_NEW_COMMENT, MDUpdateTipType.TIP_NEW_LIKE)) {
             loadConversations();
         }
     }
@@ -132,7 +135,7 @@ public class RecentOnlineFragment extends MDConvBaseFragment {
 
     private void requestRecentOnlineUsers() {
         isRequesting = true;
-        UserQueryApi.loadRecentOnlineUsers(getRequestTag());
+        UserQueryApi.loadRecentOnlineUsers(getPageTag());
     }
 
     public void refreshRecentOnlineUsers() {
@@ -152,8 +155,8 @@ public class RecentOnlineFragment extends MDConvBaseFragment {
     @Subscribe
     public void onUsersRecentHandler(final LiveMessages.RecentOnlineResult result) {
         // Results for other request tags are ignored and leave isRequesting unchanged.
-        if (result.matches(getRequestTag())) {
-            if (result.success && null != result.data) {
+        if (result.isSenderEqualTo(getPageTag())) {
+            if (result.flag && null != result.data) {
                 // The refresh time is saved only on success, so a failed request can be retried at
                 // once.
                 ReqLimitPref.saveRefreshTime("REFRESH_RECENT_ONLINE_USER");
@@ -171,17 +174,17 @@ public class RecentOnlineFragment extends MDConvBaseFragment {
         }
 
         // Filter off the main thread, then update the adapter on the main thread
-        rx.a_2
-                .b(0)
-                .a(rx.e.d.c())
-                .b(new rx.b.e() {
+        Observable
+                .just(0)
+                .observeOn(Schedulers.io())
+                .map(new Func1<Object, Object>() {
                     @Override
-                    public Object b(Object o) {
+                    public Object call(Object o) {
                         return filterOnlineUsers(users);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         final List<ChatRecentOnlineUser> list = (List<ChatRecentOnlineUser>) o;
