@@ -3,6 +3,7 @@ package com.lanvalix.data.user.model;
 import android.text.format.DateUtils;
 
 import com.lanvalix.data.model.MDExtendUser;
+import com.lanvalix.data.model.MDNearbyUserViewType;
 import com.lanvalix.model.vo.user.UserInfo;
 
 /**
@@ -11,10 +12,24 @@ import com.lanvalix.model.vo.user.UserInfo;
 public class MDNearbyUser extends MDExtendUser {
 
     private long lastUpdateTime;
+    private final MDNearbyUserViewType nearbyUserViewType;
 
     public MDNearbyUser(UserInfo userInfo, double distance, long lastUpdateTime) {
         super(userInfo, distance);
         this.lastUpdateTime = lastUpdateTime;
+        this.nearbyUserViewType = MDNearbyUserViewType.USER;
+    }
+
+    /**
+     * A marker row of the lists (a group row, an entry ...), with no user.
+     */
+    public MDNearbyUser(MDNearbyUserViewType viewType) {
+        super(null, 0);
+        this.nearbyUserViewType = viewType;
+    }
+
+    public MDNearbyUserViewType getNearbyUserViewType() {
+        return nearbyUserViewType;
     }
 
     /**
