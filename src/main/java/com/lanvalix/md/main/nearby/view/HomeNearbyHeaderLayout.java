@@ -27,6 +27,7 @@ import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.md.base.ui.BaseNearbyAdapter;
 import com.lanvalix.md.base.ui.BaseViewHolder;
 import com.lanvalix.md.base.ui.LayoutDirectionUtils;
+import com.lanvalix.md.main.utils.LocatePermissionHelper;
 import com.lanvalix.md.main.widget.PullRefreshLayout;
 import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.vo.user.UserInfo;
@@ -157,13 +158,13 @@ public class HomeNearbyHeaderLayout extends LinearLayout {
     public void setNearbyUsers(List<MDNearbyUser> list, PullRefreshLayout pullRefreshLayout) {
         NiceRecyclerView nrv = pullRefreshLayout.getRecyclerView();
         if (Utils.isEmptyCollection(list)) {
-            nrv.removeHeaderView(this);
+            nrv.removeHeader(this);
             return;
         }
         // Only insert when slot 1 is not already this view, so repeated updates do not add it
         // twice.
-        if (nrv.getHeaderView(1) != this) {
-            nrv.addHeaderView(this, 1);
+        if (nrv.getHeaderAt(1) != this) {
+            nrv.addHeaderAt(this, 1);
         }
         ViewVisibleUtils.setVisibleGone(errorContainer, false);
         ViewVisibleUtils.setVisibleGone(recyclerView, true);
@@ -172,7 +173,23 @@ public class HomeNearbyHeaderLayout extends LinearLayout {
             adapter = new NearbyUserAdapter(getContext(), itemClickListener, list);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.updateData(list, false);
+            adapter.updateDatas(list, false);
+        }
+    }
+
+    public boolean isNoPermissionShown() {
+        return permissionErrorTV.getVisibility() == VISIBLE;
+    }
+
+    /**
+     * Without the location permission the permission error shows; else, while no users are
+     * listed, the progress.
+     */
+    public void refreshState() {
+        if (!LocatePermissionHelper.hasPermission(getContext())) {
+            showPermissionError();
+        } else if (isAdapterEmpty()) {
+            showProgress();
         }
     }
 
@@ -189,8 +206,8 @@ public class HomeNearbyHeaderLayout extends LinearLayout {
         }
 
         public ViewHolder createItem(ViewGroup parent, int viewType) {
-            View layoutView = inflateLayout(parent, R.layout.item_homeuser_nearby_internal);
-            layoutView.setOnClickListener(onClickListener);
+            View layoutView = inflate(parent, R.layout.item_homeuser_nearby_internal);
+            layoutView.setOnClickListener(listener);
             return new ViewHolder(layoutView);
         }
 
