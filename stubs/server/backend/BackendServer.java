@@ -287,6 +287,9 @@ public class BackendServer extends Dispatcher {
                     state.greetings.add(new long[]{me(me).uid, user(Long.parseLong(uid.trim())).uid});
                 }
                 return r;
+            case "feed/share":
+                state.sharedFeeds.add(new String[]{String.valueOf(me(me).uid), str(p, "text"), str(p, "share")});
+                return r;
 
             // ---- users, likes, labels
             case "user/like/me":

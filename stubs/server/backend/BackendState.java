@@ -158,6 +158,8 @@ public class BackendState {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     /** greetings sent: {from uid, to uid} */
     public final List<long[]> greetings = new ArrayList<>();
+    /** moments that share a page: {uid, text, share JSON} */
+    public final List<String[]> sharedFeeds = new ArrayList<>();
     /** reported events: {type, code} */
     public final List<int[]> events = new ArrayList<>();
     /** placement id -> the rich ad: imageUrl, body, advertiser, title, callToAction, clickId, landingUrl */

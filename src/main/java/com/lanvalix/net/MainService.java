@@ -140,6 +140,10 @@ public interface MainService {
     @POST("user/greetings")
     Call<ResponseBody> sendGreetings(@Field("uids") String uids);
 
+    @FormUrlEncoded
+    @POST("feed/share")
+    Call<ResponseBody> postShareFeed(@Field("text") String text, @Field("share") String share);
+
     // ---- users, likes, labels
     @GET("user/like/me")
     Call<ResponseBody> userLikeMe(@Query("page") int page, @Query("size") int size);

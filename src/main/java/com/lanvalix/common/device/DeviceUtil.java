@@ -1,7 +1,14 @@
 package com.lanvalix.common.device;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
+
+import com.lanvalix.common.util.AppInfoUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What the app tells servers about the device, and its screen's units.
@@ -27,5 +34,28 @@ public class DeviceUtil {
      */
     public static int sp2px(Context context, float sp) {
         return Math.round(sp * context.getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /**
+     * The package names of the apps installed on the device.
+     */
+    public static List<String> getInstallApps() {
+        List<String> packages = new ArrayList<>();
+        for (PackageInfo info : AppInfoUtils.INSTANCE.getContext().getPackageManager().getInstalledPackages(0)) {
+            packages.add(info.packageName);
+        }
+        return packages;
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (packageName == null) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.md.base.ui.BaseListAdapter;
+import com.lanvalix.sys.url.UrlUtils;
+import com.lanvalix.sys.web.WebPageLauncher;
 import com.lanvalix.model.vo.live.ShareOption;
 
 import java.util.List;
 
-import base.sys.web.WebPageUtils;
-import base.sys.web.WebUrlUtils;
 import lib.basement.R;
 
 import widget.ui.view.utils.TextViewUtils;
@@ -71,7 +71,7 @@ public class ShareOptionFragment extends Fragment {
             iv_help.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebPageUtils.openUrl(getActivity(), WebUrlUtils.buildUrl("/mobile/help/item/431"));
+                    WebPageLauncher.open(getActivity(), UrlUtils.getUrl("/mobile/help/item/431"), "");
                 }
             });
             ViewVisibleUtils.setVisibleGone(iv_help, true);

@@ -32,7 +32,7 @@ public class LiveShareUtils {
             return;
         }
 
-        String imagePath = FileConstants.buildImageUrl(roomEntity.coverFid, ImageSourceType.MOMENT_SUMMARY);
+        String imagePath = FileConstants.getImageUrl(roomEntity.coverFid, ImageSourceType.MOMENT_SUMMARY);
         // %s turns a null argument into "null", so a quoted placeholder becomes "null" in quotes,
         // which is stripped here along with an empty "" pair.
         String message = String.format(ResourceUtils.getString(R.string.live_share_title), name)

@@ -35,4 +35,23 @@ public class UserListApi {
                     }
                 });
     }
+
+    /**
+     * Posts a moment sharing a page (feedShare, FeedShare's JSON) with the text; only logged.
+     */
+    public static void postShareFeed(final String text, String feedShare) {
+        ApiClient.mainService()
+                .postShareFeed(text, feedShare)
+                .enqueue(new ApiBaseHandler() {
+                    @Override
+                    public void onSuccess(JSONObject json) {
+                        HttpLog.httpD("postShareFeed " + text + " ok");
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode) {
+                        HttpLog.httpD("postShareFeed failed:" + errorCode);
+                    }
+                });
+    }
 }
