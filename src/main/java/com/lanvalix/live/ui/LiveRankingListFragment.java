@@ -99,7 +99,7 @@ public class LiveRankingListFragment extends BaseFragment
     private final int pageSize = 20;
     private boolean headerHidden;
     private boolean myRankLoaded;
-    private android.support.v4.util.a_2<Long, ContributionRank> contributionCache;
+    private android.support.v4.util.ArrayMap<Long, ContributionRank> contributionCache;
 
     RankAdapter adapter;
     private int rankType;
@@ -236,7 +236,7 @@ public class LiveRankingListFragment extends BaseFragment
      */
     private void ensureCache() {
         if (contributionCache == null) {
-            contributionCache = new android.support.v4.util.a_2<Long, ContributionRank>();
+            contributionCache = new android.support.v4.util.ArrayMap<Long, ContributionRank>();
         }
     }
 
@@ -367,7 +367,7 @@ public class LiveRankingListFragment extends BaseFragment
 
     @Subscribe
     public void onRelationModify(RelationNet.RelationModifyEvent event) {
-        if (LiveRoomUtils.handleRelationModify(event, getActivity())) {
+        if (LiveRoomUtils.isFollowed(event, getActivity())) {
             adapter.notifyDataSetChanged();
         }
     }

@@ -32,7 +32,7 @@ public class LiveRoomListAdapter extends BaseLiveRoomAdapter {
      * Anchors with a follow request sent and no result yet, keyed by uin. bindHolder shows these
      * as followed.
      */
-    private android.support.v4.util.a_2<Long, LiveRoomEntity> followedAnchors = new android.support.v4.util.a_2<Long, LiveRoomEntity>();
+    private android.support.v4.util.ArrayMap<Long, LiveRoomEntity> followedAnchors = new android.support.v4.util.ArrayMap<Long, LiveRoomEntity>();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -128,7 +128,7 @@ public class LiveRoomListAdapter extends BaseLiveRoomAdapter {
         long uin = liveRoomEntity.mRecmmendAnchorEntity.roomIdentityEntity.uin;
         // Recorded only when the request was sent. The row is redrawn as followed before the
         // result arrives.
-        if(LiveRoomUtils.requestFollow(activity,tag,uin)){
+        if(LiveRoomUtils.followUser(activity,tag,uin)){
             followedAnchors.put(uin, liveRoomEntity);
             getNotifier().notifyChanged(position);
         }
