@@ -1,18 +1,26 @@
 package com.lanvalix.net;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvalix.net.api.AccountApi;
+import com.lanvalix.model.pref.data.UserPref;
+import com.lanvalix.model.pref.user.SwitchPref;
+import com.lanvalix.net.handler.ApkUpdateCheckHandler;
 import com.lanvalix.net.handler.PhoneCheckHandler;
 import com.lanvalix.net.handler.PhoneUpdatePwHandler;
 import com.lanvalix.net.handler.PhoneVcodeCheckHandler;
 import com.lanvalix.net.handler.PhoneVcodeGetHandler;
+import com.lanvalix.net.handler.UserSwitchesHandler;
+import com.lanvalix.sys.log.EchoReporter;
+import com.lanvalix.sys.update.ApkUpdatePref;
 
 import org.junit.Test;
 
 import backend.BackendServer;
+import base.sys.utils.TokenUtils;
 
 public class AccountApiTest extends BackendTestBase {
 
@@ -36,6 +44,35 @@ public class AccountApiTest extends BackendTestBase {
         AccountApi.updatePhonePassword("tag", "86", "13800000000", "secret");
         assertTrue(await(PhoneUpdatePwHandler.Result.class).flag);
         assertEquals("secret", backend.state.passwords.get("86-13800000000"));
+    }
+
+    @Test
+    public void firstLaunchReportsTheInstallEcho() throws Exception {
+        EchoReporter.reportEcho();
+        EchoReporter.reportEcho();
+        for (long end = System.currentTimeMillis() + 5000; backend.state.events.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        assertEquals(1, backend.state.events.size());
+        assertArrayEquals(new int[]{1000, 1001}, backend.state.events.get(0));
+    }
+
+    @Test
+    public void switchesAndUpdateInfoAreKept() throws Exception {
+        UserPref.saveUID(1);
+        backend.state.me = 1;
+        backend.state.addUser(1, "me", 1, 30).switches.put("recvStranger", false);
+        backend.state.apkUpdate.put("optionVersionCode", 2);
+        backend.state.apkUpdate.put("optionVersionName", "1.1");
+        AccountApi.loadUserSwitches(TokenUtils.getToken());
+        await(UserSwitchesHandler.Result.class);
+        assertFalse(SwitchPref.getNotification("TAG_NOTIFICATION_RECV_STRANGER"));
+
+        AccountApi.checkApkUpdate("tag");
+        await(ApkUpdateCheckHandler.Result.class);
+        assertTrue(ApkUpdatePref.isNeedUpdate());
+        assertEquals("1.1", ApkUpdatePref.loadApkUpdateInfo().getOptionVersionName());
     }
 
     @Test
