@@ -24,7 +24,7 @@ import com.lanvalix.common.device.DeviceUtil;
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.AppInfoUtils;
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.bus.EventBus;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.event.model.UserUpdateEvent;
 import com.lanvalix.event.model.UserGetEvent;
 import com.lanvalix.image.loader.ImageLoader;
@@ -49,12 +49,10 @@ import com.lanvalix.model.vo.live.LiveRankEntity;
 import com.lanvalix.model.vo.privilege.PrivilegeAvatarInfo;
 import com.lanvalix.model.vo.relation.RelationType;
 import com.lanvalix.model.vo.user.UserInfo;
-import com.lanvalix.model.vo.user.UserProfileVO;
 import com.lanvalix.net.handler.RelationNet;
 import com.squareup.otto.Subscribe;
 
 import base.sys.report.AnalyticsTracker;
-import base.sys.utils.NobleTitleHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +63,9 @@ import lib.basement.R;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import widget.ui.view.utils.TextViewUtils;
 import widget.ui.view.utils.ViewVisibleUtils;
@@ -258,7 +258,7 @@ public class TopPanel extends RelativeLayout {
         ViewVisibleUtils.setVisibleGone(presenterIdLayout, false);
         UserInfo info = UserCache.getOrUpdateUser(presenterUid);
         String meCountry = MeExtendPref.getMeCountry();
-        long meUid = NobleTitleHelper.getMeUid();
+        long meUid = MeService.getMeUid();
         if (Utils.isNotNull(info) && Utils.isNotEmptyString(meCountry) && presenterUid != meUid) {
             String country = info.getCountry();
             if (Utils.isNotEmptyString(country) && meCountry.equalsIgnoreCase("CN") && country.equalsIgnoreCase("CN")) {
@@ -343,7 +343,7 @@ public class TopPanel extends RelativeLayout {
         this.title = title;
 
         // With no logged-in user, the room is never treated as your own.
-        UserProfileVO meUser = MeService.getThisUser();
+        UserInfo meUser = MeService.getThisUser();
         if (meUser == null) {
             isSelf = false;
         } else {
@@ -438,7 +438,7 @@ public class TopPanel extends RelativeLayout {
     public void setPresenterInfo(UserInfo userInfo) {
         if (userInfo != null) {
             // Only the uid changes; nothing is rebound until the next user event or setup().
-            this.presenterUid = userInfo.getUserId();
+            this.presenterUid = userInfo.getUid();
         }
     }
 
@@ -510,7 +510,7 @@ public class TopPanel extends RelativeLayout {
             }
             for (int i = 0; i < rankEntities.size(); i++) {
                 LiveRankEntity entity = rankEntities.get(i);
-                if (entity.uin == userInfo.getUserId()) {
+                if (entity.uin == userInfo.getUid()) {
                     entity.avatar = userInfo.getAvatar();
                     notifyItemChanged(i);
                     return;
@@ -845,16 +845,16 @@ public class TopPanel extends RelativeLayout {
         int tmp = seconds < 0 ? 0 : seconds;
         final int start = tmp;
 
-        return Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(rx.e.d.c())
-                .a(rx.a.b.a_2.a())
-                .b(new Func1<Long, Integer>() {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long aLong) {
                         return start - aLong.intValue();
                     }
                 })
-                .b(tmp + 1);
+                .take(tmp + 1);
     }
 
     /**
@@ -900,7 +900,7 @@ public class TopPanel extends RelativeLayout {
 
             }
         };
-        createCountdown(rankRefreshSeconds).b(hoursRankSubscription);
+        createCountdown(rankRefreshSeconds).subscribe(hoursRankSubscription);
     }
 
     private void cancelRankRefresh() {

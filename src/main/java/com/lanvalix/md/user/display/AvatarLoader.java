@@ -5,9 +5,14 @@ import android.widget.TextView;
 
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
+import com.lanvalix.image.loader.ImageLoader;
 import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.widget.MicoImageView;
+import com.lanvalix.live.utils.LiveGameTypes;
+import com.lanvalix.live.widget.levelprivilege.DecorateAvatarImageView;
 import com.lanvalix.model.image.ImageSourceType;
+import com.lanvalix.model.vo.goods.Title;
+import com.lanvalix.model.vo.privilege.PrivilegeAvatarInfo;
 import com.lanvalix.model.vo.user.Gendar;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.sys.bigdata.ProfileSourceType;
@@ -78,6 +83,58 @@ public class AvatarLoader {
     public static void setClickListener(View view, View.OnClickListener listener) {
         if (Utils.isNotNull(view)) {
             view.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * A user's avatar, or the default one (when asked for) without a user.
+     */
+    public static void loadAvatar(UserInfo user, MicoImageView avatarView, ImageSourceType type, boolean showDefault) {
+        if (Utils.isNotNull(user)) {
+            displayAvatar(user, avatarView, type);
+        } else if (showDefault) {
+            ImageLoader.setDrawableRes(avatarView, R.drawable.profile_avatar_default);
+        }
+    }
+
+    /**
+     * An avatar with the decoration of its noble title; defaultRes (0: none) stands in for an
+     * empty avatar.
+     */
+    public static void loadDecorateAvatar(DecorateAvatarImageView avatarView, PrivilegeAvatarInfo avatarInfo, Title title,
+                                          String avatar, int defaultRes, ImageSourceType type) {
+        if (Utils.isEmptyString(avatar) && defaultRes != 0) {
+            ImageLoader.setDrawableRes(avatarView.getAvatarMiv(), defaultRes);
+        } else {
+            ImageLoader2.loadImageWithType(avatar, type, avatarView.getAvatarMiv());
+        }
+        avatarView.setDecoration(title);
+    }
+
+    public static void loadDecorateAvatar(DecorateAvatarImageView avatarView, UserInfo user, int defaultRes, ImageSourceType type) {
+        if (Utils.ensureNotNull(user, avatarView)) {
+            loadDecorateAvatar(avatarView, null, user.getNobleTitle(), user.getAvatar(), defaultRes, type);
+        }
+    }
+
+    public static void setAvatarDecoration(DecorateAvatarImageView avatarView, UserInfo user) {
+        if (Utils.ensureNotNull(user, avatarView)) {
+            avatarView.setDecoration(user.getNobleTitle());
+        }
+    }
+
+    public static void setSignVj(DecorateAvatarImageView avatarView, boolean signVj) {
+        avatarView.setSignVj(signVj);
+    }
+
+    /**
+     * The noble title's badge; hidden for a user without one.
+     */
+    public static void setNobleTitle(View titleView, Title title) {
+        boolean noble = Utils.isNotNull(title) && title != Title.Civilians;
+        if (titleView != null) {
+            titleView.setVisibility(noble ? View.VISIBLE : View.GONE);
+            titleView.setBackgroundResource(LiveGameTypes.getTitleIconRes(title));
         }
     }
 }

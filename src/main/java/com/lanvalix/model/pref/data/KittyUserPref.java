@@ -17,4 +17,8 @@ public class KittyUserPref extends UserPreferences {
     public static void putFreeGiftIcon(String icon) {
         saveStringUserKey(FREE_GIFT_ICON, icon);
     }
+
+    public static int getFreeGiftDaySent() {
+        return getIntUserKey(FREE_GIFT_DAY_SENT, 0);
+    }
 }

@@ -340,6 +340,9 @@ public class LivePb2JavaBean {
         }
         LiveGuardHistoryRsp rsp = new LiveGuardHistoryRsp();
         rsp.records = toGuardRecords(pb.getRecordsList());
+        if (!rsp.records.isEmpty()) {
+            rsp.cur_guard = rsp.records.get(0).guard;
+        }
         return rsp;
     }
 

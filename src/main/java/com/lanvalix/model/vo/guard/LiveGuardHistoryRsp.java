@@ -1,5 +1,7 @@
 package com.lanvalix.model.vo.guard;
 
+import com.lanvalix.model.vo.user.UserInfo;
+
 import java.util.List;
 
 /**
@@ -8,4 +10,6 @@ import java.util.List;
 public class LiveGuardHistoryRsp {
 
     public List<LiveGuardRecord> records;
+    /** the presenter's guard now (the latest record's), null without one */
+    public UserInfo cur_guard;
 }

@@ -1,0 +1,60 @@
+package com.lanvalix.live.widget.levelprivilege;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.lanvalix.image.loader.ImageLoader;
+import com.lanvalix.image.widget.MicoImageView;
+import com.lanvalix.model.vo.goods.Title;
+
+import lib.basement.R;
+
+/**
+ * An avatar with its privilege decoration: a frame for noble users and the signed-presenter mark.
+ */
+public class DecorateAvatarImageView extends FrameLayout {
+
+    private final MicoImageView avatarView;
+    private final ImageView decorationView;
+    private final ImageView signVjView;
+
+    public DecorateAvatarImageView(Context context) {
+        this(context, null);
+    }
+
+    public DecorateAvatarImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        avatarView = new MicoImageView(context);
+        decorationView = new ImageView(context);
+        signVjView = new ImageView(context);
+        signVjView.setImageResource(R.drawable.ic_live_sign_vj);
+        signVjView.setVisibility(View.GONE);
+        addView(avatarView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(decorationView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(signVjView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+    }
+
+    public MicoImageView getAvatarMiv() {
+        return avatarView;
+    }
+
+    /**
+     * A bundled avatar and decoration (0: none).
+     */
+    public void setAvatarRes(int avatarRes, int decorationRes) {
+        ImageLoader.setDrawableRes(avatarView, avatarRes);
+        decorationView.setImageResource(decorationRes);
+    }
+
+    public void setDecoration(Title title) {
+        decorationView.setImageResource(title != null && title != Title.Civilians ? R.drawable.bg_avatar_noble_frame : 0);
+    }
+
+    public void setSignVj(boolean signVj) {
+        signVjView.setVisibility(signVj ? View.VISIBLE : View.GONE);
+    }
+}
