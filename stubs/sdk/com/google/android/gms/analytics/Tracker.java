@@ -18,10 +18,6 @@ public class Tracker {
         this.configResId = configResId;
     }
 
-    public int getConfigResId() {
-        return configResId;
-    }
-
     public synchronized void send(Map<String, String> params) {
         hits.add(new HashMap<>(params));
     }

@@ -34,18 +34,6 @@ public class ShareOption {
             this.value = value;
             this.packName = packName;
         }
-
-        /**
-         * Unknown codes are MORE.
-         */
-        public static Platform valueOf(int value) {
-            for (Platform platform : values()) {
-                if (platform.value == value) {
-                    return platform;
-                }
-            }
-            return MORE;
-        }
     }
 
     public final int name;
