@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.event.EventBus;
+import com.lanvalix.md.dialog.utils.DialogItem;
+import com.lanvalix.md.dialog.utils.DialogWhich;
 import com.lanvalix.sys.log.GAUtils;
 
 /**
@@ -103,5 +105,17 @@ public class BaseActivity extends AppCompatActivity {
      * Opens a user's profile from this screen's lists; screens that show users override it.
      */
     protected void openProfile(long uid) {
+    }
+
+    /**
+     * A dialog this screen opened with requestCode was answered; screens that ask override it.
+     */
+    public void onDialogClick(int requestCode, DialogWhich which, String tag) {
+    }
+
+    /**
+     * A row of an item dialog this screen opened with requestCode was picked.
+     */
+    public void onDialogItemClick(int requestCode, DialogItem item) {
     }
 }
