@@ -176,6 +176,8 @@ public class SocketServer implements Closeable {
 
     /** Guard records: {guard uin, presenter uin, months, end time}. */
     public final List<long[]> guards = new ArrayList<>();
+    /** the gifts of every room's gift panel */
+    public final List<PbLive.LiveGift> gifts = new ArrayList<>();
     public final Map<Integer, Long> guardPrices = new LinkedHashMap<>();
     public final Map<Integer, List<int[]>> signUpAwards = new LinkedHashMap<>();
     public String signUpPics = "pics";
@@ -581,6 +583,28 @@ public class SocketServer implements Closeable {
                     }
                 }
                 return rsp.build().toByteArray();
+            }
+            case 1827: {
+                Room room = rooms.get(PbLive.RoomGiftListReq.parseFrom(body).getIdentity().getRoomId());
+                return PbLive.RoomGiftListRsp.newBuilder().setRspHead(head(room == null ? RET_ROOM_UNAVAILABLE : 0))
+                        .addAllGifts(room == null ? new ArrayList<PbLive.LiveGift>() : gifts).build().toByteArray();
+            }
+            case 1829: {
+                PbLive.SendGiftReq req = PbLive.SendGiftReq.parseFrom(body);
+                Room room = rooms.get(req.getIdentity().getRoomId());
+                PbLive.LiveGift gift = null;
+                for (PbLive.LiveGift g : gifts) {
+                    gift = g.getGiftId() == req.getGiftId() ? g : gift;
+                }
+                long cost = gift == null ? 0 : gift.getPrice() * Math.max(1, req.getCount());
+                int code = room == null || room.status == STATUS_ENDED ? RET_ROOM_UNAVAILABLE : gift == null ? RET_BAD_REQUEST
+                        : self.coins < cost ? RET_NOT_ENOUGH_COINS : 0;
+                if (code == 0) {
+                    self.coins -= cost;
+                    room.contribute(me, cost);
+                }
+                return PbLive.SendGiftRsp.newBuilder().setRspHead(head(code)).setCoinBalance(self.coins)
+                        .setIncome(room == null ? 0 : room.income()).build().toByteArray();
             }
             case 1841: {
                 Room room = rooms.get(PbLive.LiveHeartbeatReq.parseFrom(body).getIdentity().getRoomId());

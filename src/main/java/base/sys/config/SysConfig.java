@@ -1,5 +1,7 @@
 package base.sys.config;
 
+import base.sys.config.model.SysConfigInfo;
+
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.md.ad.richnative.RichNativeAd;
@@ -43,6 +45,24 @@ public class SysConfig {
         } catch (Throwable e) {
             Ln.e(e);
             return false;
+        }
+    }
+
+    /**
+     * The server's display settings (ManagerPref "SysConfigInfo", JSON); null until they came.
+     */
+    public static SysConfigInfo getConfig() {
+        String json = ManagerPref.getManagerString("SysConfigInfo");
+        if (Utils.isEmptyString(json)) {
+            return null;
+        }
+        try {
+            SysConfigInfo info = new SysConfigInfo();
+            info.coinIcon = new JSONObject(json).optString("coinIcon");
+            return info;
+        } catch (Throwable e) {
+            Ln.e(e);
+            return null;
         }
     }
 }

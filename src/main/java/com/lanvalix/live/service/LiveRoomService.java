@@ -33,6 +33,13 @@ public class LiveRoomService {
         }
     }
 
+    /**
+     * The room the user is in; null outside a room.
+     */
+    public synchronized RoomIdentityEntity getCurrentRoom() {
+        return currentRoom;
+    }
+
     public synchronized void leaveRoom() {
         if (Utils.isNotNull(currentRoom)) {
             LiveLogger.logDebug("leaveRoom " + currentRoom);

@@ -20,6 +20,10 @@ public class LiveGiftInfo {
      * The most a world gift can win back.
      */
     public long maxReward;
+    /**
+     * How many are sent at once.
+     */
+    public int count = 1;
     public boolean isSendGiftToLinkUser;
     public long linkUserUin;
 
