@@ -42,4 +42,39 @@ public class NiceRecyclerView extends ExtendRecyclerView {
     public NiceRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public static final int LAYOUT_GRID = 0;
+    public static final int LAYOUT_LINEAR = 1;
+
+    private int layoutType = LAYOUT_LINEAR;
+
+    /**
+     * LAYOUT_GRID (columns from withSpanCount) or LAYOUT_LINEAR.
+     */
+    public NiceRecyclerView withLayoutType(int layoutType) {
+        this.layoutType = layoutType;
+        if (layoutType == LAYOUT_LINEAR) {
+            initLinearLayout();
+        }
+        return this;
+    }
+
+    public NiceRecyclerView withSpanCount(int spanCount) {
+        if (layoutType == LAYOUT_GRID) {
+            useGridLayout(spanCount);
+        }
+        return this;
+    }
+
+    public NiceRecyclerView withItemDecoration(ItemDecoration decoration) {
+        addItemDecoration(decoration);
+        return this;
+    }
+
+    /**
+     * Scrolls so that the position (headers included) starts offset pixels below the top.
+     */
+    public void setReachToPosition(int position, int offset) {
+        setSelectionFromTop(position, offset);
+    }
 }

@@ -1,0 +1,65 @@
+package com.lanvalix.net.handler;
+
+import com.lanvalix.model.vo.live.ContributionRank;
+import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.NetResult;
+import com.lanvalix.net.utils.UserInfoParser;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply to a presenter's rank over HTTP (BillApi): one page of ranks ("ranks": users with their
+ * "contribution"), the presenter's total ("accIncome") and the user's own place ("myRank").
+ */
+public class ContributionRankNet extends ApiBaseHandler {
+
+    public ContributionRankNet(Object sender) {
+        super(sender);
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        ContributionResultEvent event = new ContributionResultEvent(sender, true, 0);
+        JSONArray array = json.optJSONArray("ranks");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            ContributionRank rank = new ContributionRank();
+            rank.userInfo = UserInfoParser.parse(array.optJSONObject(i));
+            rank.contribution = array.optJSONObject(i).optLong("contribution");
+            event.ranks.add(rank);
+        }
+        event.accIncome = json.optInt("accIncome");
+        JSONObject myRank = json.optJSONObject("myRank");
+        if (myRank != null) {
+            event.myRankData = new MyRankData();
+            event.myRankData.rank = myRank.optInt("rank");
+            event.myRankData.diamond = myRank.optInt("diamond");
+            event.myRankData.diff = myRank.optInt("diff");
+        }
+        event.post();
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+        new ContributionResultEvent(sender, false, errorCode).post();
+    }
+
+    public static class MyRankData {
+        public int rank;
+        public int diamond;
+        public int diff;
+    }
+
+    public static class ContributionResultEvent extends NetResult {
+        public final List<ContributionRank> ranks = new ArrayList<>();
+        public int accIncome;
+        public MyRankData myRankData;
+
+        public ContributionResultEvent(Object sender, boolean flag, int errorCode) {
+            super(sender, flag, errorCode);
+        }
+    }
+}
