@@ -303,11 +303,18 @@ public class BackendServer extends Dispatcher {
                         list.add(u);
                     }
                 }
-                return users(r, page(list, p), null);
+                users(r, page(list, p), null);
+                for (int i = 0; i < r.getJSONArray("users").length(); i++) {
+                    JSONObject json = r.getJSONArray("users").getJSONObject(i);
+                    long uid = json.getLong("uid");
+                    json.put("likeType", likeType(me, state.user(uid)))
+                            .put("likedTime", Math.max(state.likeTime(uid, me.uid), state.likeTime(me.uid, uid)));
+                }
+                return r;
             }
             case "user/like": {
                 User other = user(lng(p, "uid"));
-                state.like(me(me).uid, other.uid, p.get("source"));
+                state.like(me(me).uid, other.uid);
                 return r.put("uid", other.uid).put("type", likeType(me, other));
             }
             case "user/label/search": {
@@ -547,7 +554,8 @@ public class BackendServer extends Dispatcher {
                 .put("avatar", u.avatar).put("gender", u.gender).put("age", u.age).put("country", u.country)
                 .put("desc", u.desc).put("createTime", u.createTime).put("status", u.status)
                 .put("grade", u.grade).put("vipLevel", u.vipLevel).put("vip", u.vipLevel > 0)
-                .put("online", u.online).put("live", u.live).put("photos", new JSONArray(u.photos));
+                .put("online", u.online).put("live", u.live).put("photos", new JSONArray(u.photos))
+                .put("labels", new JSONArray(u.labels));
         if (null != p && null != u.lat && p.containsKey("lat") && 1 == u.locationPrivacy) {
             json.put("distance", distance(u, dbl(p, "lat"), dbl(p, "lng"))).put("lastUpdate", u.locateTime);
         }

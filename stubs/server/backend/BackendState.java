@@ -130,8 +130,8 @@ public class BackendState {
     public final Map<Long, User> users = new LinkedHashMap<>();
     /** from uid -> to uid -> FAVORITE or BLOCK */
     public final Map<Long, Map<Long, Integer>> relations = new HashMap<>();
-    /** liker -> liked uid -> source */
-    public final Map<Long, Map<Long, String>> likes = new HashMap<>();
+    /** liker -> liked uid -> when */
+    public final Map<Long, Map<Long, Long>> likes = new HashMap<>();
     /** visited uid -> visitor uid -> time, latest last */
     public final Map<Long, LinkedHashMap<Long, Long>> visitors = new HashMap<>();
     public final Map<Long, Label> labels = new LinkedHashMap<>();
@@ -215,18 +215,24 @@ public class BackendState {
         }
     }
 
-    public synchronized void like(long liker, long liked, String source) {
-        Map<Long, String> map = likes.get(liker);
+    public synchronized void like(long liker, long liked) {
+        Map<Long, Long> map = likes.get(liker);
         if (null == map) {
             map = new LinkedHashMap<>();
             likes.put(liker, map);
         }
-        map.put(liked, null == source ? "" : source);
+        map.put(liked, System.currentTimeMillis());
     }
 
     public synchronized boolean likes(long liker, long liked) {
-        Map<Long, String> map = likes.get(liker);
-        return null != map && map.containsKey(liked);
+        return likeTime(liker, liked) > 0;
+    }
+
+    /** When the like was made, 0 when there is none. */
+    public synchronized long likeTime(long liker, long liked) {
+        Map<Long, Long> map = likes.get(liker);
+        Long time = null == map ? null : map.get(liked);
+        return null == time ? 0 : time;
     }
 
     public synchronized void visit(long visitor, long visited) {

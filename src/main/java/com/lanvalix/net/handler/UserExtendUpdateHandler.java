@@ -43,8 +43,12 @@ public class UserExtendUpdateHandler extends ApiBaseHandler {
      * Keeps the server's extended profile of the logged-in user.
      */
     static void saveExtend(JSONObject json) {
+        MeExtendPref.setUserExtend(parseExtend(json));
+    }
+
+    static UserExtend parseExtend(JSONObject json) {
         if (Utils.isNull(json)) {
-            return;
+            return null;
         }
         UserExtend extend = new UserExtend();
         extend.setUserRelationShip(UserRelationShip.which(json.optInt("relationShip")));
@@ -53,7 +57,7 @@ public class UserExtendUpdateHandler extends ApiBaseHandler {
         extend.setUserCurrentPlace(UserCurrentPlace.getUserCurrentPlace(json.optString("place")));
         extend.setRegionFlag(json.optString("flag"));
         extend.setCircleBg(json.optString("circleBg"));
-        MeExtendPref.setUserExtend(extend);
+        return extend;
     }
 
     public static class Result extends NetResult {
