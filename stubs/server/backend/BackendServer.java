@@ -287,6 +287,12 @@ public class BackendServer extends Dispatcher {
                     state.greetings.add(new long[]{me(me).uid, user(Long.parseLong(uid.trim())).uid});
                 }
                 return r;
+            case "live/gift/fast":
+                if (state.fastGift != null) {
+                    r.put("gift", new JSONObject().put("giftId", state.fastGift.id).put("name", state.fastGift.name)
+                            .put("image", state.fastGift.image).put("price", state.fastGift.price));
+                }
+                return r;
             case "feed/share":
                 state.sharedFeeds.add(new String[]{String.valueOf(me(me).uid), str(p, "text"), str(p, "share")});
                 return r;

@@ -158,6 +158,9 @@ public class BackendState {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     /** greetings sent: {from uid, to uid} */
     public final List<long[]> greetings = new ArrayList<>();
+    /** the one-tap gift the live rooms offer, none when null */
+    public Gift fastGift;
+
     /** moments that share a page: {uid, text, share JSON} */
     public final List<String[]> sharedFeeds = new ArrayList<>();
     /** reported events: {type, code} */
@@ -257,5 +260,13 @@ public class BackendState {
         Order order = new Order("order-" + nextOrder++, productId, subscription);
         orders.put(order.orderId, order);
         return order;
+    }
+
+    /** A gift of the live rooms. */
+    public static class Gift {
+        public int id;
+        public String name = "";
+        public String image = "";
+        public long price;
     }
 }

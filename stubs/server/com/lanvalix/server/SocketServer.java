@@ -115,6 +115,7 @@ public class SocketServer implements Closeable {
         public long hearts;
         public int maxDayFreeGift = 10;
         public String freeGiftImage = "free_gift";
+        public int redEnvelopes;
         public final Set<Long> viewers = new HashSet<>();
         public final Map<Long, Long> contributions = new HashMap<>();
         public final Set<Long> admins = new HashSet<>();
@@ -605,6 +606,23 @@ public class SocketServer implements Closeable {
                 }
                 return PbLive.SendGiftRsp.newBuilder().setRspHead(head(code)).setCoinBalance(self.coins)
                         .setIncome(room == null ? 0 : room.income()).build().toByteArray();
+            }
+            case 1861: {
+                Room room = rooms.get(PbLive.RedEnvelopeEntranceReq.parseFrom(body).getIdentity().getRoomId());
+                return PbLive.RedEnvelopeEntranceRsp.newBuilder().setRspHead(head(room == null ? RET_ROOM_UNAVAILABLE : 0))
+                        .setCount(room == null ? 0 : room.redEnvelopes).build().toByteArray();
+            }
+            case 1887: {
+                Room room = rooms.get(PbLive.LiveCallApplyReq.parseFrom(body).getIdentity().getRoomId());
+                return PbLive.LiveCallLimitRsp.newBuilder().setRspHead(head(room == null ? RET_ROOM_UNAVAILABLE : 0))
+                        .setCanCall(room != null && room.mode == 1).setMaxLinkNum(1).build().toByteArray();
+            }
+            case 1889: {
+                PbLive.LiveCallRespondInviteReq req = PbLive.LiveCallRespondInviteReq.parseFrom(body);
+                Room room = rooms.get(req.getIdentity().getRoomId());
+                return PbLive.LiveCallRespondInviteRsp.newBuilder().setRspHead(head(room == null ? RET_ROOM_UNAVAILABLE : 0))
+                        .setAgree(req.getAgree()).setStreamId(req.getAgree() && room != null ? "link" + room.roomId + "_" + me : "")
+                        .build().toByteArray();
             }
             case 1841: {
                 Room room = rooms.get(PbLive.LiveHeartbeatReq.parseFrom(body).getIdentity().getRoomId());

@@ -140,6 +140,9 @@ public interface MainService {
     @POST("user/greetings")
     Call<ResponseBody> sendGreetings(@Field("uids") String uids);
 
+    @GET("live/gift/fast")
+    Call<ResponseBody> liveFastGift(@Query("uid") long presenterUid);
+
     @FormUrlEncoded
     @POST("feed/share")
     Call<ResponseBody> postShareFeed(@Field("text") String text, @Field("share") String share);

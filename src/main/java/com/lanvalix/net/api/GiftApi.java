@@ -5,6 +5,8 @@ import com.lanvalix.common.util.FileUtils;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.live.bean.LiveResourceInfo;
 import com.lanvalix.net.cache.GiftCache;
+import com.lanvalix.net.ApiClient;
+import com.lanvalix.net.handler.LiveFastGiftHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import java.io.File;
@@ -64,5 +66,12 @@ public class GiftApi {
             Ln.e(e);
             return false;
         }
+    }
+
+    /**
+     * The one-tap gift of a presenter's room; the answer comes as a LiveFastGiftHandler.Result.
+     */
+    public static void requestFastGift(Object tag, long presenterUid) {
+        ApiClient.mainService().liveFastGift(presenterUid).enqueue(new LiveFastGiftHandler(tag));
     }
 }
