@@ -21,7 +21,9 @@ import com.lanvalix.model.vo.relation.RelationType;
 import com.lanvalix.model.vo.relation.RelationVO;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.net.api.RelationApi;
+import com.lanvalix.net.api.RelationListApi;
 import com.lanvalix.net.handler.RelationHandler;
+import com.lanvalix.net.handler.RelationListHandler;
 import com.lanvalix.net.handler.RelationNet;
 import com.lanvalix.sys.bigdata.FollowSourceMicoType;
 import com.lanvalix.sys.gate.FollowHelper;
@@ -71,6 +73,10 @@ public class FollowHelperTest extends BackendTestBase {
         assertEquals(RelationType.FAVORITE, RelationService.getRelationType(2));
         assertEquals(1, RelationService.getRelationCount());
         assertEquals("Followed", ShadowToast.getTextOfLatestToast());
+        RelationListApi.loadFans("tag", 2, 1);
+        RelationListHandler.Result fans = await(RelationListHandler.Result.class);
+        assertEquals(1, fans.page);
+        assertEquals(1, fans.users.get(0).getUid());
 
         // a follow back makes friends; a second follow is not sent
         backend.state.setRelation(2, 1, BackendState.FAVORITE);

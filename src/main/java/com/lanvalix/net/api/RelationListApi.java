@@ -36,11 +36,10 @@ public class RelationListApi extends RelationApi {
      * @param page
      */
     public static void loadFans(Object tag, int userId, int page) {
-        // No page size is sent, so the server picks it. The handler gets userId as its third
-        // argument.
+        // No page size is sent, so the server picks it.
         ApiClient.mainService()
                 .relationFans(userId, page)
-                .enqueue(new RelationListHandler(tag, MDDataUserType.DATA_CONTACT_FANS_UIDS, userId));
+                .enqueue(new RelationListHandler(tag, MDDataUserType.DATA_CONTACT_FANS_UIDS, page));
     }
 
 }
