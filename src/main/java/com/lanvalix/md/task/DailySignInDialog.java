@@ -76,7 +76,7 @@ public class DailySignInDialog extends BaseFragment  implements View.OnClickList
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AnswerDialogStyle);
         source = getArguments().getString("source");
-        AnalyticsAgent.reportEvent("k_checkin_show", source);
+        AnalyticsAgent.onEventWithLabel("k_checkin_show", source);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class DailySignInDialog extends BaseFragment  implements View.OnClickList
 
     @Subscribe
     public void onSC2SSignUpRsp(SignUpListener.SignUpRsp result) {
-        if (!Utils.isNull(result) && result.isSender(getPageTag()) && !Utils.isNull(result.rsp) && !Utils.isNull(awardItems)) {
+        if (!Utils.isNull(result) && result.isSenderEqualTo(getPageTag()) && !Utils.isNull(result.rsp) && !Utils.isNull(awardItems)) {
             int index=result.rsp.days-1;
             if(index>=0&&index<awardItems.size()) {
                 todayAward=awardItems.get(index);

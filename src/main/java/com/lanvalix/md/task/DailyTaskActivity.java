@@ -5,8 +5,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import base.sys.link.LinkOpener;
-import base.sys.web.WebPageOpener;
-import base.sys.web.WebUrlBuilder;
+import com.lanvalix.sys.url.UrlUtils;
+import com.lanvalix.sys.web.WebPageLauncher;
 
 import com.lanvalix.BaseActivity;
 import com.lanvalix.statusbar.StatusBarHelper;
@@ -16,8 +16,8 @@ import com.lanvalix.live.task.LiveTaskManager;
 import com.lanvalix.live.task.callback.TaskResultDispatcher;
 import com.lanvalix.live.task.request.TaskRequests;
 import com.lanvalix.live.ui.adapter.LiveTaskAdapter;
-import com.lanvalix.live.widget.freegift.FreeGiftHelper;
-import com.lanvalix.md.main.utils.ToolbarUtils;
+import com.lanvalix.live.widget.freegift.FreeGiftController;
+import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.micosocket.live.AwardCfgMessages;
 import com.lanvalix.micosocket.live.SignUpListener;
 import com.lanvalix.micosocket.live.SignUpMessages;
@@ -44,7 +44,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
     private LiveTaskAdapter taskAdapter;
     private boolean taskLoaded;
 
-    private FreeGiftHelper freeGiftHelper;
+    private FreeGiftController freeGiftHelper;
     private int signUpDays;
     private boolean signUpStatusKnown;
 
@@ -57,7 +57,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
         // 3.Layout
         setContentView(R.layout.activity_daily_task);
 
-        freeGiftHelper = new FreeGiftHelper(true);
+        freeGiftHelper = new FreeGiftController(true);
 
         TaskRequests.requestSignUpStatus(getPageTag());
 
@@ -65,7 +65,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
         initViews();
 
         //report
-        AnalyticsAgent.reportEvent("k_dailytask", "me");
+        AnalyticsAgent.onEventWithLabel("k_dailytask", "me");
     }
 
     @Override
@@ -76,13 +76,13 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
     private void initViews(){
         // Toolbar
         Toolbar toolbar = (Toolbar) findView(R.id.id_toolbar);
-        ToolbarUtils.setupToolbar(this, toolbar);
+        ActivityToolbarUtils.setupToolbar(toolbar, this);
 
         taskListLayout = (RecyclerSwipeLayout)findViewById(R.id.task_list_recycler_view);
         taskAdapter = new LiveTaskAdapter(this,this, true,false,true);
         taskAdapter.setUnique(true);
 
-        taskListLayout.getRecyclerView().initLayoutManager();
+        taskListLayout.getRecyclerView().initLinearLayout();
         taskListLayout.setLoadMoreEnabled(false);
         taskListLayout.setIRefreshListener(this);
         taskListLayout.getRecyclerView().setAdapter(taskAdapter);
@@ -106,7 +106,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.id_backpack_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebPageOpener.open(DailyTaskActivity.this, WebUrlBuilder.build("/mobile/help/item/433"));
+                WebPageLauncher.open(DailyTaskActivity.this, UrlUtils.getUrl("/mobile/help/item/433"), "");
 
             }
         });
@@ -120,7 +120,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onListEmpty() {
+    public void onLoadMore() {
     }
 
     @Override
@@ -152,7 +152,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
                     taskItem.heartLatestProgress = freeGiftHelper.getHeartLatestProgress();
                 }
 
-                if (signUpStatusKnown && (taskItem.taskId == 20)) {
+                if (signUpStatusKnown && (taskItem.taskId == TaskId.DailySignUp.code)) {
                     taskItem.dailySigned = signUpDays; //更新签到任务的进度已签到天数  signdays
                 }
 
@@ -162,7 +162,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
             List<TaskItem> showTaskList=removeLiveDurationTask(taskList);
 
             if(event != null && Utils.isNotNull(event.callback)){
-                taskListLayout.finishRefresh();
+                taskListLayout.finishLoading();
                 RefreshResultBinder.of(new RefreshResultBinder.Result(event.callback, showTaskList))
                         .bindLayout(taskListLayout).bindAdapter(taskAdapter).build().apply(true);
             } else {
@@ -185,7 +185,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
 
     @Subscribe
     public void onSC2SignUpStatusRsp(SignUpMessages.SignUpStatusRsp result) {
-        if (!Utils.isNull(result) && result.isSender(getPageTag())) {
+        if (!Utils.isNull(result) && result.isSenderEqualTo(getPageTag())) {
             if (Utils.isNotNull(result.rsp)) {
                 signUpStatusKnown = true;
                 signUpDays = result.rsp.has_signup_days;
@@ -199,7 +199,7 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
 
     @Subscribe
     public void onS2CAwardCfgRsp(AwardCfgMessages.AwardCfgRsp result){
-        if(!Utils.isNull(result)&&result.isSender(getPageTag())){
+        if(!Utils.isNull(result)&&result.isSenderEqualTo(getPageTag())){
             LiveTaskManager.getInstance().setSigningUp(false);
             taskAdapter.notifyDataSetChanged();
             if(Utils.isNotNull(result.rsp)){

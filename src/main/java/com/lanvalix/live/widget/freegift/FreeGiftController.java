@@ -33,6 +33,7 @@ public class FreeGiftController {
             return;
         }
         hearts++;
+        KittyUserPref.putHeartProgress(hearts % HEARTS_PER_GIFT);
         int max = KittyUserPref.getFreeGiftDaySent();
         if (hearts % HEARTS_PER_GIFT == 0 && earned < max) {
             earned++;
@@ -47,6 +48,14 @@ public class FreeGiftController {
      */
     public void reset() {
         hearts = 0;
+        KittyUserPref.putHeartProgress(0);
+    }
+
+    /**
+     * The hearts tapped towards the next free gift in the latest room (the task screen shows it).
+     */
+    public int getHeartLatestProgress() {
+        return KittyUserPref.getHeartProgress();
     }
 
     public void release() {

@@ -14,7 +14,7 @@ import com.lanvalix.R;
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.event.model.MDUpdateTipType;
-import com.lanvalix.event.tip.UpdateTipEvent;
+import com.lanvalix.event.model.MDUpdateTipEvent;
 import com.lanvalix.live.task.request.TaskRequests;
 import com.lanvalix.live.ui.LiveHotFragment;
 import com.lanvalix.live.widget.ScreenTipsPopup;
@@ -44,7 +44,7 @@ import widget.ui.view.utils.ViewVisibleUtils;
 public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActivity.TabSelectionListener {
 
     @Override
-    protected View getFloatView() {
+    protected View getFloatingView() {
         return floatView;
     }
 
@@ -54,7 +54,7 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.md_fragment_main_live;
     }
 
@@ -78,16 +78,16 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
     private boolean gameTipsPending;
 
     @Override
-    protected void onViewCreated(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onViewCreated(view, inflater, container, savedInstanceState);
+    protected void setupViews(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.setupViews(view, inflater, container, savedInstanceState);
         if(Utils.isNotNull(viewPager)){
             // Open on the second page rather than the first, jumping there without a scroll
             // animation.
             viewPager.setCurrentItem(1, false);
         }
         Ln.i("MDMainLiveFragment","canSendDailySignIn = " + DailySignInHelper.canSendDailySignIn());
-        // Starts the sign-in chain: status request, then the daily quota request if not yet signed
-        // up, then the award dialog. Every step is tagged with this page's tag.
+        // Starts the sign-in chain: status request, then the award configuration request if not
+        // yet signed up, then the award dialog. Every step is tagged with this page's tag.
         if(DailySignInHelper.canSendDailySignIn()){
             TaskRequests.requestSignUpStatus(getPageTag());
         }
@@ -96,7 +96,7 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
     @Override
     public void onResume() {
         super.onResume();
-        UpdateTipEvent.post(MDUpdateTipType.TAG_MAIN_LIVE_TAB_GUIDE);
+        MDUpdateTipEvent.post(MDUpdateTipType.TAG_MAIN_LIVE_TAB_GUIDE);
         // Without window focus, both tips are deferred by flag and replayed from
         // onPageSelected(true).
         boolean hasFocus = this.getActivity().hasWindowFocus();
@@ -136,11 +136,11 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
     }
     private void reportTabShown(){
         int item = viewPager.getCurrentItem();
-        Object f = pagerAdapter.getFragment(item);
+        Object f = pagerAdapter.getPageFragment(item);
         // Any page that is not a LiveHotFragment is reported as the explore tab.
         String  tabEvent = f instanceof LiveHotFragment?"live_hot_show"
                 :"live_explore_show";
-        AnalyticsTracker.track(tabEvent);
+        AnalyticsTracker.onEvent(tabEvent);
     }
 
     private void showStartTips() {
@@ -238,8 +238,8 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
             return;
         }
         MDPageRouter.toGameList(getActivity());
-        AnalyticsBase.logEvent("LIVE_HOME_GAME_LIST_CLICK");
-        BaseTracker.track("LIVE_HOME_GAME_LIST_CLICK");
+        AnalyticsBase.onEvent("LIVE_HOME_GAME_LIST_CLICK");
+        BaseTracker.onEvent("LIVE_HOME_GAME_LIST_CLICK");
     }
 
 
@@ -291,8 +291,8 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
         if (!rsp.isSenderEqualTo(getPageTag())) {
             return;
         }
-        if(rsp.signUpStatus!=null&&!rsp.signUpStatus.is_signup){
-			TaskRequests.requestDailyQuota(getPageTag(), rsp.signUpStatus.has_signup_days);
+        if(rsp.rsp!=null&&!rsp.rsp.is_signup){
+			TaskRequests.queryTaskState(getPageTag(), rsp.rsp.has_signup_days);
         }
 
     }
@@ -303,9 +303,9 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
         if(!cfgRsp.isSenderEqualTo(getPageTag())) return ;
         // The dialog needs at least one award item and a non-empty picture config; otherwise
         // nothing is shown.
-        if (cfgRsp.awardCfg!=null && cfgRsp.awardCfg.award_items!=null&& cfgRsp.awardCfg.award_items.size()!=0&&!TextUtils.isEmpty(cfgRsp.awardCfg.pics_cfg)) {
+        if (cfgRsp.rsp!=null && cfgRsp.rsp.award_items!=null&& cfgRsp.rsp.award_items.size()!=0&&!TextUtils.isEmpty(cfgRsp.rsp.pics_cfg)) {
             DailySignInDialog dailySignInDialog = DailySignInDialog.newInstance("homepage");
-            dailySignInDialog.setAwardData(cfgRsp.awardCfg.award_items,cfgRsp.signUpDays,cfgRsp.awardCfg.pics_cfg);
+            dailySignInDialog.setAwardData(cfgRsp.rsp.award_items,cfgRsp.checkedDays,cfgRsp.rsp.pics_cfg);
             dailySignInDialog.show(getChildFragmentManager());
         }
     }

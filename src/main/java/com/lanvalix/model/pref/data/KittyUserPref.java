@@ -9,6 +9,7 @@ public class KittyUserPref extends UserPreferences {
 
     private static final String FREE_GIFT_DAY_SENT = "FREE_GIFT_DAY_SENT";
     private static final String FREE_GIFT_ICON = "FREE_GIFT_ICON";
+    private static final String HEART_PROGRESS = "HEART_PROGRESS";
 
     public static void putFreeGiftDaySent(int count) {
         saveIntUserKey(FREE_GIFT_DAY_SENT, count);
@@ -20,5 +21,13 @@ public class KittyUserPref extends UserPreferences {
 
     public static int getFreeGiftDaySent() {
         return getIntUserKey(FREE_GIFT_DAY_SENT, 0);
+    }
+
+    public static void putHeartProgress(int hearts) {
+        saveIntUserKey(HEART_PROGRESS, hearts);
+    }
+
+    public static int getHeartProgress() {
+        return getIntUserKey(HEART_PROGRESS, 0);
     }
 }

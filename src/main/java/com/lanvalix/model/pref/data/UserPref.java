@@ -55,4 +55,17 @@ public class UserPref extends UserPreferences {
             saveStringUserKey(PHOTO_FACE_DETECT_FIDS, (fids.isEmpty() ? "," : fids) + fid + ",");
         }
     }
+
+    private static final String DAILY_SIGN_IN_TASK = "DAILY_SIGN_IN_TASK";
+
+    /**
+     * When the current user was last shown the daily sign-in dialog (ms), 0 when never.
+     */
+    public static long getDailySignInTask() {
+        return getLongUserKey(DAILY_SIGN_IN_TASK, 0);
+    }
+
+    public static void setDailySignInTask(long time) {
+        saveLongUserKey(DAILY_SIGN_IN_TASK, time);
+    }
 }
