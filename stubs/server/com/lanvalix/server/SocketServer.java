@@ -42,7 +42,7 @@ import java.util.Set;
  * ephemeral port and speaks the frame of the syncbox ConnectionsManager stand-in: int command id,
  * int sequence number, int body length, protobuf body; command 0 is the system frame (field 1 an
  * error code for that sequence number, field 2 the server time). It answers the live room, task,
- * sign-in, payment, quiz and recently-online commands from what it keeps in memory: users (coins,
+ * sign-in, payment, quiz, recently-online and chat-text commands from what it keeps in memory: users (coins,
  * follows, switches, task progress, sign-in days), rooms (viewers, contributions, hearts, admins,
  * bans, guards, messages), goods, pay types and orders. A test puts data in with the methods below,
  * signs a user in (loginAs: the connection's user), and can make a command fail or go unanswered.
@@ -203,6 +203,8 @@ public class SocketServer implements Closeable {
     private final Map<Integer, Integer> failures = new HashMap<>();
     private final Set<Integer> silenced = new HashSet<>();
     private final List<Socket> clients = new ArrayList<>();
+    /** The chat texts sent (2307): sender, talk type (1 user, 2 group), receiver, text. */
+    public final List<String[]> talks = new ArrayList<>();
     private long me;
     private long nextRoomId = 1000;
     private int nextOrder = 1;
@@ -415,6 +417,11 @@ public class SocketServer implements Closeable {
         }
         if (cmd == 4081) {
             return answerQuiz(body);
+        }
+        if (cmd == 2307) {
+            PbMessage.TalkMsgReq talk = PbMessage.TalkMsgReq.parseFrom(body);
+            talks.add(new String[]{String.valueOf(me), String.valueOf(talk.getTalkType()), String.valueOf(talk.getToId()), talk.getContent()});
+            return PbMessage.TalkMsgRsp.newBuilder().setRspHead(head(0)).setMsgId(talk.getMsgId()).build().toByteArray();
         }
         if (cmd == 2305) {
             PbMessage.RecentOnlineUserRsp.Builder rsp = PbMessage.RecentOnlineUserRsp.newBuilder().setRspHead(head(0));

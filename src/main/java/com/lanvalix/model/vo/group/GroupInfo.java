@@ -71,4 +71,11 @@ public class GroupInfo {
     public void setFansGroupTypeInfo(FansGroupTypeInfo fansGroupTypeInfo) {
         this.fansGroupTypeInfo = fansGroupTypeInfo;
     }
+
+    /**
+     * The member count as the share dialog shows it, "(12)".
+     */
+    public String getDisplayCount() {
+        return "(" + groupMemberCount + ")";
+    }
 }

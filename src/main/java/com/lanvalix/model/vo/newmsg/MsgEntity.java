@@ -7,6 +7,9 @@ package com.lanvalix.model.vo.newmsg;
 public class MsgEntity {
     public static final int DIRECTION_RECV = 0;
     public static final int DIRECTION_SEND = 1;
+    public static final int STATUS_SENDING = 0;
+    public static final int STATUS_SENT = 1;
+    public static final int STATUS_FAILED = 2;
 
     public long convId;
     public String msgId;

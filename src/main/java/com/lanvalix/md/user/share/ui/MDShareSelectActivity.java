@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
+import com.lanvalix.data.model.MDContactUser;
 import com.lanvalix.data.store.MDDataUserType;
 import com.lanvalix.md.base.event.ShareUserEvent;
 import com.lanvalix.md.base.navigation.FilterNavigator;
@@ -21,7 +22,7 @@ import com.lanvalix.md.user.share.model.ShareInfo;
 import com.lanvalix.model.vo.relation.RelationType;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.net.api.RelationListApi;
-import com.lanvalix.net.handler.UserContactHandler;
+import com.lanvalix.net.handler.RelationListHandler;
 import com.lanvalix.net.utils.ErrorHandler;
 import com.lanvalix.tools.ResourceUtils;
 import com.squareup.otto.Subscribe;
@@ -75,7 +76,7 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
     }
 
     private void setupViews() {
-        ActivityToolbarUtils.initToolbar(toolbar, this);
+        ActivityToolbarUtils.setupToolbar(toolbar, this);
 
         // 默认搜索灰色按钮
         ViewUtil.setEnabled(searchBtn, false);
@@ -84,7 +85,7 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
         userLayout.setIRefreshListener(this);
         userLayout.setPreLoadPosition(0);
         // Retry from the error layout reruns a full refresh, so loading starts again from page 1.
-        LayoutErrorHandler.setRetryListener(userLayout, new View.OnClickListener() {
+        LayoutErrorHandler.setupErrorView(userLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 userLayout.startRefresh();
@@ -92,7 +93,7 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
         });
 
         //下拉刷新的RecyclerView
-        userLayout.setEmptyLayout(R.layout.layout_empty_contact_friends);
+        userLayout.inflateEmptyView(R.layout.layout_empty_contact_friends);
         ExtendRecyclerView recyclerView = userLayout.getRecyclerView();
         recyclerView.setHeaderDividersEnabled(false);
         recyclerView.setFooterDividersEnabled(false);
@@ -138,13 +139,13 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
     public void onRefresh() {
         // A refresh always asks for page 1 with 20 users. The reply arrives on the bus and is
         // matched by page tag.
-        RelationListApi.loadRelationUsers(getPageTag(), RelationType.FRIEND.value(), MDDataUserType.DATA_CONTACT_FRIEND_UIDS, 1, 20);
+        RelationListApi.loadRelationRelations(getPageTag(), RelationType.FRIEND.value(), MDDataUserType.DATA_CONTACT_FRIEND_UIDS, 1, 20);
     }
 
     @Override
     public void onLoadMore() {
         // For example, with pageIndex 2 this asks for page 3.
-        RelationListApi.loadRelationUsers(getPageTag(), RelationType.FRIEND.value(), MDDataUserType.DATA_CONTACT_FRIEND_UIDS, pageIndex+1, 20);
+        RelationListApi.loadRelationRelations(getPageTag(), RelationType.FRIEND.value(), MDDataUserType.DATA_CONTACT_FRIEND_UIDS, pageIndex+1, 20);
     }
 
     @Override
@@ -159,22 +160,22 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
     }
 
     @Subscribe
-    public void onUserContactHandlerResult(UserContactHandler.Result result) {
+    public void onUserContactHandlerResult(RelationListHandler.Result result) {
         // Results for other pages share the bus and are ignored here.
-        if (!result.isSameSender(getPageTag())) {
+        if (!result.isSenderEqualTo(getPageTag())) {
             return;
         }
         if (!Utils.ensureNotNull(adapter, userLayout)) {
             return;
         }
-        if (result.success) {
-            final List users = result.users;
+        if (result.flag) {
+            final List users = MDContactUser.fromUsers(result.users);
             // The page number comes from the result, not from the request that was sent.
             pageIndex = result.page;
             // Page 1 replaces the list only after the refresh finishes. Adapter and layout are
             // checked again because the runnable runs later.
             if(pageIndex == 1){
-                userLayout.completeRefresh(new Runnable() {
+                userLayout.finishRefresh(new Runnable() {
                     @Override
                     public void run() {
                         if(!Utils.ensureNotNull(adapter, userLayout)){
@@ -184,7 +185,7 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
 
                         boolean isEmpty = adapter.isEmptyData();
                         if(isEmpty){
-                            userLayout.showEmpty(true);
+                            userLayout.showEmptyView(true);
                         }else{
                             userLayout.showContent();
                         }
@@ -196,9 +197,9 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
             }else {
                 // An empty later page ends paging; a non-empty one is appended.
                 if(Utils.isEmptyCollection(users)){
-                    userLayout.showNoMore();
+                    userLayout.showNoMoreData();
                 }else{
-                    userLayout.completeLoadMore();
+                    userLayout.finishLoading();
                     adapter.updateDatas(users, true);
                 }
             }
@@ -207,9 +208,9 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
             ViewUtil.setEnabled(searchBtn, false);
 
             // The error layout only replaces an empty list, so rows already loaded stay visible.
-            userLayout.stopLoading();
+            userLayout.finishLoading();
             if (adapter.isEmptyData()) {
-                userLayout.showError(true);
+                userLayout.showErrorView(true);
             }
             ErrorHandler.handleError(result.errorCode);
         }

@@ -25,9 +25,10 @@ import com.lanvalix.md.dialog.ToastHelper;
 import com.lanvalix.md.main.utils.BitmapLoadUtils;
 import com.lanvalix.md.user.share.model.ShareInfo;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.e;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -87,12 +88,12 @@ abstract class ShareToBase<T> extends Dialog {
                 avatarView = (ImageView) stubView.findViewById(R.id.id_share_image_iv);
 
                 // 后台线程解码图片，主线程显示
-                rx.a_2.b(url).a(Schedulers.c()).b(new e() {
+                Observable.just(url).observeOn(Schedulers.io()).map(new Func1<String, Object>() {
                     @Override
-                    public Object b(Object url) {
+                    public Object call(String url) {
                         return BitmapLoadUtils.loadBitmap((String) url);
                     }
-                }).a(AndroidSchedulers.mainThread()).b(new Action1() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object result) {
                         Bitmap bitmap = (Bitmap) result;
