@@ -56,21 +56,22 @@ public abstract class ProfileTestBase {
 
     @After
     public void stopServers() throws Exception {
+        MeService.clear();
         backend.stop();
         socket.close();
     }
 
     /**
-     * Runs the main looper until done holds (at most 5 s).
+     * Runs the main looper (at least once) until done holds, at most 5 s.
      */
     protected static void idleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 5000;
-        while (!done.call()) {
+        do {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
-        }
+        } while (!done.call());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -50,8 +51,11 @@ public class ShareTest extends ProfileTestBase {
             }
         });
         rowOf(list).performClick();
+        // the dialog is laid out (and its buttons take clicks) once the looper has run
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.id_extra_et)).setText(" hi ann ");
         ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_tv).performClick();
+
 
         idleUntil(new Callable<Boolean>() {
             @Override
