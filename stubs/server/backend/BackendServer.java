@@ -486,6 +486,26 @@ public class BackendServer extends Dispatcher {
             case "common/socket/servers":
                 return r.put("servers", new JSONArray(state.socketServers));
 
+            // ---- gift bills: who gave the user the most
+            case "bill/fans": {
+                final Map<Long, Long> given = state.gifts.containsKey(lng(p, "uid")) ? state.gifts.get(lng(p, "uid")) : new HashMap<Long, Long>();
+                List<User> list = new ArrayList<>();
+                for (Long uid : given.keySet()) {
+                    list.add(state.user(uid));
+                }
+                Collections.sort(list, new Comparator<User>() {
+                    @Override
+                    public int compare(User a, User b) {
+                        return Long.compare(given.get(b.uid), given.get(a.uid));
+                    }
+                });
+                JSONArray fans = new JSONArray();
+                for (User u : page(list, p)) {
+                    fans.put(userJson(u, null));
+                }
+                return r.put("fans", fans);
+            }
+
             // ---- ads
             case "ad/rich": {
                 Map<String, String> ad = state.richAds.get(str(p, "placementId"));

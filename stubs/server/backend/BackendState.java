@@ -134,6 +134,8 @@ public class BackendState {
     public final Map<Long, Map<Long, Long>> likes = new HashMap<>();
     /** visited uid -> visitor uid -> time, latest last */
     public final Map<Long, LinkedHashMap<Long, Long>> visitors = new HashMap<>();
+    /** Gifts: receiver uid to (giver uid to the coins given). */
+    public final Map<Long, Map<Long, Long>> gifts = new HashMap<>();
     public final Map<Long, Label> labels = new LinkedHashMap<>();
     public final List<String> regions = new ArrayList<>();
     public final List<City> cities = new ArrayList<>();

@@ -251,6 +251,10 @@ public interface MainService {
     @POST("pay/vip/sub/verify")
     Call<ResponseBody> payVipSubVerifyPurchase(@Field("data") String purchaseData, @Field("signature") String signature, @Field("appId") String appId);
 
+    // ---- gift bills
+    @GET("bill/fans")
+    Call<ResponseBody> billFans(@Query("uid") long uid, @Query("page") int page, @Query("size") int size);
+
     // ---- chats
     @POST("chat/ignore")
     Call<ResponseBody> chatIgnoreAll();
