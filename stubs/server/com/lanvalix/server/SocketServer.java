@@ -365,7 +365,7 @@ public class SocketServer implements Closeable {
     }
 
     private static boolean isOneWay(int cmd) {
-        return cmd == 1841 || cmd == 1933 || cmd == 1935;
+        return cmd == 1831 || cmd == 1841 || cmd == 1933 || cmd == 1935;
     }
 
     private static void write(DataOutputStream out, int cmd, int seq, byte[] body) throws IOException {
@@ -630,6 +630,14 @@ public class SocketServer implements Closeable {
                 return PbLive.LiveCallRespondInviteRsp.newBuilder().setRspHead(head(room == null ? RET_ROOM_UNAVAILABLE : 0))
                         .setAgree(req.getAgree()).setStreamId(req.getAgree() && room != null ? "link" + room.roomId + "_" + me : "")
                         .build().toByteArray();
+            }
+            case 1831: {
+                PbLive.RoomChatMsgReq req = PbLive.RoomChatMsgReq.parseFrom(body);
+                Room room = rooms.get(req.getIdentity().getRoomId());
+                if (room != null) {
+                    room.messages.add(new String[]{String.valueOf(me), req.getContent()});
+                }
+                return new byte[0];
             }
             case 1841: {
                 Room room = rooms.get(PbLive.LiveHeartbeatReq.parseFrom(body).getIdentity().getRoomId());

@@ -2,12 +2,16 @@ package com.lanvalix.live.service;
 
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.live.utils.LiveLogger;
+import com.lanvalix.model.protobuf.PbLive;
+import com.lanvalix.model.protobuf.convert.LiveJavaBean2Pb;
 import com.lanvalix.model.vo.live.LiveRoomMode;
 import com.lanvalix.model.vo.live.RoomIdentityEntity;
 
+import syncbox.micosocket.ConnectionsManager;
+
 /**
- * The room the user is in: entering it (1809), entering again after the socket came back, and
- * leaving it (1811).
+ * The room the user is in: entering it (1809), entering again after the socket came back, saying
+ * something in it (1831) and leaving it (1811).
  */
 public class LiveRoomService {
 
@@ -38,6 +42,17 @@ public class LiveRoomService {
      */
     public synchronized RoomIdentityEntity getCurrentRoom() {
         return currentRoom;
+    }
+
+    /**
+     * Says the text in the current room (1831, no reply).
+     */
+    public synchronized void sendChatMsg(String text) {
+        if (Utils.isNotNull(currentRoom)) {
+            PbLive.RoomChatMsgReq req = PbLive.RoomChatMsgReq.newBuilder()
+                    .setIdentity(LiveJavaBean2Pb.toRoomIdentity(currentRoom)).setContent(text).build();
+            ConnectionsManager.getInstance().with(1831).buffer(req.toByteArray()).flags(1).start();
+        }
     }
 
     public synchronized void leaveRoom() {

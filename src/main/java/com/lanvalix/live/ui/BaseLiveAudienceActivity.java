@@ -17,7 +17,7 @@ import com.lanvalix.common.logger.SocketLog;
 import com.lanvalix.common.net.APNUtil;
 import com.lanvalix.common.util.AppInfoUtils;
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.event.DataEventPoster;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.data.store.UserInfoStore;
 import com.lanvalix.image.loader.ImageLoader;
 import com.lanvalix.image.loader.ImageLoader2;
@@ -27,13 +27,13 @@ import com.lanvalix.live.bean.ZegoStreamResult;
 import com.lanvalix.live.floatview.LiveFloatViewManager;
 import com.lanvalix.live.game.LiveGameSingleEndResult;
 import com.lanvalix.live.manager.LiveRoomListManager;
-import com.lanvalix.live.manager.LiveTaskManager;
 import com.lanvalix.live.redenvelope.RedEnvelopeConfig;
 import com.lanvalix.live.redenvelope.request.RedEnvelopeRequests;
 import com.lanvalix.live.service.LiveCallRequests;
 import com.lanvalix.live.service.LivePlayController;
 import com.lanvalix.live.service.LiveRoomRequests;
 import com.lanvalix.live.service.LiveRoomService;
+import com.lanvalix.live.task.LiveTaskManager;
 import com.lanvalix.live.ui.callback.LiveRoomCallback;
 import com.lanvalix.live.utils.LiveGameTypes;
 import com.lanvalix.live.utils.LiveLogger;
@@ -160,7 +160,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
 
         registerSocketListeners();
 
-        AnalyticsBase.onEvent("LIVE_PLAY", lookType);
+        AnalyticsBase.onEventWithLabel("LIVE_PLAY", lookType);
         BaseTracker.track("live_play", lookType);
 
         LiveFloatViewManager.getInstance().setInLiveRoom(true);
@@ -234,6 +234,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
         EventCenter.getInstance().addObserver(this, EventCenter.SOCKET_STATE_CHANGED);
         EventCenter.getInstance().addObserver(this, EventCenter.ROOM_DELAY_MSG);
         EventCenter.getInstance().addObserver(this, EventCenter.KICK_OUT);
+        EventCenter.getInstance().addObserver(this, EventCenter.USER_BANNED);
         EventCenter.getInstance().addObserver(this, EventCenter.ZEGO_LOGIN_SUCCESS);
         EventCenter.getInstance().addObserver(this, EventCenter.CALL_INVITE_JOIN);
         EventCenter.getInstance().addObserver(this, EventCenter.MAIN_STREAM_READY);
@@ -295,6 +296,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
         EventCenter.getInstance().removeObserver(this, EventCenter.SOCKET_STATE_CHANGED);
         EventCenter.getInstance().removeObserver(this, EventCenter.ROOM_DELAY_MSG);
         EventCenter.getInstance().removeObserver(this, EventCenter.KICK_OUT);
+        EventCenter.getInstance().removeObserver(this, EventCenter.USER_BANNED);
         EventCenter.getInstance().removeObserver(this, EventCenter.ZEGO_LOGIN_SUCCESS);
         EventCenter.getInstance().removeObserver(this, EventCenter.CALL_INVITE_JOIN);
         EventCenter.getInstance().removeObserver(this, EventCenter.CALL_INVITE_JOIN);
@@ -305,9 +307,6 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
 
         LiveRoomListManager.getInstance().clear();
         if (!isBroadcasting() || PermissionUtils.shouldRequestFloatPermission(this)) {
-            leaveRoomResources();
-        }
-        if (!isBroadcasting()) {
             leaveRoomResources();
         }
 
@@ -361,7 +360,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
 
     private void enterLiveRoom() {
         setLoadingVisible(true);
-        LiveRoomRequests.requestUserInfo(getPageTag(), presenterUid);
+        LiveRoomRequests.sendLiveUserInfoReqForUin(getPageTag(), presenterUid);
     }
 
     private void startLiveRoom() {
@@ -479,7 +478,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
     protected void loadCover() {
         if (coverImageView != null && liveRoomEntity != null) {
             ViewVisibleUtils.setVisibleGone(coverImageView, true);
-            ImageLoader2.display(liveRoomEntity.coverFid, ImageSourceType.LIVE_COVER_MID, DisplayOptions.COVER_OPTIONS, coverImageView);
+            ImageLoader2.loadImageWithRequest(liveRoomEntity.coverFid, ImageSourceType.LIVE_COVER_MID, DisplayOptions.COVER_OPTIONS, coverImageView);
         }
     }
 
@@ -509,7 +508,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
             heartLayout = new HeartLayout(this);
             // The heart layout is 120 dp wide and fills the height, with a 110 dp bottom margin.
             // It is added once and reused after that.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DeviceUtil.dip2px(this, 120), RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DeviceUtil.dp2px(this, 120), RelativeLayout.LayoutParams.MATCH_PARENT);
 
             int apiVersion = Build.VERSION.SDK_INT;
             // ALIGN_PARENT_END exists from API 17. Older devices fall back to ALIGN_PARENT_RIGHT.
@@ -519,7 +518,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
 
-            layoutParams.setMargins(0, 0, 0, DeviceUtil.dip2px(this, 110));
+            layoutParams.setMargins(0, 0, 0, DeviceUtil.dp2px(this, 110));
             roomLayout.addView(heartLayout, layoutParams);
         }
     }
@@ -629,7 +628,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
                 resetGame();
                 liveRoomEntity.liveGameType = liveRoomStChangeEntity.liveGameType;
                 joinGame(liveRoomStChangeEntity.roomIdentity, liveRoomStChangeEntity.gameSession, 2);
-                updateGameView(LiveGameTypes.isGame(liveRoomStChangeEntity.liveGameType));
+                updateGameView(LiveGameTypes.isGameRoom(liveRoomStChangeEntity.liveGameType));
             }
         }
 
@@ -877,7 +876,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
             int viewerNum = liveRoomEntity.viewerNum;
             // The exit event and the cached live status are posted before the page closes, using
             // the last known viewer count and status.
-            DataEventPoster.post(new LiveRoomExitEvent(liveRoomEntity.identity.roomId, viewerNum, liveRoomEntity.roomStatus));
+            EventBus.post(new LiveRoomExitEvent(liveRoomEntity.identity.roomId, viewerNum, liveRoomEntity.roomStatus));
             UserInfoStore.updateLiveStatus(liveRoomEntity.identity.uin, liveRoomEntity.isLiveBroadcasting());
         }
 
@@ -924,7 +923,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
     }
 
     private boolean isInGameMode() {
-        return isGameRoom() && Utils.isNotNull(gameController) && gameController.isGaming();
+        return isGameRoom() && Utils.isNotNull(gameController) && gameController.isBetPlaced();
     }
 
     private void showSendGiftTip() {
@@ -942,7 +941,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
         // the count. The distance tip follows 5 s later, or at once when the gift tip is skipped.
         if (TipCountRef.isShowTip("TAG_LIVE_SEND_GIFT_TIPS", 3)) {
             TipCountRef.tipsCountAdd("TAG_LIVE_SEND_GIFT_TIPS");
-            topBar.showSendGiftTip(liveRoomEntity.anchorLevel);
+            topBar.setGiftTipsGrade(liveRoomEntity.anchorLevel);
             runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -996,7 +995,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
                 } else {
                     // Code 2037 gets the room-unavailable dialog. Every other failure gets the
                     // generic enter-room error dialog.
-                    if (rspHead.code == 2037) {
+                    if (rspHead != null && rspHead.code == 2037) {
                         DialogUtils.showRoomUnavailable(this);
                     } else {
                         showEnterRoomError(rspHead);
@@ -1073,10 +1072,10 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
 
         topBar.setupPresenterID();
 
-        LiveRoomRequests.requestRankList(getPageTag(), liveRoomEntity.identity);
-        LiveRoomRequests.requestViewerList(getPageTag(), liveRoomEntity.identity);
-        LiveRoomRequests.requestRoomGifts(getPageTag(), liveRoomEntity.identity, false);
-        LiveRoomRequests.requestAdminStatus(getPageTag(), liveRoomEntity.identity, MeService.getMeUid());
+        LiveRoomRequests.sendRoomRankListReq(getPageTag(), liveRoomEntity.identity);
+        LiveRoomRequests.sendRoomViewerListReq(getPageTag(), liveRoomEntity.identity, 0);
+        LiveRoomRequests.sendGuardHistoryReq(getPageTag(), liveRoomEntity.identity, false);
+        LiveRoomRequests.sendRoomAdminStatusReq(getPageTag(), liveRoomEntity.identity, MeService.getMeUid());
 
         ViewVisibleUtils.setVisibleGone(activityEntryView, false);
 
@@ -1166,7 +1165,7 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
         ViewVisibleUtils.setVisibleGone(activityEntryView, false);
 
         stopRoomTasks();
-        topBar.reset();
+        topBar.resetViews();
         msgListHelper.reset();
         giftEffectHelper.reset();
         enterEffectHelper.reset();
@@ -1312,10 +1311,9 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
 
         } else if (tag == 463 && dialogWhich == DialogWhich.DIALOG_POSITIVE) {
             exitRoomIfAllowed();
-            onCloseClicked();
 
         } else if (tag == 700 || tag == 703) {
-            DataEventPoster.post(new DialogClickEvent(tag, dialogWhich, purpose));
+            EventBus.post(new DialogClickEvent(tag, dialogWhich, purpose));
         } else if (tag == 464) {
             closeRoom();
         }
@@ -1328,7 +1326,6 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
             PermissionUtils.requestPermissions(this, permissionRequestCode, new PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    super.onGranted();
                     requestAudioPermission(true);
                 }
             });
