@@ -1,0 +1,46 @@
+package base.sys.utils;
+
+import com.lanvalix.common.util.Utils;
+import com.lanvalix.data.event.EventBus;
+import com.lanvalix.data.store.UserInfoStore;
+import com.lanvalix.event.model.UserGetEvent;
+import com.lanvalix.model.service.MeService;
+import com.lanvalix.model.vo.user.UserInfo;
+import com.lanvalix.net.api.UserQueryApi;
+import com.lanvalix.net.handler.UserProfileHandler;
+import com.squareup.otto.Subscribe;
+
+/**
+ * Fetches users from the server into UserInfoStore; each fetched user is posted as a
+ * UserGetEvent.
+ */
+public class UserSyncUtils {
+
+    private static final String TAG = "UserSyncUtils";
+
+    private static final Object receiver = new Object() {
+        @Subscribe
+        public void onUserProfileResult(UserProfileHandler.UserProfileResult result) {
+            if (result.isSenderEqualTo(TAG) && result.flag && Utils.isNotNull(result.profileUser)) {
+                UserInfo userInfo = result.profileUser.getUserInfo();
+                UserInfoStore.saveUserInfo(userInfo, MeService.isMe(userInfo.getUid()));
+                EventBus.post(new UserGetEvent(userInfo));
+            }
+        }
+    };
+
+    static {
+        EventBus.register(receiver);
+    }
+
+    public static void fetchUser(long uid) {
+        UserQueryApi.loadUserProfile(TAG, uid);
+    }
+
+    /**
+     * Fetches a user the device already has, for what changed since.
+     */
+    public static void refreshUser(long uid) {
+        fetchUser(uid);
+    }
+}
