@@ -22,10 +22,8 @@ public class RegisterTipHelper {
      */
     public static void showRegisterTipIfDue() {
         if (RegisterPref.getRegFirstTag()) {
-            // If these 24-hour conditions fail, the one-hour check below still runs, even after
-            // the one-hour tip was shown.
-            if (RegisterPref.getRegOneHourTag() && RegisterPref.isRegTipOver24Hour() && isAtHour21()) {
-                if (!MimiApplication.getInstance().isInForeground()) {
+            if (RegisterPref.getRegOneHourTag()) {
+                if (RegisterPref.isRegTipOver24Hour() && isAtHour21() && !MimiApplication.getInstance().isInForeground()) {
                     RegTipsTracker.reportRegTipsShown("24hours");
                     showRegisterTip(ResourceUtils.getString(R.string.login_new_signup_dis), "24hours");
                     // Saving the time tag restarts the interval for the next tip.

@@ -2,8 +2,12 @@ package com.lanvalix.syncbox.notify;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 
 import com.lanvalix.MimiApplication;
 import com.lanvalix.R;
@@ -26,5 +30,30 @@ public class SyncBoxManager {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     ResourceUtils.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
+    }
+
+    /**
+     * Shows the notification (replacing the one of its type and tag); tapping it starts intent's
+     * activity, removing it sends deleteIntent when there is one.
+     */
+    public static void showNotification(SyncBoxNotification notification, Bitmap largeIcon,
+                                        PendingIntent deleteIntent, Intent intent) {
+        init();
+        Context context = MimiApplication.getAppContext();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_stat_notify)
+                .setTicker(notification.ticker)
+                .setContentTitle(notification.title)
+                .setContentText(notification.content)
+                .setLargeIcon(largeIcon)
+                .setDeleteIntent(deleteIntent)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, notification.type, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        if (!notification.silent) {
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(notification.tag, notification.type, builder.build());
     }
 }
