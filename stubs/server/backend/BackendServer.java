@@ -506,6 +506,34 @@ public class BackendServer extends Dispatcher {
                 return r.put("fans", fans);
             }
 
+            case "bill/rank": {
+                final Map<Long, Long> given = state.gifts.containsKey(lng(p, "uid")) ? state.gifts.get(lng(p, "uid")) : new HashMap<Long, Long>();
+                List<Long> givers = new ArrayList<>(given.keySet());
+                Collections.sort(givers, new Comparator<Long>() {
+                    @Override
+                    public int compare(Long a, Long b) {
+                        return Long.compare(given.get(b), given.get(a));
+                    }
+                });
+                JSONArray ranks = new JSONArray();
+                for (Long uid : page(givers, p)) {
+                    ranks.put(userJson(state.user(uid), null).put("contribution", given.get(uid)));
+                }
+                long income = 0;
+                for (long coins : given.values()) {
+                    income += coins;
+                }
+                int place = givers.indexOf(me.uid);
+                r.put("myRank", new JSONObject().put("rank", place + 1).put("diamond", place < 0 ? 0 : given.get(me.uid))
+                        .put("diff", place < 1 ? 0 : given.get(givers.get(place - 1)) - given.get(me.uid)));
+                return r.put("ranks", ranks).put("accIncome", income);
+            }
+            case "live/million/entry":
+                if (state.millionEntry != null) {
+                    r.put("entry", new JSONObject(state.millionEntry));
+                }
+                return r;
+
             // ---- ads
             case "ad/rich": {
                 Map<String, String> ad = state.richAds.get(str(p, "placementId"));

@@ -160,6 +160,9 @@ public class BackendState {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     /** greetings sent: {from uid, to uid} */
     public final List<long[]> greetings = new ArrayList<>();
+    /** the millionaire quiz entry (cashMark, bonus, live, startTime), none when null */
+    public Map<String, Object> millionEntry;
+
     /** the one-tap gift the live rooms offer, none when null */
     public Gift fastGift;
 

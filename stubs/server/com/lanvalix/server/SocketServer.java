@@ -687,7 +687,8 @@ public class SocketServer implements Closeable {
             }
             case 1851: {
                 PbLive.QueryMyDataReq req = PbLive.QueryMyDataReq.parseFrom(body);
-                Long value = user(req.getUin()).myData.get(req.getKeyCode());
+                // key 1 is the user's coin balance
+                Long value = req.getKeyCode() == 1 ? user(req.getUin()).coins : user(req.getUin()).myData.get(req.getKeyCode());
                 return PbLive.QueryMyDataRsp.newBuilder().setRspHead(head(0)).setKeyCode(req.getKeyCode())
                         .setValue(value == null ? 0 : value).build().toByteArray();
             }

@@ -252,6 +252,12 @@ public interface MainService {
     Call<ResponseBody> payVipSubVerifyPurchase(@Field("data") String purchaseData, @Field("signature") String signature, @Field("appId") String appId);
 
     // ---- gift bills
+    @GET("bill/rank")
+    Call<ResponseBody> billRank(@Query("uid") long uid, @Query("page") int page, @Query("size") int size, @Query("type") int type);
+
+    @GET("live/million/entry")
+    Call<ResponseBody> millionEntry();
+
     @GET("bill/fans")
     Call<ResponseBody> billFans(@Query("uid") long uid, @Query("page") int page, @Query("size") int size);
 

@@ -1,5 +1,7 @@
 package com.lanvalix.net.handler;
 
+import android.support.v4.util.ArrayMap;
+
 import com.lanvalix.model.vo.live.ContributionRank;
 import com.lanvalix.net.utils.ApiBaseHandler;
 import com.lanvalix.net.utils.NetResult;
@@ -13,12 +15,19 @@ import java.util.List;
 
 /**
  * Reply to a presenter's rank over HTTP (BillApi): one page of ranks ("ranks": users with their
- * "contribution"), the presenter's total ("accIncome") and the user's own place ("myRank").
+ * "contribution"), the presenter's total ("accIncome") and the user's own place ("myRank": rank,
+ * the coins given, the gap to the place above).
  */
 public class ContributionRankNet extends ApiBaseHandler {
 
-    public ContributionRankNet(Object sender) {
+    private final ArrayMap<Long, ContributionRank> cache;
+
+    /**
+     * @param cache the rows shown already (left out of the result, new ones added), or null
+     */
+    public ContributionRankNet(Object sender, ArrayMap<Long, ContributionRank> cache) {
         super(sender);
+        this.cache = cache;
     }
 
     @Override
@@ -29,7 +38,12 @@ public class ContributionRankNet extends ApiBaseHandler {
             ContributionRank rank = new ContributionRank();
             rank.userInfo = UserInfoParser.parse(array.optJSONObject(i));
             rank.contribution = array.optJSONObject(i).optLong("contribution");
-            event.ranks.add(rank);
+            if (cache == null || !cache.containsKey(rank.userInfo.getUid())) {
+                event.ranks.add(rank);
+                if (cache != null) {
+                    cache.put(rank.userInfo.getUid(), rank);
+                }
+            }
         }
         event.accIncome = json.optInt("accIncome");
         JSONObject myRank = json.optJSONObject("myRank");
