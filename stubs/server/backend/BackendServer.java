@@ -486,6 +486,10 @@ public class BackendServer extends Dispatcher {
             case "common/socket/servers":
                 return r.put("servers", new JSONArray(state.socketServers));
 
+            case "user/report":
+                state.reports.add(new long[]{me(me).uid, user(lng(p, "uid")).uid, num(p, "reason")});
+                return r;
+
             // ---- gift bills: who gave the user the most
             case "bill/fans": {
                 final Map<Long, Long> given = state.gifts.containsKey(lng(p, "uid")) ? state.gifts.get(lng(p, "uid")) : new HashMap<Long, Long>();

@@ -134,6 +134,8 @@ public class BackendState {
     public final Map<Long, Map<Long, Long>> likes = new HashMap<>();
     /** visited uid -> visitor uid -> time, latest last */
     public final Map<Long, LinkedHashMap<Long, Long>> visitors = new HashMap<>();
+    /** Reports: reporter, reported user, reason. */
+    public final List<long[]> reports = new ArrayList<>();
     /** Gifts: receiver uid to (giver uid to the coins given). */
     public final Map<Long, Map<Long, Long>> gifts = new HashMap<>();
     public final Map<Long, Label> labels = new LinkedHashMap<>();

@@ -251,6 +251,10 @@ public interface MainService {
     @POST("pay/vip/sub/verify")
     Call<ResponseBody> payVipSubVerifyPurchase(@Field("data") String purchaseData, @Field("signature") String signature, @Field("appId") String appId);
 
+    @FormUrlEncoded
+    @POST("user/report")
+    Call<ResponseBody> userReport(@Field("uid") long uid, @Field("reason") int reason);
+
     // ---- gift bills
     @GET("bill/rank")
     Call<ResponseBody> billRank(@Query("uid") long uid, @Query("page") int page, @Query("size") int size, @Query("type") int type);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 
 import com.lanvalix.R;
+import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.tools.ResourceUtils;
 
@@ -35,6 +36,27 @@ public class MicoDialogs {
      */
     public static AlertDialog showAvatarReviewDialog(Activity activity) {
         return show(activity, R.string.dialog_avatar_review_title, ResourceUtils.getString(R.string.dialog_avatar_review_msg));
+    }
+
+    /**
+     * Asks the user to rate the app.
+     */
+    public static AlertDialog showFbRate(Activity activity) {
+        return show(activity, R.string.dialog_rate_title, ResourceUtils.getString(R.string.dialog_rate_msg));
+    }
+
+    /**
+     * The first follow: the followed user can now be chatted with.
+     */
+    public static AlertDialog showFollowingChatTip(Activity activity) {
+        return show(activity, R.string.dialog_following_chat_title, ResourceUtils.getString(R.string.dialog_following_chat_msg));
+    }
+
+    /**
+     * Sending a gift outside a live room; not part of this program.
+     */
+    public static void showSendGift(Activity activity, long uid) {
+        Ln.d("MicoDialogs", "sending gifts outside a live room is not part of this program");
     }
 
     private static AlertDialog show(Activity activity, int titleResId, String message) {

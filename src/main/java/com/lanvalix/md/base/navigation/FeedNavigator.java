@@ -23,4 +23,11 @@ public class FeedNavigator {
     public static void startVideoPost(Activity activity) {
         Ln.d("FeedNavigator", "posting videos is not part of this program");
     }
+
+    /**
+     * A user's moments (or, with post, a new moment of mine); not part of this program.
+     */
+    public static void startFeedList(Activity activity, long uid, boolean post) {
+        Ln.d("FeedNavigator", "the moments list is not part of this program");
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 
 import com.lanvalix.R;
+import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.library.pay.mico.utils.VipPrivilegeTag;
 
@@ -25,5 +26,12 @@ public class VipDialogs {
                 .setMessage(tag.descResId)
                 .setPositiveButton(R.string.string_confirm, null)
                 .show();
+    }
+
+    /**
+     * The wall of the gifts a user received; not part of this program.
+     */
+    public static void showGiftWall(Activity activity, long uid) {
+        Ln.d("VipDialogs", "the gift wall is not part of this program");
     }
 }

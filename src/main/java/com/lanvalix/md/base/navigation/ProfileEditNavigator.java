@@ -1,0 +1,23 @@
+package com.lanvalix.md.base.navigation;
+
+import android.app.Activity;
+
+import com.lanvalix.common.logger.Ln;
+
+/**
+ * Opens the editors of my own profile; none is part of this program.
+ */
+public class ProfileEditNavigator {
+
+    public static void startNameEdit(Activity activity) {
+        Ln.d("ProfileEditNavigator", "the name editor is not part of this program");
+    }
+
+    public static void startTagEdit(Activity activity) {
+        Ln.d("ProfileEditNavigator", "the label editor is not part of this program");
+    }
+
+    public static void startAvatarEdit(Activity activity) {
+        Ln.d("ProfileEditNavigator", "the avatar editor is not part of this program");
+    }
+}
