@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.lanvalix.R;
+import com.lanvalix.common.logger.Ln;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.data.model.MDContactUser;
 import com.lanvalix.data.store.MDDataUserType;
@@ -91,5 +92,12 @@ public class FilterNavigator {
                 EventBus.post(new ShareUserEvent(found.get(position)));
             }
         });
+    }
+
+    /**
+     * Searching users; the search screen is not part of this program yet.
+     */
+    public static void startSearchUser(Activity activity) {
+        Ln.d("FilterNavigator", "the user search screen is not part of this program");
     }
 }

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.lanvalix.R;
+import com.lanvalix.md.main.chats.ui.RecentOnlineFragment;
 import com.lanvalix.md.main.feed.ui.MDFeedHotFragment;
 import com.lanvalix.md.main.nearby.ui.MDUserFeatureFragment;
 import com.lanvalix.tools.ResourceUtils;
@@ -34,6 +35,9 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
                 break;
             case 2:
                 addPage(MDFeedHotFragment.class, R.string.main_tab_hot);
+                break;
+            case 3:
+                addPage(RecentOnlineFragment.class, R.string.main_tab_Chats);
                 break;
             case KIND_FRESH_FACE:
                 addPage(MDUserFeatureFragment.class, R.string.string_recommended_users);
