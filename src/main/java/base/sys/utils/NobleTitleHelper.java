@@ -60,4 +60,11 @@ public class NobleTitleHelper extends MeService {
     public static void updateNobleTitle(Title title) {
         MeExtendPref.setUserNobleTitle(title);
     }
+
+    /**
+     * The first-pay offer is for users who have not paid yet.
+     */
+    public static boolean shouldHideFirstPay() {
+        return MeExtendPref.isFirstPayDone();
+    }
 }

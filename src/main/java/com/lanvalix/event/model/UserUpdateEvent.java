@@ -31,4 +31,18 @@ public class UserUpdateEvent {
         }
         return false;
     }
+
+    /**
+     * An update of a real user (a uid is given).
+     */
+    public boolean isValid() {
+        return uid != 0;
+    }
+
+    /**
+     * Whether the event is an update of the user's given part.
+     */
+    public static boolean matches(UserUpdateEvent event, long uid, MDUpdateUserType type) {
+        return event != null && event.uid == uid && event.isUpdate(type);
+    }
 }

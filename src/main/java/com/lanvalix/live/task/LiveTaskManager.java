@@ -1,5 +1,8 @@
 package com.lanvalix.live.task;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.live.task.callback.TaskResultDispatcher;
@@ -8,6 +11,7 @@ import com.lanvalix.live.task.response.TaskAwardHandler;
 import com.lanvalix.live.task.response.TaskListHandler;
 import com.lanvalix.live.task.response.TaskProgressHandler;
 import com.lanvalix.model.vo.task.S2CTaskListRsp;
+import com.lanvalix.model.vo.task.TaskId;
 import com.lanvalix.model.vo.task.TaskItem;
 import com.lanvalix.net.utils.NetResult;
 import com.squareup.otto.Subscribe;
@@ -33,7 +37,11 @@ public class LiveTaskManager {
 
     private static LiveTaskManager instance;
 
+    private static final long HEARTBEAT_MILLIS = 60 * 1000;
+
     private final List<TaskItem> taskItems = new ArrayList<TaskItem>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable heartbeat;
     private boolean signingUp;
 
     public static synchronized LiveTaskManager getInstance() {
@@ -60,6 +68,29 @@ public class LiveTaskManager {
      */
     public void claimTaskAward(int taskId, boolean claimed, boolean gameRoom) {
         TaskRequests.requestTaskAward(this, taskType(gameRoom), taskId, 1, claimed);
+    }
+
+    /**
+     * Watching a room counts towards the live duration task, one step a minute, until
+     * stopHeartbeat.
+     */
+    public void startHeartbeat(final boolean gameRoom, boolean isPresenter) {
+        stopHeartbeat();
+        heartbeat = new Runnable() {
+            @Override
+            public void run() {
+                TaskRequests.reportTaskProgress(LiveTaskManager.this, taskType(gameRoom), TaskId.LiveDuration.code, 1);
+                handler.postDelayed(this, HEARTBEAT_MILLIS);
+            }
+        };
+        handler.postDelayed(heartbeat, HEARTBEAT_MILLIS);
+    }
+
+    public void stopHeartbeat() {
+        if (heartbeat != null) {
+            handler.removeCallbacks(heartbeat);
+            heartbeat = null;
+        }
     }
 
     /**

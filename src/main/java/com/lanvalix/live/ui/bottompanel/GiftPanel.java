@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.text.Spannable;
@@ -26,12 +26,12 @@ import base.sys.config.SysConfig;
 import base.sys.config.model.SysConfigInfo;
 import base.sys.utils.NobleTitleHelper;
 
-import com.live.million.utils.MillionLogger;
+import com.live.million.utils.MillionLog;
 import com.lanvalix.common.device.DeviceUtil;
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.AppInfoUtils;
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.bus.EventBus;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.data.model.MDBasicUserInfo;
 import com.lanvalix.event.model.MDUpdateUserType;
 import com.lanvalix.event.model.UserUpdateEvent;
@@ -393,7 +393,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
                     // The due-time row and action button come back only if the baggage fragment
                     // already has a selected item. The cast requires that page 1 is a
                     // BaggageFragment.
-                    if (isSelect && ((BaggageFragment)pagerAdapter.a(position)).hasSelectedGoods()) {
+                    if (isSelect && ((BaggageFragment)pagerAdapter.getItem(position)).hasSelectedGoods()) {
                         ViewVisibleUtils.setVisibleGone(baggageDueTimeLayout, true);
                         ViewVisibleUtils.setVisibleGone(baggageBtn, true);
                     }
@@ -424,7 +424,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
      */
     private com.lanvalix.live.ui.bottompanel.GiftListFragment getGiftPanelFragment() {
         if (Utils.isNotNull(pagerAdapter) && pagerAdapter.getCount() > 0) {
-            Fragment fragment = pagerAdapter.a(0);
+            Fragment fragment = pagerAdapter.getItem(0);
             if (fragment instanceof com.lanvalix.live.ui.bottompanel.GiftListFragment) {
                 return (com.lanvalix.live.ui.bottompanel.GiftListFragment) fragment;
             }
@@ -449,7 +449,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
     public void addRedPackageItem(){
         com.lanvalix.live.ui.bottompanel.GiftListFragment giftFragment = getGiftPanelFragment();
         if (giftFragment != null){
-            MillionLogger.log("addRedPackageItem：giftPanelFragment != null");
+            MillionLog.log("addRedPackageItem：giftPanelFragment != null");
             giftFragment.addRedPackageItem();
         }
     }
@@ -530,7 +530,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
 
             // When both are set, firstPayModel wins over firstPayGoods for the price and the
             // title.
-            String price = Utils.isNotNull(firstPayModel) ? firstPayModel.getPrice() : firstPayGoods.goodsPrice;
+            String price = Utils.isNotNull(firstPayModel) ? firstPayModel.price : firstPayGoods.price;
             String text = Utils.isNotNull(firstPayModel) ? firstPayModel.title : firstPayGoods.goodsDesc;
             TextViewUtils.setText(buyPriceBtn, price);
             // The title splits at the first "+", and the plus sign stays in the second part. For
@@ -742,7 +742,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
 	 */
 	@Subscribe
 	public void onUserFirstTimePurchaseEvent(UserUpdateEvent event) {
-		if (Utils.isNull(event) || !event.hasUpdateType(new MDUpdateUserType[]{MDUpdateUserType.USER_FIRST_PAY})) {
+		if (Utils.isNull(event) || !event.isUpdate(MDUpdateUserType.USER_FIRST_PAY)) {
 			return;
 		}
 		onFirstPayPurchased();
@@ -1089,7 +1089,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
         SpannableString spannableString = new SpannableString(""+text);
         Drawable drawable = ResourceUtils.getDrawable(R.drawable.live_baggage_diamond_default);
         int w = DeviceUtil.dp2px(getContext(), 12);
-        drawable.setBounds(0, 0, w + DeviceUtil.dpToPx(4), w + DeviceUtil.dpToPx(4));
+        drawable.setBounds(0, 0, w + ResourceUtils.dpToPx(4), w + ResourceUtils.dpToPx(4));
         DrawableSpan imageSpan = new DrawableSpan(drawable);
         spannableString.setSpan(imageSpan,text.length() - 1,text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -1163,31 +1163,31 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
     private void updateFragmentVisibility() {
         if (Utils.isNotNull(fragmentManager) && Utils.isNotNull(pagerAdapter)) {
             try {
-                BaggageFragment baggageFragment = (BaggageFragment) pagerAdapter.a(1);
-                MallFragment mallFragment = (MallFragment) pagerAdapter.a(2);
-                NobleFragment nobleFragment = (NobleFragment) pagerAdapter.a(3);
-                FragmentTransaction transaction = fragmentManager.a();
+                BaggageFragment baggageFragment = (BaggageFragment) pagerAdapter.getItem(1);
+                MallFragment mallFragment = (MallFragment) pagerAdapter.getItem(2);
+                NobleFragment nobleFragment = (NobleFragment) pagerAdapter.getItem(3);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (Utils.isNotNull(baggageFragment)
                         && Utils.isNotNull(mallFragment)
                         && Utils.isNotNull(nobleFragment)
                         && Utils.isNotNull(linkMicEntity)) {
-                    transaction.b(baggageFragment);
-                    transaction.b(mallFragment);
-                    transaction.b(nobleFragment);
+                    transaction.hide(baggageFragment);
+                    transaction.hide(mallFragment);
+                    transaction.hide(nobleFragment);
                     ViewVisibleUtils.setVisibleGone(bottomInfo, false);
                     ViewVisibleUtils.setVisibleGone(baggageLayout, false);
                     ViewVisibleUtils.setVisibleGone(shopMallLayout, false);
                     ViewVisibleUtils.setVisibleGone(nobleCenterLayout, false);
                 } else {
-                    transaction.c(baggageFragment);
-                    transaction.c(mallFragment);
-                    transaction.c(nobleFragment);
+                    transaction.show(baggageFragment);
+                    transaction.show(mallFragment);
+                    transaction.show(nobleFragment);
                     ViewVisibleUtils.setVisibleGone(bottomInfo, true);
                     ViewVisibleUtils.setVisibleGone(baggageLayout, true);
                     ViewVisibleUtils.setVisibleGone(shopMallLayout, true);
                     ViewVisibleUtils.setVisibleGone(nobleCenterLayout, true);
                 }
-                transaction.c();
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1214,7 +1214,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
         if (Utils.isNotNull(baggageGuidePopup)) {
             baggageGuidePopup.dismiss();
         }
-        com.lanvalix.live.ui.bottompanel.GiftListFragment giftFragment = (com.lanvalix.live.ui.bottompanel.GiftListFragment) pagerAdapter.a(0);
+        com.lanvalix.live.ui.bottompanel.GiftListFragment giftFragment = (com.lanvalix.live.ui.bottompanel.GiftListFragment) pagerAdapter.getItem(0);
         if (Utils.isNotNull(giftFragment)){
             giftFragment.setGifts(filterNormalGifts(giftFragment.getGifts()));
         }
@@ -1230,7 +1230,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
         linkMicEntity = null;
         ViewVisibleUtils.setVisibleGone(sendGiftToLinkUserLayout, false);
         if (Utils.isNotEmptyCollection(normalGifts)) {
-            com.lanvalix.live.ui.bottompanel.GiftListFragment giftFragment = (com.lanvalix.live.ui.bottompanel.GiftListFragment) pagerAdapter.a(0);
+            com.lanvalix.live.ui.bottompanel.GiftListFragment giftFragment = (com.lanvalix.live.ui.bottompanel.GiftListFragment) pagerAdapter.getItem(0);
             if (Utils.isNotNull(giftFragment)) {
                 giftFragment.setGifts(normalGifts);
             }
@@ -1242,10 +1242,10 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
     }
 
     /**
-     * The four fragments are created once, eagerly, in tab order. a(i) always returns the same
+     * The four fragments are created once, eagerly, in tab order. getItem(i) always returns the same
      * instance for i, and an index outside 0 to 3 throws from List.get.
      */
-    private static class GiftPagerAdapter extends v {
+    private static class GiftPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
 
         public GiftPagerAdapter(FragmentManager fm,
@@ -1269,7 +1269,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

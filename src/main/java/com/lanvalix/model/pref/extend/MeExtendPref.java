@@ -515,6 +515,17 @@ public class MeExtendPref extends UidPref {
 		return Title.valueOf(getIntUid(USER_EXTEND_PREF, TAG_NOBLE_TITLE, Title.Civilians.code));
 	}
 
+    /**
+     * Whether the user has paid once (the first-pay offer is then no longer shown).
+     */
+    public static boolean isFirstPayDone() {
+        return getBooleanUid(USER_EXTEND_PREF, "TAG_FIRST_PAY_DONE", false);
+    }
+
+    public static void setFirstPayDone() {
+        saveBooleanUid(USER_EXTEND_PREF, "TAG_FIRST_PAY_DONE", true);
+    }
+
     //game coin
     public static void setGameCoin(long gameCoin){
 		saveLongUid(USER_EXTEND_PREF, TAG_GAME_COIN, gameCoin);

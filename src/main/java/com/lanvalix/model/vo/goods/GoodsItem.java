@@ -10,6 +10,8 @@ public class GoodsItem {
     private String fid;
     private int status;
     private long expiration;
+    private final GoodsFoldInfo foldInfo = new GoodsFoldInfo();
+    private final GoodsGiftConfig giftconfig = new GoodsGiftConfig();
 
     public GoodsItem(GoodsId goods, String fid, int status, long expiration) {
         this.goods = goods;
@@ -32,5 +34,19 @@ public class GoodsItem {
 
     public long getExpiration() {
         return expiration;
+    }
+
+    /**
+     * How many of the stacked items expire soon, and in how many days.
+     */
+    public GoodsFoldInfo getFoldInfo() {
+        return foldInfo;
+    }
+
+    /**
+     * The gift a gift item sends (its diamonds).
+     */
+    public GoodsGiftConfig getGiftconfig() {
+        return giftconfig;
     }
 }
