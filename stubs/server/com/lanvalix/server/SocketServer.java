@@ -10,6 +10,7 @@ import com.lanvalix.model.protobuf.PbLive;
 import com.lanvalix.model.protobuf.PbLiveAdmin;
 import com.lanvalix.model.protobuf.PbLiveCommon;
 import com.lanvalix.model.protobuf.PbLiveReportInfo;
+import com.lanvalix.model.protobuf.PbMall;
 import com.lanvalix.model.protobuf.PbMessage;
 import com.lanvalix.model.protobuf.PbPayment;
 import com.lanvalix.model.protobuf.PbRankList;
@@ -42,10 +43,11 @@ import java.util.Set;
  * ephemeral port and speaks the frame of the syncbox ConnectionsManager stand-in: int command id,
  * int sequence number, int body length, protobuf body; command 0 is the system frame (field 1 an
  * error code for that sequence number, field 2 the server time). It answers the live room, task,
- * sign-in, payment, quiz, recently-online and chat-text commands from what it keeps in memory: users (coins,
- * follows, switches, task progress, sign-in days), rooms (viewers, contributions, hearts, admins,
- * bans, guards, messages), goods, pay types and orders. A test puts data in with the methods below,
- * signs a user in (loginAs: the connection's user), and can make a command fail or go unanswered.
+ * sign-in, payment, mall, quiz, recently-online and chat-text commands from what it keeps in
+ * memory: users (coins, follows, switches, task progress, sign-in days, backpack), rooms (viewers,
+ * contributions, hearts, admins, bans, guards, messages), goods, pay types and orders, the mall's
+ * goods. A test puts data in with the methods below, signs a user in (loginAs: the connection's
+ * user), and can make a command fail or go unanswered.
  */
 public class SocketServer implements Closeable {
 
@@ -60,6 +62,9 @@ public class SocketServer implements Closeable {
     public static final int RET_NO_SUCCOUR = 3201;
     public static final int RET_BAD_PAY_TYPE = 4001;
     public static final int RET_BAD_ORDER = 4002;
+    public static final int RET_NOT_SOLD = 4101;
+    public static final int RET_NOT_OWNED = 4102;
+    public static final int RET_EXPIRED = 4103;
     public static final int RET_UNKNOWN_COMMAND = 9001;
     public static final int RET_BAD_REQUEST = 9002;
 
@@ -85,6 +90,7 @@ public class SocketServer implements Closeable {
         public final Map<Integer, Integer> switches = new HashMap<>();
         public final List<Long> pushIgnored = new ArrayList<>();
         public final List<long[]> gameCoinRecords = new ArrayList<>();
+        public final List<Owned> backpack = new ArrayList<>();
         final Map<Integer, Integer> progress = new HashMap<>();
         final Set<Integer> awarded = new HashSet<>();
         long taskDay = -1;
@@ -160,6 +166,24 @@ public class SocketServer implements Closeable {
         }
     }
 
+    /** Goods in a backpack: status 0 not used yet, 1 in use, 2 stopped (3, expired, is computed). */
+    public static class Owned {
+        public final int kind;
+        public final int code;
+        public final String fid;
+        public int status;
+        /** seconds */
+        public long expiration;
+
+        public Owned(int kind, int code, String fid, int status, long expiration) {
+            this.kind = kind;
+            this.code = code;
+            this.fid = fid;
+            this.status = status;
+            this.expiration = expiration;
+        }
+    }
+
     public static class Order {
         public final String orderId;
         public final long uin;
@@ -190,6 +214,9 @@ public class SocketServer implements Closeable {
     public final Map<Integer, List<PbPayment.GoodsElement>> goods = new HashMap<>();
     public final List<PbPayment.GoogleGoodsElement> googleGoods = new ArrayList<>();
     public boolean fixedPrice;
+    /** what the mall sells, and the noble titles it describes */
+    public final List<PbMall.MallGoods> mallGoods = new ArrayList<>();
+    public final List<PbMall.NobleTitle> nobles = new ArrayList<>();
     public int discountPercent;
     public final List<Long> recentOnline = new ArrayList<>();
     /** Quiz answers: "gameId/questionNo" to the right choice; a user's right answers by "gameId/uid". */
@@ -422,6 +449,9 @@ public class SocketServer implements Closeable {
             PbMessage.TalkMsgReq talk = PbMessage.TalkMsgReq.parseFrom(body);
             talks.add(new String[]{String.valueOf(me), String.valueOf(talk.getTalkType()), String.valueOf(talk.getToId()), talk.getContent()});
             return PbMessage.TalkMsgRsp.newBuilder().setRspHead(head(0)).setMsgId(talk.getMsgId()).build().toByteArray();
+        }
+        if (cmd >= 1581 && cmd <= 1589) {
+            return answerMall(cmd, body);
         }
         if (cmd == 2305) {
             PbMessage.RecentOnlineUserRsp.Builder rsp = PbMessage.RecentOnlineUserRsp.newBuilder().setRspHead(head(0));
@@ -1164,6 +1194,83 @@ public class SocketServer implements Closeable {
             }
         }
         return false;
+    }
+
+    private int statusNow(Owned owned) {
+        return owned.expiration * 1000 < now() ? 3 : owned.status;
+    }
+
+    private byte[] answerMall(int cmd, byte[] body) throws InvalidProtocolBufferException {
+        User self = user(me);
+        if (cmd == 1581) {
+            return PbMall.MallGoodsListRsp.newBuilder().setRspHead(head(0)).addAllGoods(mallGoods).addAllNobles(nobles)
+                    .build().toByteArray();
+        }
+        int code = 0;
+        if (cmd != 1583) {
+            PbMall.BackpackReq req = PbMall.BackpackReq.parseFrom(body);
+            Owned owned = null;
+            for (Owned item : self.backpack) {
+                if (item.kind == req.getGoods().getKind() && item.code == req.getGoods().getCode()) {
+                    owned = item;
+                }
+            }
+            if (cmd == 1585) {
+                code = buy(self, req, owned);
+            } else if (owned == null) {
+                code = RET_NOT_OWNED;
+            } else if (statusNow(owned) == 3) {
+                code = RET_EXPIRED;
+            } else if (cmd == 1589) {
+                owned.status = 2;
+            } else {
+                for (Owned item : self.backpack) {
+                    if (item.kind == owned.kind && item.status == 1) {
+                        item.status = 2;
+                    }
+                }
+                owned.status = 1;
+            }
+        }
+        PbMall.BackpackRsp.Builder rsp = PbMall.BackpackRsp.newBuilder().setRspHead(head(code)).addAllNobles(nobles)
+                .setCoins(self.coins).setGameCoins(self.gameCoins);
+        for (Owned item : self.backpack) {
+            rsp.addItems(PbMall.BackpackItem.newBuilder().setGoods(PbMall.GoodsId.newBuilder().setKind(item.kind).setCode(item.code))
+                    .setFid(item.fid).setStatus(statusNow(item)).setExpiration(item.expiration));
+        }
+        return rsp.build().toByteArray();
+    }
+
+    /** Pays the goods and adds its days (from now when it is new or has expired). */
+    private int buy(User self, PbMall.BackpackReq req, Owned owned) {
+        PbMall.MallGoods goods = null;
+        for (PbMall.MallGoods item : mallGoods) {
+            if (item.getGoods().equals(req.getGoods())) {
+                goods = item;
+            }
+        }
+        long price = goods == null ? 0 : req.getGameCoin() ? goods.getGameCoinPrice() : goods.getPrice();
+        if (price == 0) {
+            return RET_NOT_SOLD;
+        }
+        if ((req.getGameCoin() ? self.gameCoins : self.coins) < price) {
+            return RET_NOT_ENOUGH_COINS;
+        }
+        if (req.getGameCoin()) {
+            self.gameCoins -= price;
+        } else {
+            self.coins -= price;
+        }
+        long nowSeconds = now() / 1000;
+        if (owned == null) {
+            owned = new Owned(goods.getGoods().getKind(), goods.getGoods().getCode(), goods.getCover(), 0, nowSeconds);
+            self.backpack.add(owned);
+        } else if (statusNow(owned) == 3) {
+            owned.status = 0;
+        }
+        owned.expiration = Math.max(nowSeconds, owned.expiration)
+                + 86400L * (req.getGameCoin() ? goods.getGameCoinDuration() : goods.getDuration());
+        return 0;
     }
 
     /** The million quiz answer: params is the JSON of the app's MillionUserAnswerReqModel. */

@@ -2,6 +2,7 @@ package base.sys.config;
 
 import base.sys.config.model.SysConfigInfo;
 
+import com.lanvalix.R;
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.md.ad.richnative.RichNativeAd;
@@ -64,5 +65,41 @@ public class SysConfig {
             Ln.e(e);
             return null;
         }
+    }
+
+    /**
+     * The coin icon; null until the settings came.
+     */
+    public static SysConfigData.CoinConfig getCoinConfig() {
+        SysConfigInfo info = getConfig();
+        if (Utils.isNull(info)) {
+            return null;
+        }
+        SysConfigData.CoinConfig config = new SysConfigData.CoinConfig();
+        config.icon = info.coinIcon;
+        return config;
+    }
+
+    /**
+     * The coin screens' pictures ("coinIcon", "emptyIcon"); empty until the settings came.
+     */
+    public static SysConfigData.IconConfig getIconConfig() {
+        SysConfigData.IconConfig config = new SysConfigData.IconConfig();
+        try {
+            JSONObject json = new JSONObject(ManagerPref.getManagerString("SysConfigInfo"));
+            config.coinIcon = json.optString("coinIcon");
+            config.emptyIcon = json.optString("emptyIcon");
+        } catch (Throwable e) {
+            config.coinIcon = "";
+            config.emptyIcon = "";
+        }
+        return config;
+    }
+
+    public static SysConfigData.ColorConfig getColorConfig() {
+        SysConfigData.ColorConfig config = new SysConfigData.ColorConfig();
+        config.expenseColor = R.color.bill_expense;
+        config.incomeColor = R.color.bill_income;
+        return config;
     }
 }

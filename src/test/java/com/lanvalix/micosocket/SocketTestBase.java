@@ -15,7 +15,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -49,6 +51,20 @@ public abstract class SocketTestBase {
     public void stopServer() throws Exception {
         EventBus.unregister(collector);
         server.close();
+    }
+
+    /**
+     * Runs the main looper, its clock moving on, until done (at most 5 s).
+     */
+    public static void waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
     }
 
     protected <T> T await(Class<T> type) throws InterruptedException {

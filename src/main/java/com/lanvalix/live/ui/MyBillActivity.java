@@ -13,8 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.sys.helper.LinkOpener;
-import base.sys.helper.SysConfig;
+import base.sys.config.SysConfig;
 import com.lanvalix.statusbar.StatusBarHelper;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.image.loader.ImageLoader;
@@ -119,7 +118,7 @@ public class MyBillActivity extends IncomeBaseActivity implements SwipeRefreshLa
 
     @Override
     protected void onCoinUpdate(long coin) {
-        LinkOpener.open(this, coin);
+        TextViewUtils.setText(balanceText, String.valueOf(coin));
     }
 
     private void initToolbar() {
@@ -159,8 +158,8 @@ public class MyBillActivity extends IncomeBaseActivity implements SwipeRefreshLa
      */
     @Subscribe
     public void onResult(BillNetHandler.BillResult result) {
-        if (result.matches(getPageTag())) {
-            if (result.success) {
+        if (result.isSenderEqualTo(getPageTag())) {
+            if (result.flag) {
                 if (page == 1) {
                     refreshLayout.setRefreshing(false);
                     adapter.setItems(result.items);

@@ -103,4 +103,11 @@ public class LiveGameTypes {
     public static String formatNumber(long number) {
         return NumberFormat.getNumberInstance(Locale.US).format(number);
     }
+
+    /**
+     * A duration in days, as the price tags show it.
+     */
+    public static String formatDuration(int days) {
+        return ResourceUtils.getResources().getQuantityString(R.plurals.duration_days, days, days);
+    }
 }

@@ -12,7 +12,7 @@ import widget.md.view.swiperefresh.ExtendRecyclerView;
  * Gives each grid cell 10dp on both sides and 16dp below it. The top gap goes only on the first
  * two positions.
  */
-public class SpaceItemDecoration implements ExtendRecyclerView.OffsetDecoration {
+public class SpaceItemDecoration implements ExtendRecyclerView.ItemOffsetsProvider {
 	private final int horizontalSpacing;
 	private final int verticalSpacing;
 
