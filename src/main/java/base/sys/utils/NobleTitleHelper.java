@@ -4,6 +4,9 @@ import com.lanvalix.common.json.JsonWrapper;
 import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.goods.Title;
+import com.lanvalix.model.vo.user.FeedFidInfo;
+import com.lanvalix.model.vo.user.UserLabel;
+import com.lanvalix.model.vo.user.VerifyAccountType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,5 +69,54 @@ public class NobleTitleHelper extends MeService {
      */
     public static boolean shouldHideFirstPay() {
         return MeExtendPref.isFirstPayDone();
+    }
+
+    /**
+     * The user's labels as label ids (the label editor's starting point).
+     */
+    public static List<UserLabel> getUserLabels() {
+        List<UserLabel> labels = new ArrayList<>();
+        for (String lid : getTags()) {
+            labels.add(new UserLabel(Long.parseLong(lid)));
+        }
+        return labels;
+    }
+
+    /**
+     * The user's languages (locale codes).
+     */
+    public static List<String> getLanguages() {
+        return strings(MeExtendPref.getUserLanguages());
+    }
+
+    /**
+     * How the account is verified.
+     */
+    public static List<VerifyAccountType> getVerifyInfo() {
+        List<VerifyAccountType> types = new ArrayList<>();
+        for (String type : strings(MeExtendPref.getVerifyAccountType())) {
+            for (VerifyAccountType one : VerifyAccountType.values()) {
+                if (one.name().equals(type)) {
+                    types.add(one);
+                }
+            }
+        }
+        return types;
+    }
+
+    /**
+     * The pictures of the user's latest moments.
+     */
+    public static List<FeedFidInfo> getFeedInfo() {
+        return MeExtendPref.getCircleImgs();
+    }
+
+    private static List<String> strings(String jsonArray) {
+        List<String> strings = new ArrayList<>();
+        JsonWrapper array = new JsonWrapper(jsonArray);
+        for (int i = 0; i < array.size(); i++) {
+            strings.add(array.getArrayNodeValue(i));
+        }
+        return strings;
     }
 }

@@ -46,7 +46,7 @@ public class LabelEditHandler extends ApiBaseHandler {
     static List<UserLabel> labels(JSONArray array) {
         List<UserLabel> labels = new ArrayList<>();
         for (int i = 0; null != array && i < array.length(); i++) {
-            labels.add(new UserLabel(array.optJSONObject(i).optLong("lid")));
+            labels.add(new UserLabel(array.optJSONObject(i).optLong("lid"), array.optJSONObject(i).optString("name")));
         }
         return labels;
     }

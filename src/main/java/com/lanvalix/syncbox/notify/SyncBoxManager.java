@@ -56,4 +56,17 @@ public class SyncBoxManager {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(notification.tag, notification.type, builder.build());
     }
+
+    /**
+     * The entries of the type (under the tag) are seen: their notification goes.
+     */
+    public static void markRead(int type, String tag) {
+        NotificationManager manager = (NotificationManager) MimiApplication.getAppContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancel(tag, type);
+    }
+
+    public static void markRead(int type) {
+        markRead(type, null);
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanvalix.md.main.utils;
 
 import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
@@ -44,6 +45,18 @@ public class ColorStateBuilder {
         allStates[states.size()] = new int[0];
         allColors[states.size()] = defaultColor;
         return new ColorStateList(allStates, allColors);
+    }
+
+    /**
+     * The same states as a background drawable, one colour each.
+     */
+    public Drawable buildDrawable() {
+        StateListDrawable drawable = new StateListDrawable();
+        for (int i = 0; i < states.size(); i++) {
+            drawable.addState(states.get(i), new ColorDrawable(colors.get(i)));
+        }
+        drawable.addState(new int[0], new ColorDrawable(defaultColor));
+        return drawable;
     }
 
     /**

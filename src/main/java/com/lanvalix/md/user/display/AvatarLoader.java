@@ -10,11 +10,13 @@ import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.live.utils.LiveGameTypes;
 import com.lanvalix.live.widget.levelprivilege.DecorateAvatarImageView;
+import com.lanvalix.md.base.follow.FollowCallback;
 import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.vo.goods.Title;
 import com.lanvalix.model.vo.privilege.PrivilegeAvatarInfo;
 import com.lanvalix.model.vo.user.Gendar;
 import com.lanvalix.model.vo.user.UserInfo;
+import com.lanvalix.sys.bigdata.FollowSourceMicoType;
 import com.lanvalix.sys.bigdata.ProfileSourceType;
 
 import java.util.List;
@@ -135,6 +137,27 @@ public class AvatarLoader {
         if (titleView != null) {
             titleView.setVisibility(noble ? View.VISIBLE : View.GONE);
             titleView.setBackgroundResource(LiveGameTypes.getTitleIconRes(title));
+        }
+    }
+
+    /**
+     * A VIP's name in the VIP colour.
+     */
+    public static void bindVipName(int vipLevel, TextView nameView) {
+        TextViewUtils.setTextColor(nameView, vipLevel > 0 ? 0xFFFFA000 : 0xFF1D212C);
+    }
+
+    /**
+     * A tap on the follow button (when it takes taps) asks the callback to follow the user.
+     */
+    public static void loadFollowState(View followView, final long uid, final FollowCallback callback, final FollowSourceMicoType source) {
+        if (Utils.ensureNotNull(followView, callback)) {
+            followView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    callback.onFollow(uid, source);
+                }
+            });
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvalix.md.user.label;
 
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.bus.EventBus;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.model.vo.user.UserLabel;
 
 public class UserLabelEvent {

@@ -9,19 +9,20 @@ import butterknife.BindView;
 
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.data.bus.EventBus;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.data.model.LikedUserInfo;
-import com.lanvalix.md.base.navigator.ProfileNavigator;
+import com.lanvalix.md.base.navigation.ProfileNavigator;
 import com.lanvalix.md.main.ui.BaseListFragment;
 import com.lanvalix.md.main.utils.LayoutErrorHandler;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.net.api.UserQueryApi;
-import com.lanvalix.net.handler.UserListNet;
+import com.lanvalix.net.handler.LikeUsersHandler;
 import com.lanvalix.sys.gate.UserStatusHelper;
 import com.lanvalix.tools.ResourceUtils;
 
 import widget.md.view.swiperefresh.ExtendRecyclerView;
 import widget.md.view.swiperefresh.RecyclerSwipeLayout;
+import widget.md.view.swiperefresh.RefreshResultBinder;
 import widget.ui.view.utils.TextViewUtils;
 
 /**
@@ -39,7 +40,7 @@ public abstract class LikedBase extends BaseListFragment implements RecyclerSwip
 	}
 
 	@Override
-	protected int getLayoutId() { return R.layout.layout_common_refresh; }
+	protected int getLayoutId() { return R.layout.layout_recycler_swipe_refresh; }
 
 	@Override
 	protected void initViews(View view, LayoutInflater inflater, Bundle savedInstanceState) {
@@ -70,17 +71,17 @@ public abstract class LikedBase extends BaseListFragment implements RecyclerSwip
 
 
 	@Override
-	protected void loadData() {
+	protected void startLoad() {
 		recyclerSwipeLayout.startRefresh();
 	}
 
 	/**
 	 * 服务器返回的数据
 	 */
-	public void onUserListResult(UserListNet.UserListResult result) {
+	public void onUserListResult(LikeUsersHandler.UserListResult result) {
 		// Ignores results requested by another sender. It also ignores results that arrive after
 		// onDestroyView has nulled the layout.
-		if (result.isSenderEqualTo(getIdentity()) && !Utils.isNull(recyclerSwipeLayout)) {
+		if (result.isSenderEqualTo(getPageTag()) && !Utils.isNull(recyclerSwipeLayout)) {
 			if (result.flag) {
 				// The page only advances on success, so a failed load keeps the old page for the
 				// next load-more.
@@ -94,12 +95,12 @@ public abstract class LikedBase extends BaseListFragment implements RecyclerSwip
 			}
 
 			// page == 1 tells the helper this result is the first page.
-			widget.md.view.swiperefresh.SwipeRefreshHelper.with(new widget.md.view.swiperefresh.SwipeRefreshHelper.SwipeRefreshRequest(result, result.users)).attach(recyclerSwipeLayout, adapter).complete(page == 1);
+			RefreshResultBinder.of(new RefreshResultBinder.Result(result, result.users)).bindLayout(recyclerSwipeLayout).bindAdapter(adapter).build().apply(page == 1);
 		}
 	}
 
 	@Override
-	protected void refreshData() {
+	protected void reload() {
 		if (!Utils.isNull(recyclerSwipeLayout)) {
 			recyclerSwipeLayout.startRefresh();
 		}
@@ -107,7 +108,7 @@ public abstract class LikedBase extends BaseListFragment implements RecyclerSwip
 
 	@Override
 	public void onDestroyView() {
-		// Nulled before super so the null checks in onUserListResult and refreshData skip late
+		// Nulled before super so the null checks in onUserListResult and reload skip late
 		// callbacks.
 		recyclerSwipeLayout = null;
 		super.onDestroyView();
@@ -136,7 +137,7 @@ public abstract class LikedBase extends BaseListFragment implements RecyclerSwip
 						if (!UserStatusHelper.showRestrictionTipIfNeeded()) {
 							likeUser.setRelationType(3);
 							adapter.updateData(likeUser);
-							UserQueryApi.loadLikeTarget(getIdentity(),
+							UserQueryApi.loadLikeTarget(getPageTag(),
 									userInfo.getUid(), "reply_from_liked_list");
 						}
 						break;

@@ -1,7 +1,7 @@
 package com.lanvalix.md.user.like;
 
 import com.lanvalix.net.api.UserQueryApi;
-import com.lanvalix.net.handler.UserListHandler;
+import com.lanvalix.net.handler.LikeUsersHandler;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -10,30 +10,30 @@ import com.squareup.otto.Subscribe;
 public class LikedFollowerList extends LikedBase {
 
     /**
-     * Requests the current page value. The counter is not advanced in this class.
+     * A refresh asks for the first page again.
      */
     @Override
-    public void loadFirstPage() {
-        UserQueryApi.loadLikeMe(getTargetKey(), this.page);
+    public void onRefresh() {
+        UserQueryApi.loadLikeMe(getPageTag(), 1);
     }
 
     @Override
-    public void loadNextPage() {
-        UserQueryApi.loadLikeMe(getTargetKey(), this.page + 1);
+    public void onLoadMore() {
+        UserQueryApi.loadLikeMe(getPageTag(), this.page + 1);
     }
 
     @Override
     @Subscribe
-    public void onUserListResult(UserListHandler.Result userEvent) {
+    public void onUserListResult(LikeUsersHandler.UserListResult userEvent) {
         super.onUserListResult(userEvent);
     }
 
     /**
-     * Every LikedRefreshEvent reloads the list through refreshData(true).
+     * Every LikedRefreshEvent reloads the list.
      */
     @Subscribe
     public void onRelationChanged(LikedBase.LikedRefreshEvent userEvent) {
-        super.refreshData(true);
+        super.reload();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.lanvalix.md.user.like;
 
 import com.lanvalix.net.api.UserQueryApi;
-import com.lanvalix.net.handler.UserListHandler;
+import com.lanvalix.net.handler.LikeUsersHandler;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -10,21 +10,21 @@ import com.squareup.otto.Subscribe;
 public class LikedFollowingList extends LikedBase {
 
     /**
-     * Requests the current page value without advancing it.
+     * A refresh asks for the first page again.
      */
     @Override
-    public void loadFirstPage() {
-        UserQueryApi.loadLikeOther(getTargetKey(), this.page);
+    public void onRefresh() {
+        UserQueryApi.loadLikeOther(getPageTag(), 1);
     }
 
     @Override
-    public void loadNextPage() {
-        UserQueryApi.loadLikeOther(getTargetKey(), this.page + 1);
+    public void onLoadMore() {
+        UserQueryApi.loadLikeOther(getPageTag(), this.page + 1);
     }
 
     @Override
     @Subscribe
-    public void onUserListResult(UserListHandler.Result userEvent){
+    public void onUserListResult(LikeUsersHandler.UserListResult userEvent){
         super.onUserListResult(userEvent);
     }
 
@@ -33,6 +33,6 @@ public class LikedFollowingList extends LikedBase {
      */
     @Subscribe
     public void onRelationChanged(LikedBase.LikedRefreshEvent userEvent){
-        super.refreshData(true);
+        super.reload();
     }
 }

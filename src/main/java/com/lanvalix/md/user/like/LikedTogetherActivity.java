@@ -11,14 +11,14 @@ import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.model.LikedUserInfo;
 import com.lanvalix.md.base.listener.FollowActionListener;
-import com.lanvalix.md.base.navigator.ActivityNavigator;
-import com.lanvalix.md.base.navigator.ProfileNavigator;
+import com.lanvalix.md.base.navigation.ActivityNavigator;
+import com.lanvalix.md.base.navigation.ProfileNavigator;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.base.ui.MDBaseActivity;
 import com.lanvalix.md.chat.event.ChattingEventBus;
+import com.lanvalix.md.chat.event.ChattingEvent;
 import com.lanvalix.md.chat.event.ChattingEventCallback;
 import com.lanvalix.md.chat.event.ChattingEventListener;
-import com.lanvalix.md.chat.event.ChattingEventMessage;
 import com.lanvalix.md.chat.event.ChattingEventReceiver;
 import com.lanvalix.md.chat.event.ChattingEventType;
 import com.lanvalix.md.main.utils.ConversationHelper;
@@ -28,8 +28,8 @@ import com.lanvalix.model.vo.message.ConvType;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.net.api.UserQueryApi;
 import com.lanvalix.net.handler.RelationNet;
-import com.lanvalix.net.handler.UserListNet;
-import com.lanvalix.syncbox.core.SyncBoxManager;
+import com.lanvalix.net.handler.LikeUsersHandler;
+import com.lanvalix.syncbox.notify.SyncBoxManager;
 import com.lanvalix.sys.bigdata.FollowSourceMicoType;
 import com.lanvalix.sys.gate.FollowHelper;
 import com.lanvalix.tools.ResourceUtils;
@@ -39,6 +39,7 @@ import java.util.ArrayList;
 
 import widget.md.view.swiperefresh.ExtendRecyclerView;
 import widget.md.view.swiperefresh.RecyclerSwipeLayout;
+import widget.md.view.swiperefresh.RefreshResultBinder;
 
 /**
  * 相互喜欢列表页面
@@ -80,7 +81,7 @@ public class LikedTogetherActivity extends MDBaseActivity implements ChattingEve
 		setupRefresh();
 		recyclerView.initLinearLayout();
 		adapter = new LikedTogetherAdapter(this, new LikedTogetherItemClickListener(),
-				new FollowActionListener(getIdentity(), this, FollowSourceMicoType.LIKETOGETHER.name()));
+				new FollowActionListener(getPageTag(), this, FollowSourceMicoType.LIKETOGETHER.value()));
 		recyclerView.setAdapter(adapter);
 		recyclerSwipeLayout.startRefresh();
 	}
@@ -122,19 +123,19 @@ public class LikedTogetherActivity extends MDBaseActivity implements ChattingEve
 	@Override
 	public void onRefresh() {
 		// A refresh always asks for page 1.
-		UserQueryApi.loadLikeEach(getIdentity(), 1);
+		UserQueryApi.loadLikeEach(getPageTag(), 1);
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Load-more asks for the page after the last successful one.
-		UserQueryApi.loadLikeEach(getIdentity(), page + 1);
+		UserQueryApi.loadLikeEach(getPageTag(), page + 1);
 	}
 
 	@Subscribe
-	public void onUserListResult(UserListNet.UserListResult result) {
+	public void onUserListResult(LikeUsersHandler.UserListResult result) {
 		// Drops results from other senders and results that arrive after the layout was unbound.
-		if (!result.isSenderEqualTo(getIdentity()) || Utils.isNull(recyclerSwipeLayout)) {
+		if (!result.isSenderEqualTo(getPageTag()) || Utils.isNull(recyclerSwipeLayout)) {
 			return;
 		}
 
@@ -142,18 +143,18 @@ public class LikedTogetherActivity extends MDBaseActivity implements ChattingEve
 			page = result.page;
 		}
 
-		// Unlike LikedBase, this enables the empty view. page == 1 marks the result as the first
-		// page.
-		widget.md.view.swiperefresh.SwipeRefreshHelper.with(new widget.md.view.swiperefresh.SwipeRefreshHelper.SwipeRefreshRequest(result, result.users))
-				.attach(recyclerSwipeLayout, adapter)
-				.enableEmptyView()
-				.complete(page == 1);
+		// An empty first page shows the empty view. page == 1 marks the result as the first page.
+		RefreshResultBinder.of(new RefreshResultBinder.Result(result, result.users))
+				.bindLayout(recyclerSwipeLayout)
+				.bindAdapter(adapter)
+				.build()
+				.apply(page == 1);
 	}
 
 	@Override
-	public void onChattingEvent(ChattingEventMessage chattingMessage) {
+	public void onChattingEvent(ChattingEvent chattingMessage) {
 		// The title is redrawn only for SET_ZERO and RECEIVE events.
-		if (ChattingEventType.SET_ZERO == chattingMessage.chattingEventType || ChattingEventType.RECEIVE == chattingMessage.chattingEventType) {
+		if (ChattingEventType.SET_ZERO == chattingMessage.type || ChattingEventType.RECEIVE == chattingMessage.type) {
 			ConversationHelper.updateTitle(toolbar, null, ResourceUtils.getString(R.string
 					.string_liked_together), 50008L, ConvType.LINK_PAGE);
 		}
@@ -181,7 +182,7 @@ public class LikedTogetherActivity extends MDBaseActivity implements ChattingEve
 	 */
 	@Subscribe
 	public void onRelationModify(RelationNet.RelationModifyEvent result) {
-		FollowHelper.onFollowResult(result, getIdentity(), this);
+		FollowHelper.onFollowResult(result, getPageTag(), this);
 		if (!Utils.isNull(recyclerSwipeLayout)) {
 			// 只刷新第一个匹配的用户
 			for (Object item : new ArrayList<>(adapter.getCacheDatas())) {

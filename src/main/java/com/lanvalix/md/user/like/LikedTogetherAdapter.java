@@ -1,7 +1,7 @@
 package com.lanvalix.md.user.like;
 
 import android.content.Context;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,10 +96,10 @@ public class LikedTogetherAdapter extends BaseListAdapter {
          */
         public ViewHolder(View view, View.OnClickListener listener) {
             super(view);
-            ai.a(view, ColorStateBuilder.create()
+            ViewCompat.setBackground(view, ColorStateBuilder.create()
                     .addState(ResourceUtils.getColor(R.color.color086050FF), new int[]{android.R.attr.state_selected})
                     .setDefaultColor(0)
-                    .build());
+                    .buildDrawable());
             // Clicks go to the shared listener, which reads the row's item from the tag that
             // bindData sets.
             itemContentLayout.setOnClickListener(listener);

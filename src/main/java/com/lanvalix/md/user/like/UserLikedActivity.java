@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lanvalix.R;
 import com.lanvalix.md.base.ui.MDBaseTabActivity;
-import com.lanvalix.syncbox.manager.SyncBoxManager;
+import com.lanvalix.syncbox.notify.SyncBoxManager;
 
 public class UserLikedActivity extends MDBaseTabActivity {
 

@@ -2,7 +2,7 @@ package com.lanvalix.md.user.like;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -91,10 +91,10 @@ public class UserLikedAdapter extends BaseListAdapter {
             userAvatarIV.setOnClickListener(listener);
             likedDirectionIV.setOnClickListener(listener);
             itemContentLayout.setOnClickListener(listener);
-            ai.a(view, ColorStateBuilder.create()
+            ViewCompat.setBackground(view, ColorStateBuilder.create()
                     .addState(ResourceUtils.getColor(R.color.color086050FF), new int[]{android.R.attr.state_selected})
                     .setDefaultColor(0)
-                    .build());
+                    .buildDrawable());
         }
 
         /**

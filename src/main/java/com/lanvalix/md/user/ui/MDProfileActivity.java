@@ -12,32 +12,30 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.sys.report.LogReportUtils;
-import base.sys.utils.MeInfoUtils;
+import base.sys.report.AnalyticsAgent;
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanvalix.R;
-import com.lanvalix.common.logger.EventLog;
+import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.MapDistance;
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.constants.OfficialUids;
-import com.lanvalix.data.bus.AppEventBus;
+import com.lanvalix.constants.AppConstants2;
+import com.lanvalix.data.event.EventBus;
 import com.lanvalix.data.model.MDProfileUser;
 import com.lanvalix.data.store.UserInfoStore;
 import com.lanvalix.event.model.MDUpdateUserType;
 import com.lanvalix.event.model.UserUpdateEvent;
-import com.lanvalix.group.utils.GroupToastUtils;
 import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.loader.ImageLoader;
 import com.lanvalix.image.widget.MicoImageView;
-import com.lanvalix.live.guardian.GuardianDialogs;
+import com.lanvalix.live.guardian.GuardianDialog;
 import com.lanvalix.location.service.LocateReqManager;
 import com.lanvalix.md.ad.loader.AdEvent;
 import com.lanvalix.md.user.display.AvatarLoader;
-import com.lanvalix.md.base.navigator.ChatNavigator;
-import com.lanvalix.md.base.navigator.FeedNavigator;
-import com.lanvalix.md.base.navigator.ShareNavigator;
+import com.lanvalix.md.base.navigation.ChatNavigator;
+import com.lanvalix.md.base.navigation.FeedNavigator;
+import com.lanvalix.md.base.navigation.ShareNavigator;
 import com.lanvalix.md.base.navigator.VipDialogs;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.base.ui.ViewPagerAdapter;
@@ -53,6 +51,7 @@ import com.lanvalix.md.user.like.LikedBase;
 import com.lanvalix.md.user.like.LikedHelper;
 import com.lanvalix.md.user.like.view.UserLikeButton;
 import com.lanvalix.md.user.display.UserViewBinder;
+import com.lanvalix.micosocket.live.LiveGuardBidHandler;
 import com.lanvalix.micosocket.live.LiveGuardHistoryHandler;
 import com.lanvalix.micosocket.live.LiveUserInfoListener;
 import com.lanvalix.model.image.ImageSourceType;
@@ -77,19 +76,19 @@ import com.lanvalix.net.api.BillApi;
 import com.lanvalix.net.api.BlockApi;
 import com.lanvalix.net.api.NearbyLocationApi;
 import com.lanvalix.net.api.RelationListApi;
-import com.lanvalix.net.api.SettingApi;
+import com.lanvalix.net.api.LocationSettingApi;
 import com.lanvalix.net.api.UserQueryApi;
-import com.lanvalix.net.handler.AudioMessages;
-import com.lanvalix.net.handler.GroupInfoMessages;
-import com.lanvalix.net.handler.LikeTargetMessages;
-import com.lanvalix.net.handler.LiveTopFansMessages;
+import com.lanvalix.net.handler.AudioDownloadHandler;
+import com.lanvalix.net.handler.GroupUidGroupInfosHandler;
+import com.lanvalix.net.handler.LikeTargetHandler;
+import com.lanvalix.net.handler.LiveTopFansHandler;
 import com.lanvalix.net.handler.LocationMessages;
-import com.lanvalix.net.handler.RelationMessages;
+import com.lanvalix.net.handler.RelationHandler;
 import com.lanvalix.net.handler.RelationNet;
 import com.lanvalix.net.handler.ReportMessages;
-import com.lanvalix.net.handler.UserProfileMessages;
+import com.lanvalix.net.handler.UserProfileHandler;
 import com.lanvalix.net.utils.ErrorHandler;
-import com.lanvalix.old.grade.utils.GradeUtils;
+import com.lanvalix.old.grade.utils.GradeNavigator;
 import com.lanvalix.sys.bigdata.FollowSourceMicoType;
 import com.lanvalix.sys.gate.AvatarDefaults;
 import com.lanvalix.sys.gate.FollowHelper;
@@ -236,15 +235,15 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
         layoutInflater = LayoutInflater.from(this);
 
         applySpecialUserLayout();
-        bindUserSummary(userId);
+        bindUid(userId);
         bindProfile(userInfo, null);
 
         if (MDProfileViewType.OTHER == viewType) {
             // 定位
             LocateReqManager.fetchLocationAndUpdate();
-            SettingApi.loadSetting(requestTag(), userId);
+            LocationSettingApi.loadLocationLocate(getPageTag(), userId);
             // 获取用户关系
-            RelationListApi.loadRelationList(requestTag(), userId);
+            RelationListApi.loadRelation(getPageTag(), userId);
 
             ViewVisibleUtils.setVisibleGone(userLikeButton, true);
 
@@ -261,20 +260,20 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
 
         feedAdapter = new ShareFeedAction(this);
         // 用户信息更新
-        UserQueryApi.loadUserProfile(requestTag(), userId, sourceFrom, false);
+        UserQueryApi.loadUserProfileFromSource(getPageTag(), userId, sourceFrom, false);
         id_user_nlv.setOnScrollChangeListener(this);
         ViewVisibleUtils.setVisibleGone(id_toolbar_shadow_view, false);
         // The like button starts disabled.
         userLikeButton.setEnabled(false);
         userLikeButton.setOnLikeListener(this);
 
-        NearbyLocationApi.loadList(requestTag(), userId, 1, 20);
+        NearbyLocationApi.getUserList(getPageTag(), userId, 1, 20);
         /**
          * 用户房间、用户动态
          */
         loadUserLives();
         loadUserFeeds();
-        BillApi.loadRecords(requestTag(), userId, 1, 3);
+        BillApi.getBills(getPageTag(), userId, 1, 3);
     }
 
     /**
@@ -408,7 +407,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
                 ImageLoader.setDrawableRes(userBanIv, R.drawable.ic_gray_profile_banned_80px);
                 TextViewUtils.setText(id_user_ban_tv, R.string.profile_ban_tip);
 
-            } else if (Utils.ensureNotNull(MeService.getThisUser()) && UserStatus.isBan(MeInfoUtils.getMyStatus())) {
+            } else if (Utils.ensureNotNull(MeService.getThisUser()) && UserStatusHelper.isBanned()) {
 
                 // 我自己被封禁
                 // 我自己看别人
@@ -466,7 +465,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
                 }
 
                 // 用户当前所在地
-                bindCurrentPlace(userCurrentPlace);
+                showCurrentPlace(userCurrentPlace);
 
                 // 用户关系
                 bindRelation(userInfo.getUserId(), userInfo.getCreateTime(), attendEntity, isChamingId);
@@ -491,11 +490,11 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
                     if (!Utils.isNull(userCounter)) {
                         circleRefCount = userCounter.getCircleCount();
                     }
-                    bindCircles(profileUser.getCircleImgs(), circleRefCount, profileUser.getLastFeedType());
+                    showUserFeed(profileUser.getCircleImgs(), circleRefCount, profileUser.getLastFeedType());
                     /** Tag */
-                    bindUserLabels(profileUser.getUserLabels());
+                    showTags(profileUser.getUserLabels());
                     // 语言
-                    bindLanguages(profileUser.getLanguages());
+                    showLanguages(profileUser.getLanguages());
                     // Gift
                     bindGiftData(profileUser.getRecvGiftDatas());
 
@@ -599,9 +598,9 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
     }
 
     @Subscribe
-    public void onUsersProfileHandler(UserProfileMessages.UserProfileResult result) {
-        if (result.isForRequest(requestTag())) {
-            if (result.success) {
+    public void onUsersProfileHandler(UserProfileHandler.UserProfileResult result) {
+        if (result.isSenderEqualTo(getPageTag())) {
+            if (result.flag) {
                 if (Utils.ensureNotNull(result.profileUser)) {
                     profileUser = result.profileUser;
                     userInfo = result.profileUser.getUserInfo();
@@ -612,20 +611,20 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
 
                 // For retryable errors the header is rebound from the cached user with no profile
                 // data. ErrorHandler.handle runs for every failure.
-                if (ErrorHandler.shouldRetry(result.error)) {
+                if (ErrorHandler.shouldRetry(result.errorCode)) {
                     // 重置
                     bindProfile(UserInfoStore.getUserInfo(userId), null);
                 }
 
-                ErrorHandler.handle(result.error);
+                ErrorHandler.handleError(result.errorCode);
             }
         }
     }
 
     @Subscribe
     public void onLocationLocateGetResult(LocationMessages.LocationResult result) {
-        if (result.isForRequest(requestTag())) {
-            if (result.success) {
+        if (result.isSenderEqualTo(getPageTag())) {
+            if (result.flag) {
                 LocationVO meLocation = MeService.getMyLocation("Profile获取对方地理位置位置");
                 // userLocation is stored before the null check so that sharing can still pass it
                 // when my own location is unknown.
@@ -646,9 +645,9 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
 
     // 关系列表请求返回
     @Subscribe
-    public void onRelationResult(RelationMessages.RelationResult result) {
-        if (result.isForRequest(requestTag())) {
-            if (result.success) {
+    public void onRelationResult(RelationHandler.RelationResult result) {
+        if (result.isSenderEqualTo(getPageTag())) {
+            if (result.flag) {
                 refreshFollowState();
             }
         }
@@ -659,13 +658,13 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
     public void onRelationModify(RelationNet.RelationModifyEvent result) {
         // The loading dialog is hidden only for this screen's own requests. The follow state below
         // refreshes for any change aimed at this user, even one made elsewhere.
-        if (result.isForRequest(requestTag())) {
-            LoadingDialog.hideDialog(loadingDialog);
-            FollowHelper.onFollowResult(result, requestTag(), this);
+        if (result.isSenderEqualTo(getPageTag())) {
+            LoadingDialog.dismissDialog(loadingDialog);
+            FollowHelper.onFollowResult(result, getPageTag(), this);
         }
 
-        if (result.targetUserId == userId) {
-            if (result.success) {
+        if (result.targetUid == userId) {
+            if (result.flag) {
                 refreshFollowState();
 
                 if (RelationType.FAVORITE == RelationService.getRelationType(userId)) {
@@ -720,11 +719,11 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
         switch (view.getId()) {
             case R.id.id_user_level_ll:
             case R.id.id_user_level_check_tv:
-                GradeUtils.showUserGrade(this, userId);
+                GradeNavigator.startGradePage(this, userId);
                 break;
 
             case R.id.id_user_feed_ll:
-                FeedNavigator.showUserFeeds(this, userId, false);
+                FeedNavigator.startFeedList(this, userId, false);
                 break;
 
             case R.id.id_gift_container_ll:
@@ -752,7 +751,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
                     RelationDialogs.showUnfollowConfirm(this);
                 } else {
                     // The loading dialog is shown only when FollowHelper.follow returns true.
-                    if (FollowHelper.follow(this, userId, requestTag(), "profile_follow_btn",
+                    if (FollowHelper.follow(this, userId, getPageTag(), "profile_follow_btn",
                             FollowSourceMicoType.PROFILE, sourceFrom))
                         LoadingDialog.showDialog(loadingDialog);
                 }
@@ -767,9 +766,9 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
                 }
 
                 // 点击聊天上报
-                LogReportUtils.reportChatClick(userId);
+                AnalyticsAgent.reportProfileToChat(userId);
 
-                ChatNavigator.startChat(this, userId);
+                ChatNavigator.openChat(this, userId);
                 break;
 
             case R.id.id_user_profile_share_view:
@@ -792,40 +791,40 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
     }
 
     // 守护我信息界面
-    @OnClick(R.id.id_guardian_avatar_iv)
+    @OnClick(R.id.iv_guardian_avatar)
     public void onGuardianAvatarOnClick() {
-        GuardianDialogs.create(false, this, requestTag(),
+        GuardianDialog.create(false, this, getPageTag(),
                 new RoomIdentityEntity(userId, userId),
                 PbLive.GuardBidEntrance.kGuardBidEntrance_personal4mico).setGuardianListener(guardianListener).setInLiveRoom(false).show();
     }
 
     @Subscribe
     public void onReportUser(ReportMessages.ReportResult result) {
-        if (result.isForRequest(requestTag())) {
-            if (result.success) {
+        if (result.isSenderEqualTo(getPageTag())) {
+            if (result.flag) {
                 ToastHelper.showToast(R.string.report_success);
             }
 
             // The loading dialog is hidden whether the report succeeded or not. The toast appears
             // only on success.
-            LoadingDialog.hideDialog(loadingDialog);
+            LoadingDialog.dismissDialog(loadingDialog);
         }
     }
 
     @Subscribe
     public void onUpdateUserEvent(UserUpdateEvent event) {
-        if (userId == event.getUserId()) {
+        if (userId == event.getUid()) {
             // The cached userInfo is refreshed first so that the online update below reads the new
             // status.
             userInfo = UserInfoStore.getUserInfo(userId);
 
-            if (event.containsUpdate(MDUpdateUserType.USER_NAME_UPDATE)) {
-                EventLog.eventD("MDProfileMeActivity onUpdateUserEvent:" + MDUpdateUserType.USER_NAME_UPDATE);
+            if (event.isUpdate(MDUpdateUserType.USER_NAME_UPDATE)) {
+                Ln.d("MDProfileMeActivity onUpdateUserEvent:" + MDUpdateUserType.USER_NAME_UPDATE);
                 refreshFollowState();
             }
 
-            if (event.containsUpdate(MDUpdateUserType.USER_ONLINE_UPDATE)) {
-                EventLog.eventD("MDProfileMeActivity onUpdateUserEvent:" + MDUpdateUserType.USER_ONLINE_UPDATE);
+            if (event.isUpdate(MDUpdateUserType.USER_ONLINE_UPDATE)) {
+                Ln.d("MDProfileMeActivity onUpdateUserEvent:" + MDUpdateUserType.USER_ONLINE_UPDATE);
                 // Official accounts never show the online indicator.
                 if (!isSpecialUser()) {
                     UserViewBinder.setOnlineVisible(onlineDirectView, userInfo);
@@ -892,26 +891,26 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
     }
 
     @Override
-    public void onDialogResult(int requestCode, DialogWhich which, String content) {
+    public void onDialogClick(int requestCode, DialogWhich which, String content) {
         // super runs first. Here only a positive answer sends a relation update and shows the
         // loading dialog.
-        super.onDialogResult(requestCode, which, content);
+        super.onDialogClick(requestCode, which, content);
 
         // 217 removes the follow, 216 adds a block, 218 removes the block.
         if (217 == requestCode) {
             if (DialogWhich.DIALOG_POSITIVE == which) {
-                RelationListApi.updateRelation(requestTag(), userId, RelationOp.FOLLOW_REMOVE);
+                RelationListApi.updateRelation(getPageTag(), userId, RelationOp.FOLLOW_REMOVE);
                 LoadingDialog.showDialog(loadingDialog);
             }
         } else if (216 == requestCode) {
             if (DialogWhich.DIALOG_POSITIVE == which) {
                 // 拉黑
-                RelationListApi.updateRelation(requestTag(), userId, RelationOp.BLOCK_ADD);
+                RelationListApi.updateRelation(getPageTag(), userId, RelationOp.BLOCK_ADD);
                 LoadingDialog.showDialog(loadingDialog);
             }
         } else if (218 == requestCode) {
             if (DialogWhich.DIALOG_POSITIVE == which) {
-                RelationListApi.updateRelation(requestTag(), userId, RelationOp.BLOCK_REMOVE);
+                RelationListApi.updateRelation(getPageTag(), userId, RelationOp.BLOCK_REMOVE);
                 LoadingDialog.showDialog(loadingDialog);
             }
         }
@@ -925,7 +924,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
             // A cancel item sends nothing. Any other item's which value is passed to reportUser.
             if (dialogItem.getWhich() != DialogWhich.DIALOG_CANCEL.value()) {
                 // 举报
-                BlockApi.reportUser(requestTag(), userId, dialogItem.getWhich());
+                BlockApi.reportUser(getPageTag(), userId, dialogItem.getWhich());
                 LoadingDialog.showDialog(loadingDialog);
             }
         }
@@ -933,7 +932,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
 
     @Subscribe
     @Override
-    public void onAudioDownloadHandler(AudioMessages.AudioDownloadEvent result) {
+    public void onAudioDownloadHandler(AudioDownloadHandler.AudioDownloadEvent result) {
         super.onAudioDownloadHandler(result);
     }
 
@@ -959,15 +958,15 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
     }
 
     @Subscribe
-    public void onUserLiveRoomEvent(LiveUserInfoListener.LiveUserInfoEvent event) {
-        if (event.isForRequest(requestTag())) {
+    public void onUserLiveRoomEvent(LiveUserInfoListener.Result event) {
+        if (event.isSenderEqualTo(getPageTag())) {
             bindLiveRoom(event.rsp);
         }
     }
 
     @Subscribe
     @Override
-    public void onLiveTopFansEvent(LiveTopFansMessages.LiveTopFansEvent result) {
+    public void onLiveTopFansEvent(LiveTopFansHandler.LiveTopFansEvent result) {
         super.onLiveTopFansEvent(result);
     }
 
@@ -984,7 +983,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
             isReply = 2 == profileUser.getLikedRelationType();
         }
         //触发喜欢
-        UserQueryApi.likeUser(requestTag(), userId, isReply ? "reply_from_profile" : "add_from_profile");
+        UserQueryApi.loadLikeTarget(getPageTag(), userId, isReply ? "reply_from_profile" : "add_from_profile");
     }
 
     @Override
@@ -993,19 +992,19 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
     }
 
     @Subscribe
-    public void onLikeTargetResult(LikeTargetMessages.LikeTargetResult result) {
-        if (result.isForRequest(requestTag())) {
+    public void onLikeTargetResult(LikeTargetHandler.LikeTargetResult result) {
+        if (result.isSenderEqualTo(getPageTag())) {
             if (!Utils.isNull(userLikeButton)) {
-                if (!result.success) {
+                if (!result.flag) {
                     userLikeButton.showUnlike();
-                    GroupToastUtils.showRequestFailed();
+                    ErrorHandler.handleError(result.errorCode);
                 } else {
                     // Only a result of type 3 changes the button, to matched. Every success posts
                     // a refresh event for like lists.
                     if (result.type == 3) {
                         userLikeButton.showMatched();
                     }
-                    AppEventBus.post(new LikedBase.LikedRefreshEvent());
+                    EventBus.post(new LikedBase.LikedRefreshEvent());
                 }
             }
 
@@ -1013,10 +1012,10 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
     }
 
     @Subscribe
-    public void onGroupUidGroupInfosHandler(GroupInfoMessages.GroupInfoResult event) {
-        if (event.isForRequest(requestTag())) {
-            if (event.success) {
-                applyGroupInfos(event.groupInfos);
+    public void onGroupUidGroupInfosHandler(GroupUidGroupInfosHandler.GroupInfosEvent event) {
+        if (event.isSenderEqualTo(getPageTag())) {
+            if (event.flag) {
+                showGroups(event.groupInfos);
             }
         }
     }
@@ -1025,7 +1024,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
     protected boolean isSpecialUser() {
         // Official uids are the "special users" that hide most sections, cannot be blocked and
         // never show online status.
-        return OfficialUids.isOfficialUid(userId);
+        return AppConstants2.isSystemUid(userId);
     }
 
     @Subscribe
@@ -1036,7 +1035,7 @@ public class MDProfileActivity extends MDProfileBaseActivity implements NestedSc
 
     @Subscribe
     @Override
-    public void onBidGuardanEvent(GuardianDialogs.GuardianBidEvent result) {
+    public void onBidGuardanEvent(LiveGuardBidHandler.LiveGuardBidEvent result) {
         super.onBidGuardanEvent(result);
     }
 }
