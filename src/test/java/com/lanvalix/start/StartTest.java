@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.lanvalix.R;
 import com.lanvalix.constants.FileConstants;
-import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.data.store.UserInfoStore;
 import com.lanvalix.image.utils.ImageCacheUtils;
 import com.lanvalix.login.ui.LoadActivity;
@@ -27,44 +26,30 @@ import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.pref.user.ManagerPref;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.user.UserInfo;
+import com.lanvalix.net.BackendTestBase;
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
-import backend.BackendServer;
-
 /**
  * The start (job A1) from the launcher intent, with AppStarter playing Android: logged out it
  * lands on sign-in, logged in on the main screen, and with a cached opt image it counts down
  * first.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-        ServerConfig.apiBaseUrl = backend.url();
-    }
+public class StartTest extends BackendTestBase {
 
     /**
      * The logged-in user is static state of the process: the next test starts without it.
      */
     @After
-    public void stopBackend() throws Exception {
-        backend.stop();
+    public void logOut() {
         MeService.clear();
         StoreService.INSTANCE.stopStoreService();
     }
