@@ -538,6 +538,20 @@ public class BackendServer extends Dispatcher {
                 }
                 return r;
 
+            // ---- groups: one group, left out when the asker's copy (seq) is current
+            case "group/info": {
+                BackendState.Group group = state.groups.get(lng(p, "groupId"));
+                if (null == group) {
+                    throw new ServerError(NOT_FOUND);
+                }
+                if (p.containsKey("seq") && lng(p, "seq") == group.seq) {
+                    return r;
+                }
+                return r.put("group", new JSONObject().put("groupId", group.groupId).put("name", group.name)
+                        .put("avatar", group.avatar).put("members", group.members).put("owner", group.owner)
+                        .put("auth", group.auth).put("fansType", group.fansType).put("seq", group.seq));
+            }
+
             // ---- ads
             case "ad/rich": {
                 Map<String, String> ad = state.richAds.get(str(p, "placementId"));

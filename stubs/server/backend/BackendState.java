@@ -73,6 +73,31 @@ public class BackendState {
         }
     }
 
+    /** A chat group; seq grows with each change (change() after editing it). */
+    public static class Group {
+        public final long groupId;
+        public String name;
+        public String avatar = "";
+        public int members;
+        public long owner;
+        /** 1: official */
+        public int auth;
+        /** 1: the owner's live fans group */
+        public int fansType;
+        public long seq = 1;
+
+        public Group(long groupId, String name, long owner, int members) {
+            this.groupId = groupId;
+            this.name = name;
+            this.owner = owner;
+            this.members = members;
+        }
+
+        public void change() {
+            seq++;
+        }
+    }
+
     public static class Label {
         public final long lid;
         public final String name;
@@ -176,6 +201,8 @@ public class BackendState {
     public final Map<String, Map<String, String>> richAds = new HashMap<>();
     /** The file server's files by fid (a sized copy under "fid?size=name"). */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** chat groups by id */
+    public final Map<Long, Group> groups = new LinkedHashMap<>();
     private int nextOrder = 1;
     private int nextCode = 1234;
 

@@ -269,6 +269,10 @@ public interface MainService {
     @POST("chat/ignore")
     Call<ResponseBody> chatIgnoreAll();
 
+    // ---- groups
+    @GET("group/info")
+    Call<ResponseBody> groupInfo(@Query("groupId") long groupId, @Query("seq") Long modifySeq);
+
     // ---- ads
     @GET("ad/rich")
     Call<ResponseBody> adRichNative(@Query("placementId") String placementId);

@@ -1,0 +1,105 @@
+package com.lanvalix.md.cache;
+
+import com.lanvalix.constants.ServerConfig;
+import com.lanvalix.data.event.EventBus;
+import com.lanvalix.model.leveldb.GroupIdStore;
+import com.lanvalix.model.service.MeService;
+import com.lanvalix.model.vo.group.GroupContact;
+import com.lanvalix.model.vo.group.GroupInfo;
+import com.lanvalix.model.vo.user.UserInfo;
+import com.lanvalix.net.handler.GroupInfoHandler;
+import com.squareup.otto.Subscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.BackendState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupCacheTest {
+
+    private BackendServer backend;
+    private int replies;
+    private final Object receiver = new Object() {
+        @Subscribe
+        public void onGroupInfo(GroupInfoHandler.Result result) {
+            replies++;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        MeService.clear();
+        UserInfo me = new UserInfo();
+        me.setUid(1L);
+        MeService.setThisUser(me);
+        backend = BackendServer.start();
+        ServerConfig.apiBaseUrl = backend.url();
+        backend.state.groups.put(10L, new BackendState.Group(10L, "Fans club", 1L, 30));
+        backend.state.groups.put(11L, new BackendState.Group(11L, "Hiking", 2L, 80));
+        backend.state.groups.put(12L, new BackendState.Group(12L, "Mine too", 1L, 5));
+        EventBus.register(receiver);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.unregister(receiver);
+        backend.stop();
+    }
+
+    @Test
+    public void groupIsFetchedThenSyncedWhenChanged() throws Exception {
+        assertNull(GroupCache.getGroupInfoOrFetch(10L));
+        awaitReplies(1);
+        assertEquals("Fans club", GroupCache.getGroupInfo(10L).getGroupName());
+
+        backend.state.groups.get(10L).name = "Fans";
+        backend.state.groups.get(10L).change();
+        assertEquals("Fans club", GroupCache.getGroupInfoSynced(10L).getGroupName());
+        awaitReplies(2);
+        assertEquals("Fans", GroupCache.getGroupInfo(10L).getGroupName());
+    }
+
+    @Test
+    public void myGroupsAreSortedAndSplit() throws Exception {
+        for (long groupId = 10L; groupId <= 12L; groupId++) {
+            GroupCache.getGroupInfoOrFetch(groupId);
+        }
+        awaitReplies(3);
+        GroupIdStore.saveGroupIds(new HashSet<>(Arrays.asList(10L, 11L, 12L)));
+        GroupCache.updateFansGroups(1L, Arrays.asList(10L));
+
+        List<GroupInfo> sorted = GroupCache.getSortedGroupInfos();
+        // mine first, larger first
+        assertEquals(Arrays.asList(10L, 12L, 11L), Arrays.asList(sorted.get(0).getGroupId(),
+                sorted.get(1).getGroupId(), sorted.get(2).getGroupId()));
+        GroupContact contact = GroupCache.getGroupContact();
+        assertEquals(10L, contact.groupInfosMyFans.get(0).getGroupId());
+        assertEquals(12L, contact.groupInfosOwner.get(0).getGroupId());
+        assertEquals(11L, contact.groupInfosJoin.get(0).getGroupId());
+        assertEquals(1, GroupCache.getFansGroups(1L).size());
+        assertTrue(GroupCache.isOwnedGroup(12L));
+    }
+
+    private void awaitReplies(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (replies < count) {
+            assertTrue("no group reply", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+    }
+}
