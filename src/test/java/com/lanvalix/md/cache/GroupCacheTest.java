@@ -56,6 +56,7 @@ public class GroupCacheTest {
 
     @After
     public void tearDown() throws Exception {
+        MeService.clear();
         EventBus.unregister(receiver);
         backend.stop();
     }

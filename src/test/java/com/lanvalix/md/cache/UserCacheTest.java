@@ -48,6 +48,7 @@ public class UserCacheTest {
 
     @After
     public void tearDown() throws Exception {
+        MeService.clear();
         EventBus.unregister(receiver);
         backend.stop();
     }

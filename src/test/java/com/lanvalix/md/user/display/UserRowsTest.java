@@ -16,6 +16,7 @@ import com.lanvalix.model.vo.location.LocationPrivacyType;
 import com.lanvalix.model.vo.user.Gendar;
 import com.lanvalix.model.vo.user.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class UserRowsTest {
     public void setUp() {
         MeService.clear();
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        MeService.clear();
     }
 
     @Test
