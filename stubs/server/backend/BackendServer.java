@@ -127,6 +127,8 @@ public class BackendServer extends Dispatcher {
                 return r.put("switches", new JSONObject(me(me).switches));
             case "account/signup/types/v3":
                 return r.put("types", new JSONArray(state.signupTypes));
+            case "account/signin/oauth":
+                return signIn(str(p, "type"), str(p, "oid"));
             case "event/report":
                 state.events.add(new int[]{num(p, "type"), num(p, "code")});
                 return r;
@@ -574,6 +576,26 @@ public class BackendServer extends Dispatcher {
     /** 0 none, 1 I like them, 2 they like me, 3 both. */
     private int likeType(User me, User other) {
         return (state.likes(me.uid, other.uid) ? 1 : 0) + (state.likes(other.uid, me.uid) ? 2 : 0);
+    }
+
+    /**
+     * The user the social account is bound to, or a new one bound to it; the requests come from
+     * that user from now on. The token is not checked (the sign-in service is not rebuilt).
+     */
+    private JSONObject signIn(String type, String oid) throws Exception {
+        User signedIn = null;
+        long uid = 1;
+        for (User u : state.users.values()) {
+            signedIn = oid.equals(u.socialBinds.get(type)) ? u : signedIn;
+            uid = Math.max(uid, u.uid + 1);
+        }
+        boolean isNew = null == signedIn;
+        if (isNew) {
+            signedIn = state.addUser(uid, "", 0, 0);
+            signedIn.socialBinds.put(type, oid);
+        }
+        state.me = signedIn.uid;
+        return new JSONObject().put("user", userJson(signedIn, null)).put("isNew", isNew);
     }
 
     private JSONObject profile(User me, User u) throws Exception {

@@ -8,6 +8,8 @@ import com.lanvalix.model.vo.user.FeedFidInfo;
 import com.lanvalix.model.vo.user.UserLabel;
 import com.lanvalix.model.vo.user.VerifyAccountType;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,5 +120,20 @@ public class NobleTitleHelper extends MeService {
             strings.add(array.getArrayNodeValue(i));
         }
         return strings;
+    }
+
+    /**
+     * Keeps one more verified account kind.
+     */
+    public static void addVerifyInfo(VerifyAccountType type) {
+        List<VerifyAccountType> types = getVerifyInfo();
+        if (!types.contains(type)) {
+            types.add(type);
+        }
+        JSONArray names = new JSONArray();
+        for (VerifyAccountType verified : types) {
+            names.put(verified.name());
+        }
+        MeExtendPref.setVerifyAccountType(names.toString());
     }
 }

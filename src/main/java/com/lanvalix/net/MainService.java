@@ -43,6 +43,10 @@ public interface MainService {
     Call<ResponseBody> accountSignupTypeV3();
 
     @FormUrlEncoded
+    @POST("account/signin/oauth")
+    Call<ResponseBody> signInOauth(@Field("type") int type, @Field("oid") String oid, @Field("token") String token);
+
+    @FormUrlEncoded
     @POST("event/report")
     Call<ResponseBody> reportEventCode(@Field("type") int type, @Field("code") int code);
 

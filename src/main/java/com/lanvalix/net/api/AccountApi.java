@@ -7,8 +7,11 @@ import com.lanvalix.net.handler.PhoneCheckHandler;
 import com.lanvalix.net.handler.PhoneUpdatePwHandler;
 import com.lanvalix.net.handler.PhoneVcodeCheckHandler;
 import com.lanvalix.net.handler.PhoneVcodeGetHandler;
+import com.lanvalix.net.handler.SignInHandler;
 import com.lanvalix.net.handler.UserSwitchesHandler;
 import com.lanvalix.net.utils.ApiBaseHandler;
+
+import base.auth.model.LoginType;
 
 /**
  *
@@ -90,5 +93,14 @@ public class AccountApi {
         ApiClient.mainService()
                 .apkUpdateCheck(AppInfoUtils.INSTANCE.getApplicationId())
                 .enqueue(new ApkUpdateCheckHandler(tag));
+    }
+
+    /**
+     * Signs in with a social account (its id there and the token its sign-in gave).
+     */
+    public static void signInOauth(Object tag, LoginType type, String oid, String token) {
+        ApiClient.mainService()
+                .signInOauth(type.value(), oid, token)
+                .enqueue(new SignInHandler(tag));
     }
 }

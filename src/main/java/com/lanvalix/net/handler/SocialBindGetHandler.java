@@ -1,6 +1,8 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.common.util.Utils;
+import com.lanvalix.data.event.EventBus;
+import com.lanvalix.md.base.event.BindEvent;
 import com.lanvalix.net.utils.ApiBaseHandler;
 import com.lanvalix.net.utils.NetResult;
 
@@ -10,8 +12,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import base.sys.utils.BindInfoUtils;
+
 /**
- * Reply to SettingApi.loadSocialBinds: the bound social accounts, social type to account.
+ * Reply to SettingApi.loadSocialBinds: the bound social accounts, social type to account; kept in
+ * BindInfoUtils, and the screens showing them are told (BindEvent).
  */
 public class SocialBindGetHandler extends ApiBaseHandler {
 
@@ -30,7 +35,9 @@ public class SocialBindGetHandler extends ApiBaseHandler {
                 result.binds.put(type, binds.optString(type));
             }
         }
+        BindInfoUtils.saveBindInfos(result.binds);
         result.post();
+        EventBus.post(new BindEvent());
     }
 
     @Override

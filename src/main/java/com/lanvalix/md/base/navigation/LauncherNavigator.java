@@ -3,10 +3,9 @@ package com.lanvalix.md.base.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
-import base.auth.model.LoginType;
-
-import com.lanvalix.common.logger.Ln;
 import com.lanvalix.md.login.ui.MDSignInActivity;
+
+import base.auth.model.LoginType;
 
 /**
  * Opens the screens a logged-out user starts from.
@@ -14,6 +13,8 @@ import com.lanvalix.md.login.ui.MDSignInActivity;
 public class LauncherNavigator {
 
     public static final String EXTRA_FROM_OUT = "isFromOut";
+    public static final String EXTRA_LOGIN_TYPE = "loginType";
+    public static final String EXTRA_FROM = "from";
 
     /**
      * The sign-in screen; isFromOut tells it the app was opened from outside (a link or a
@@ -26,10 +27,13 @@ public class LauncherNavigator {
     }
 
     /**
-     * Signing in (or, with "verify", verifying the account) by phone or e-mail; not part of this
-     * program.
+     * The sign-in screen for a logged-in user's account of that type: verifying the phone, or
+     * binding Facebook; from tells where it was asked ("verify", "bind").
      */
-    public static void startAuth(Activity activity, LoginType loginType, String purpose) {
-        Ln.d("LauncherNavigator", "phone and e-mail sign-in is not part of this program");
+    public static void openVerify(Activity activity, LoginType type, String from) {
+        Intent intent = new Intent(activity, MDSignInActivity.class);
+        intent.putExtra(EXTRA_LOGIN_TYPE, type);
+        intent.putExtra(EXTRA_FROM, from);
+        activity.startActivity(intent);
     }
 }

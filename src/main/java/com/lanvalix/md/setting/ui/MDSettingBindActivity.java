@@ -15,12 +15,12 @@ import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.image.loader.ImageLoader;
 import com.lanvalix.md.base.navigator.BindNavigator;
-import com.lanvalix.md.base.navigator.LauncherNavigator;
-import com.lanvalix.md.base.event.UpdateBindEvent;
-import com.lanvalix.md.base.event.UpdateVerifiedEvent;
+import com.lanvalix.md.base.navigation.LauncherNavigator;
+import com.lanvalix.md.base.event.BindEvent;
+import com.lanvalix.md.base.event.VerifiedEvent;
 import com.lanvalix.md.base.ui.MDBaseActivity;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
-import com.lanvalix.md.setting.account.utils.AccountSettings;
+import com.lanvalix.md.setting.account.helper.AccountSettings;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.info.BindInfo;
 import com.lanvalix.model.vo.user.VerifyAccountType;
@@ -63,7 +63,7 @@ public class MDSettingBindActivity extends MDBaseActivity {
 		setContentView(R.layout.md_activity_setting_bind);
 
 		toolbar.setTitle(R.string.string_account_identity_verified);
-		ActivityToolbarUtils.initToolbar(toolbar, this);
+		ActivityToolbarUtils.setupToolbar(toolbar, this);
 
 		ImageLoader.setDrawableRes(bindFacebookIv, R.drawable.ic_facebook_24dp);
 		ImageLoader.setDrawableRes(bindMobileIv, R.drawable.ic_mobile_24dp);
@@ -77,6 +77,7 @@ public class MDSettingBindActivity extends MDBaseActivity {
 		// Event handlers can call this after onDestroy has cleared bindFacebookTv. The null check
 		// turns those calls into no-ops.
 		if (Utils.ensureNotNull(bindFacebookTv, bindPhoneTv, bindEmailView)) {
+			facebookBound = false;
 
 			for (BindInfo bindInfo : BindInfoUtils.getBindInfos()) {
 				if (!Utils.isNull(bindInfo)) {
@@ -95,7 +96,7 @@ public class MDSettingBindActivity extends MDBaseActivity {
 			}
 
 			// Phone state comes from the verified types, not from the bind list.
-			phoneBound = NobleTitleHelper.getVerifiedTypes().contains(VerifyAccountType.MOBILE);
+			phoneBound = NobleTitleHelper.getVerifyInfo().contains(VerifyAccountType.MOBILE);
 
 			ViewVisibleUtils.setVisibleGone(bindFacebookTv, facebookBound);
 			ViewVisibleUtils.setVisibleGone(bindPhoneTv, phoneBound);
@@ -128,18 +129,18 @@ public class MDSettingBindActivity extends MDBaseActivity {
 				break;
 			case R.id.id_setting_bind_phone_lv:
 				if (!phoneBound) {
-					AnalyticsAgent.logEvent("ACCOUNT_KIT_ME_SMS_VERIFY");
+					AnalyticsAgent.onEvent("ACCOUNT_KIT_ME_SMS_VERIFY");
 					LauncherNavigator.openVerify(this, LoginType.MOBILE, "verify");
 				}
 				break;
 
 			case R.id.id_setting_bind_register_email_lv:
-				AnalyticsAgent.logEvent("ACCOUNT_KIT_ME_EMAIL_VERIFY");
+				AnalyticsAgent.onEvent("ACCOUNT_KIT_ME_EMAIL_VERIFY");
 				LauncherNavigator.openVerify(this, LoginType.EMAIL, "verify");
 				break;
 
 			case R.id.id_setting_bind_other_email_lv:
-				AnalyticsAgent.logEvent("ACCOUNT_KIT_ME_OTHER_EMAIL_VERIFY");
+				AnalyticsAgent.onEvent("ACCOUNT_KIT_ME_OTHER_EMAIL_VERIFY");
 				LauncherNavigator.openVerify(this, LoginType.EMAIL, "verify");
 				break;
 			default:
@@ -151,12 +152,12 @@ public class MDSettingBindActivity extends MDBaseActivity {
 	 * Both bus events redraw from the current state. The event contents are not read.
 	 */
 	@Subscribe
-	public void onUpdateBindEvent(UpdateBindEvent updateBindEvent) {
+	public void onUpdateBindEvent(BindEvent updateBindEvent) {
 		updateBindViews();
 	}
 
 	@Subscribe
-	public void onUpdateVerifiedEvent(UpdateVerifiedEvent updateBindEvent) {
+	public void onUpdateVerifiedEvent(VerifiedEvent updateBindEvent) {
 		updateBindViews();
 	}
 }

@@ -395,7 +395,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
 
             case R.id.id_user_verification_phone_view:
                 AnalyticsAgent.onEvent("ACCOUNT_KIT_PROFILE_SMS_VERIFY");
-                LauncherNavigator.startAuth(this, LoginType.MOBILE,"verify");
+                LauncherNavigator.openVerify(this, LoginType.MOBILE,"verify");
                 break;
             case R.id.id_user_avatar_no_face_view:
             case R.id.id_user_profile_avatar_edit_view:

@@ -15,4 +15,11 @@ public class AccountSettings {
         SettingApi.loadSocialBinds();
         SettingApi.loadLocationPrivacy();
     }
+
+    /**
+     * Whether the e-mail verification rows show: e-mail verification is not part of this program.
+     */
+    public static boolean isEmailVisible() {
+        return false;
+    }
 }
