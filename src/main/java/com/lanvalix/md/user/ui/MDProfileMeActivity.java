@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanvalix.R;
-import com.lanvalix.common.logger.EventLog;
+import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.feed.model.FeedUpdateEvent;
 import com.lanvalix.event.model.MDUpdateFeedType;
@@ -32,17 +32,18 @@ import com.lanvalix.library.pay.mico.utils.PayResultEvent;
 import com.lanvalix.live.guardian.GuardianDialog;
 import com.lanvalix.md.base.event.BindEvent;
 import com.lanvalix.md.base.event.VerifiedEvent;
-import com.lanvalix.md.base.navigator.FeedNavigator;
-import com.lanvalix.md.base.navigator.LauncherNavigator;
-import com.lanvalix.md.base.navigator.ProfileEditNavigator;
-import com.lanvalix.md.base.navigator.VerifyNavigator;
+import com.lanvalix.md.base.event.FeedCreateEvent;
+import com.lanvalix.md.base.navigation.FeedNavigator;
+import com.lanvalix.md.base.navigation.LauncherNavigator;
+import com.lanvalix.md.base.navigation.ProfileEditNavigator;
+import com.lanvalix.md.base.navigation.VerifyNavigator;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.base.ui.ViewPagerAdapter;
 import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.cache.GroupCache;
 import com.lanvalix.md.user.action.UserMiscAction;
+import com.lanvalix.micosocket.live.LiveGuardBidHandler;
 import com.lanvalix.micosocket.live.LiveGuardHistoryHandler;
-import com.lanvalix.model.feed.post.FeedPostEvent;
 import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.protobuf.PbLive;
@@ -50,18 +51,18 @@ import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.live.RoomIdentityEntity;
 import com.lanvalix.model.vo.user.Gendar;
 import com.lanvalix.model.vo.user.UserInfo;
-import com.lanvalix.model.vo.user.UserStatus;
 import com.lanvalix.net.api.NearbyLocationApi;
 import com.lanvalix.net.api.BillApi;
 import com.lanvalix.net.api.UserQueryApi;
 import com.lanvalix.net.handler.AudioDownloadHandler;
 import com.lanvalix.net.handler.GroupUidGroupInfosHandler;
 import com.lanvalix.net.handler.LiveTopFansHandler;
-import com.lanvalix.net.handler.UsersProfileHandler;
+import com.lanvalix.net.handler.UserProfileHandler;
 import com.lanvalix.net.utils.ErrorHandler;
 import com.lanvalix.old.grade.utils.GradeNavigator;
 import com.lanvalix.sys.gate.AvatarDefaults;
 import com.lanvalix.sys.gate.ConvAvatarGuard;
+import com.lanvalix.sys.gate.UserStatusHelper;
 import com.lanvalix.tools.ResourceUtils;
 import com.squareup.otto.Subscribe;
 
@@ -129,7 +130,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
 
         /**---------------------------------初始化ToolbarCommon----------------------------------*/
         toolbar.setTitle(R.string.account_new_profile);
-        ActivityToolbarUtils.setDarkIcons(toolbar, this);
+        ActivityToolbarUtils.setDarkStyle(toolbar, this);
 
         /**---------------------------------初始化自定义部分属性----------------------------------*/
         userInfo = MeService.getThisUser();
@@ -152,7 +153,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         // Shows cached data right away. The request below redraws through onUsersProfileHandler
         // when it answers.
         updateProfile();
-        UserQueryApi.getUsersProfile(getPageTag(), MeService.getMeUid());
+        UserQueryApi.loadUserProfile(getPageTag(), MeService.getMeUid());
 
         id_user_nlv.setOnScrollChangeListener(this);
 
@@ -172,7 +173,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         ViewVisibleUtils.setVisibleGone(onlineDirectView, false);
         // A banned user sees only the ban notice. The scroll content and the avatar edit button
         // are hidden, and the toolbar is forced dark.
-        if (UserStatus.isBan(NobleTitleHelper.getUserStatus())) {
+        if (UserStatusHelper.isBanned()) {
             showDarkToolbar();
             ViewVisibleUtils.setVisibleGone(id_user_ban_me_view, true);
             ViewVisibleUtils.setVisibleGone(userAvatarEditView, false);
@@ -198,7 +199,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             ImageLoader.setDrawableRes(userAvatarEditIv, R.drawable.ic_navbar_addpic_white_24dp);
 
             setupAvatarWall();
-            showUserBasicInfo(userInfo, MeExtendPref.getWealthGrade(), MeExtendPref.getAnchorGrade(),
+            bindGradeAndVerify(userInfo, MeExtendPref.getWealthGrade(), MeExtendPref.getAnchorGrade(),
                     NobleTitleHelper.getVerifyInfo(), MeExtendPref.getFlag(), MeExtendPref.getAudioInfo());
 
             showUserFeed(NobleTitleHelper.getFeedInfo(), MeExtendPref.getCircleCount(),MeExtendPref.getLastFeedType());
@@ -208,9 +209,9 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             showTags(NobleTitleHelper.getTags());
             showLanguages(NobleTitleHelper.getLanguages());
 
-            showPersonalInfo(NobleTitleHelper.getPersonalInfo(), userInfo.getCreateTime(), MeExtendPref.getRelationShip(),MeExtendPref.getIsCharmingId());
+            bindRelation(NobleTitleHelper.getMeUid(), userInfo.getCreateTime(), MeExtendPref.getRelationShip(),MeExtendPref.getIsCharmingId());
 
-            showGroups(GroupCache.getGroups());
+            showGroups(GroupCache.getSortedGroupInfos());
         }
     }
 
@@ -229,7 +230,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             return;
         }
 
-        List<String> avatarList = NobleTitleHelper.getAvatarWall();
+        List<String> avatarList = NobleTitleHelper.getPhotoFids();
         String mainAvatar = userInfo.getAvatar();
         final List<String> avatars = new ArrayList<>();
 
@@ -275,7 +276,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         id_profile_avatar_vp.setAdapter(adapter);
         // Starts out matching the main avatar. After that, each page selection updates it for the
         // avatar on that page.
-        ViewVisibleUtils.setVisibleGone(userAvatarNoFaceView, !ConvAvatarGuard.isFaceAvatar(mainAvatar));
+        ViewVisibleUtils.setVisibleGone(userAvatarNoFaceView, !ConvAvatarGuard.isAvatarNotFlagged(mainAvatar));
 
         id_profile_avatar_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -287,7 +288,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             public void onPageSelected(int i) {
                 // Guards the index into avatars, which has exactly one entry per page.
                 if (i < avatars.size()) {
-                    ViewVisibleUtils.setVisibleGone(userAvatarNoFaceView, !ConvAvatarGuard.isFaceAvatar(avatars.get(i)));
+                    ViewVisibleUtils.setVisibleGone(userAvatarNoFaceView, !ConvAvatarGuard.isAvatarNotFlagged(avatars.get(i)));
                 } else {
                     ViewVisibleUtils.setVisibleGone(userAvatarNoFaceView, false);
                 }
@@ -313,7 +314,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
      * ---------------------------------获取个人信息 ------------------------------------
      */
     @Subscribe
-    public void onUsersProfileHandler(UsersProfileHandler.UsersProfileEvent result) {
+    public void onUsersProfileHandler(UserProfileHandler.UserProfileResult result) {
         // Several pages may have requests in flight; only replies tagged with this page's tag are
         // handled.
         if (result.isSenderEqualTo(getPageTag())) {
@@ -322,7 +323,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             } else {
                 // For some error codes the cached profile is redrawn anyway, before the shared
                 // error handling runs.
-                if(ErrorHandler.needsProfileRefresh(result.errorCode)){
+                if(ErrorHandler.shouldRetry(result.errorCode)){
                     updateProfile();
                 }
                 ErrorHandler.handleError(result.errorCode);
@@ -337,10 +338,10 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
     }
 
     @Subscribe
-    public void onFeedPostResult(FeedPostEvent result) {
+    public void onFeedPostResult(FeedCreateEvent result) {
         // A new post changes the feed summary, so the whole profile is fetched again.
         if (Utils.ensureNotNull(userFeedView) && Utils.ensureNotNull(result) && Utils.ensureNotNull(result.feedInfo)) {
-            UserQueryApi.getUsersProfile(getPageTag(), MeService.getMeUid());
+            UserQueryApi.loadUserProfile(getPageTag(), MeService.getMeUid());
         }
     }
 
@@ -349,7 +350,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         if (Utils.ensureNotNull(userFeedView, result)) {
             // Only deletions trigger a refresh; other feed updates are ignored here.
             if (result.isUpdate(new MDUpdateFeedType[]{MDUpdateFeedType.FEED_STATE_DELETE})) {
-                UserQueryApi.getUsersProfile(getPageTag(), MeService.getMeUid());
+                UserQueryApi.loadUserProfile(getPageTag(), MeService.getMeUid());
             }
         }
     }
@@ -373,7 +374,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
 
             case R.id.id_empty_feed_fl:
                 // Restricted users are not taken to the feed list from the empty-feed placeholder.
-                if(!ConvAvatarGuard.isRestricted(this))
+                if(!UserStatusHelper.showRestrictionTipIfNeeded())
                     FeedNavigator.startFeedList(MDProfileMeActivity.this, meUid, true);
                 break;
 
@@ -404,7 +405,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         }
     }
 
-    @OnClick(R.id.id_user_guardian_avatar_iv)
+    @OnClick(R.id.iv_guardian_avatar)
     public void onGuardianAvatarOnClick() {
         // This is the user's own profile, so the same uid is used for both ids and the dialog
         // opens in owner mode.
@@ -423,28 +424,28 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         // This is an else-if chain, so one event redraws only the first matching section. Order
         // matters if an event carries several types.
         if (result.isUpdate(MDUpdateMeExtendType.USER_RELATIONSHIP_UPDATE)) {
-            EventLog.eventD("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_RELATIONSHIP_UPDATE);
+            Ln.d("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_RELATIONSHIP_UPDATE);
             showRelationship(MeExtendPref.getRelationShip());
         }else if (result.isUpdate(MDUpdateMeExtendType.USER_CURRENT_LOCATION_UPDATE)) {
-            EventLog.eventD("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_CURRENT_LOCATION_UPDATE);
+            Ln.d("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_CURRENT_LOCATION_UPDATE);
             showCurrentPlace(MeExtendPref.getCurrentPlace());
         } else if (result.isUpdate(MDUpdateMeExtendType.USER_LANGUAGE_UPDATE)) {
-            EventLog.eventD("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_LANGUAGE_UPDATE);
+            Ln.d("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_LANGUAGE_UPDATE);
             showLanguages(NobleTitleHelper.getLanguages());
         } else if (result.isUpdate(MDUpdateMeExtendType.USER_TAG_UPDATE)) {
-            EventLog.eventD("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_TAG_UPDATE);
+            Ln.d("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_TAG_UPDATE);
             showTags(NobleTitleHelper.getTags());
         } else if (result.isUpdate(MDUpdateMeExtendType.USER_BIND_PHONE_UPDATE)) {
-            EventLog.eventD("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_BIND_PHONE_UPDATE);
+            Ln.d("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_BIND_PHONE_UPDATE);
             showVerifyInfo(NobleTitleHelper.getVerifyInfo());
         } else if (result.isUpdate(MDUpdateMeExtendType.USER_AUDIO_UPDATE)) {
             showAudio(MeExtendPref.getAudioInfo());
         }else if (result.isUpdate(MDUpdateMeExtendType.USER_AVATAR_WALL_UPDATE)) {
-            EventLog.eventD("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_AVATAR_WALL_UPDATE);
+            Ln.d("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_AVATAR_WALL_UPDATE);
             setupAvatarWall();
         }
         else if (result.isUpdate(MDUpdateMeExtendType.USER_ME_GRADE_UPDATE)) {
-            EventLog.eventD("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_ME_GRADE_UPDATE);
+            Ln.d("MDProfileMeActivity onUpdateExtendMeEvent:" + MDUpdateMeExtendType.USER_ME_GRADE_UPDATE);
             showGrade(userInfo,MeExtendPref.getWealthGrade(), MeExtendPref.getAnchorGrade());
         }
     }
@@ -456,24 +457,24 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         if (MeService.isMe(result.getUid())) {
             userInfo = MeService.getThisUser();
             if (result.isUpdate(new MDUpdateUserType[]{MDUpdateUserType.USER_NAME_UPDATE})) {
-                EventLog.eventD("MDProfileMeActivity onUpdateUserEvent:" + MDUpdateUserType.USER_NAME_UPDATE);
+                Ln.d("MDProfileMeActivity onUpdateUserEvent:" + MDUpdateUserType.USER_NAME_UPDATE);
                 if (Utils.ensureNotNull(userInfo)) {
-                    showDisplayName(userInfo.getDisplayName(), userInfo.getVipLevel());
+                    bindNameVip(userInfo.getDisplayName(), userInfo.getVipLevel());
                 }
             }
 
             if (result.isUpdate(new MDUpdateUserType[]{MDUpdateUserType.USER_AVATAR_UPDATE})) {
-                EventLog.eventD("MDProfileMeActivity onUpdateUserEvent:" + MDUpdateUserType.USER_AVATAR_UPDATE);
+                Ln.d("MDProfileMeActivity onUpdateUserEvent:" + MDUpdateUserType.USER_AVATAR_UPDATE);
                 setupAvatarWall();
             }
 
             if (result.isUpdate(new MDUpdateUserType[]{MDUpdateUserType.USER_DESC_UPDATE})) {
-                EventLog.eventD("MDProfileMeActivity onUpdateUserEvent:"+ MDUpdateUserType.USER_DESC_UPDATE);
+                Ln.d("MDProfileMeActivity onUpdateUserEvent:"+ MDUpdateUserType.USER_DESC_UPDATE);
                 showDescription(userInfo);
             }
 
             if (result.isUpdate(new MDUpdateUserType[]{MDUpdateUserType.USER_AGE_UPDATE})) {
-                EventLog.eventD("MDProfileMeActivity onUpdateUserEvent:"+ MDUpdateUserType.USER_AGE_UPDATE);
+                Ln.d("MDProfileMeActivity onUpdateUserEvent:"+ MDUpdateUserType.USER_AGE_UPDATE);
                 showAge(userInfo);
             }
         }
@@ -481,7 +482,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
 
     @Subscribe
     public void onUpdateBindEvent(BindEvent bindEvent) {
-        EventLog.eventD("MDProfileMeActivity onUpdateBindEvent 绑定成功之后会发送");
+        Ln.d("MDProfileMeActivity onUpdateBindEvent 绑定成功之后会发送");
         showVerifyInfo(NobleTitleHelper.getVerifyInfo());
     }
 
@@ -500,7 +501,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             }
 
             if (meUid == payEvent.uid) {
-                UserQueryApi.getUsersProfile(getPageTag(), meUid);
+                UserQueryApi.loadUserProfile(getPageTag(), meUid);
             }
         }
     }
@@ -537,7 +538,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         if (Utils.ensureNotNull(toolbar)) {
             toolbarMode = Color.WHITE;
             ImageLoader.loadBackground(toolbar, R.drawable.md_profile_toolbar_bg);
-            ActivityToolbarUtils.setLightIcons(toolbar, this);
+            ActivityToolbarUtils.setLightStyle(toolbar, this);
             ViewVisibleUtils.setVisibleGone(id_toolbar_shadow_view, false);
             ViewVisibleUtils.setVisibleGone(userAvatarEditView, true);
             toolbar.setTitle(null);
@@ -552,7 +553,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         if (Utils.ensureNotNull(toolbar)) {
             toolbarMode = Color.BLACK;
             ImageLoader.setBackgroundColor(toolbar, ResourceUtils.getColor(R.color.white));
-            ActivityToolbarUtils.setDarkIcons(toolbar, this);
+            ActivityToolbarUtils.setDarkStyle(toolbar, this);
             ViewVisibleUtils.setVisibleGone(id_toolbar_shadow_view, true);
             ViewVisibleUtils.setVisibleGone(userAvatarEditView, false);
             toolbar.setTitle(R.string.account_new_profile);
@@ -577,7 +578,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         // list.
         if (result.isSenderEqualTo(getPageTag())) {
             if (result.flag) {
-                showGroups(GroupCache.getGroups());
+                showGroups(GroupCache.getSortedGroupInfos());
             }
         }
     }
@@ -590,7 +591,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
 
     @Override
     @Subscribe
-    public void onBidGuardanEvent(GuardianDialog.GuardBidEvent result) {
+    public void onBidGuardanEvent(LiveGuardBidHandler.LiveGuardBidEvent result) {
         super.onBidGuardanEvent(result);
     }
 }
