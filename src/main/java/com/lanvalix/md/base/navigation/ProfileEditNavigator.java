@@ -3,9 +3,10 @@ package com.lanvalix.md.base.navigation;
 import android.app.Activity;
 
 import com.lanvalix.common.logger.Ln;
+import com.lanvalix.md.user.label.MDUserLabelEditActivity;
 
 /**
- * Opens the editors of my own profile; none is part of this program.
+ * Opens the editors of my own profile; only the label editor is part of this program.
  */
 public class ProfileEditNavigator {
 
@@ -14,7 +15,7 @@ public class ProfileEditNavigator {
     }
 
     public static void startTagEdit(Activity activity) {
-        Ln.d("ProfileEditNavigator", "the label editor is not part of this program");
+        ActivityNavigator.startActivity(activity, MDUserLabelEditActivity.class);
     }
 
     public static void startAvatarEdit(Activity activity) {
