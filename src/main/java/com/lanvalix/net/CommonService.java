@@ -3,7 +3,9 @@ package com.lanvalix.net;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 /**
  * The common server part: sticker packs, roam cities, backgrounds, pay-data files and the socket
@@ -34,4 +36,9 @@ public interface CommonService {
 
     @GET("common/socket/servers")
     Call<ResponseBody> newSocketServerList();
+
+    /** A file of the file server (a voice intro ...) by its fid, streamed. */
+    @Streaming
+    @GET("file/{fid}")
+    Call<ResponseBody> downloadFile(@Path("fid") String fid);
 }
