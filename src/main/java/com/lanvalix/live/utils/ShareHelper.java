@@ -185,7 +185,7 @@ public class ShareHelper {
                     if (AppInfoUtils.INSTANCE.isKitty()) {
                         Toast.makeText(AppInfoUtils.INSTANCE.getContext(), shareTip, Toast.LENGTH_SHORT).show();
                     } else {
-                        ToastHelper.showText(shareTip);
+                        ToastHelper.showToast(shareTip);
                     }
                 }
             } catch (Throwable e) {

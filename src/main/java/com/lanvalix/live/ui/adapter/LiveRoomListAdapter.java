@@ -109,6 +109,7 @@ public class LiveRoomListAdapter extends BaseLiveRoomAdapter {
 
     @Override
     public void setData(List<LiveRoomEntity> list, boolean append) {
+        super.setData(list, append);
     }
 
     @Override

@@ -102,9 +102,9 @@ public class MillionaireEntryAdapter extends BaseLiveRoomAdapter {
 
     @Override
     public void setData(List<LiveRoomEntity> list, boolean append) {
-        // Only on append, the placeholder is put at the front of the incoming list, which is the
-        // caller's list itself. A null list becomes a list holding just the placeholder.
-        if (append && this.hasEntry) {
+        // Only on a first page, the placeholder is put at the front of the incoming list, which is
+        // the caller's list itself. A null list becomes a list holding just the placeholder.
+        if (!append && this.hasEntry) {
             list = (null == list ? new ArrayList<LiveRoomEntity>() : list);
             list.add(0, placeholderEntity);
         }
@@ -126,10 +126,10 @@ public class MillionaireEntryAdapter extends BaseLiveRoomAdapter {
             list.remove(0);
         }
 
-        AnalyticsBase.logEvent("LIVE_TO_PLAY_FROM_LIVE_HOT");
+        AnalyticsBase.onEvent("LIVE_TO_PLAY_FROM_LIVE_HOT");
         MDPageRouter.toLiveRoom(activity, entity, LiveLookType.LIVE_TAB);
         LivePlayManager.getInstance().setPlayList(list, position, LiveLookType.LIVE_TAB);
-        AnalyticsTracker.track("live_hot_cover");
+        AnalyticsTracker.onEvent("live_hot_cover");
     }
 
     public void updateEntry(PullRefreshLayout refreshLayout, LiveMillionaireEntryModel entryModel, boolean isFirstPage, boolean hasMore, LoadMoreCallback loadMoreCallback) {
