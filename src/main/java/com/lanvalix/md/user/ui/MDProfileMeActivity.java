@@ -36,7 +36,7 @@ import com.lanvalix.md.base.event.FeedCreateEvent;
 import com.lanvalix.md.base.navigation.FeedNavigator;
 import com.lanvalix.md.base.navigation.LauncherNavigator;
 import com.lanvalix.md.base.navigation.ProfileEditNavigator;
-import com.lanvalix.md.base.navigation.VerifyNavigator;
+import com.lanvalix.md.base.navigator.BindNavigator;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.base.ui.ViewPagerAdapter;
 import com.lanvalix.md.user.display.AvatarLoader;
@@ -391,7 +391,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
                 break;
 
             case R.id.id_user_verification_facebook_view:
-                VerifyNavigator.startFacebookVerify(this);
+                BindNavigator.bindFacebook(this);
                 break;
 
             case R.id.id_user_verification_phone_view:
