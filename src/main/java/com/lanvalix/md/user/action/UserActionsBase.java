@@ -4,6 +4,7 @@ import com.lanvalix.md.base.action.BaseActions;
 import com.lanvalix.md.base.action.BlockClickAction;
 import com.lanvalix.md.base.action.ChatClickAction;
 import com.lanvalix.md.base.action.FollowClickAction;
+import com.lanvalix.md.base.action.LinkClickAction;
 import com.lanvalix.md.base.action.ReportClickAction;
 import com.lanvalix.md.base.ui.MDBaseActivity;
 
@@ -17,6 +18,7 @@ public class UserActionsBase extends BaseActions {
     public FollowClickAction followAction;
     public BlockClickAction blockAction;
     public ReportClickAction reportAction;
+    public LinkClickAction linkAction;
 
     public UserActionsBase(MDBaseActivity activity) {
         super(activity);
@@ -24,5 +26,6 @@ public class UserActionsBase extends BaseActions {
         followAction = new FollowClickAction(activity);
         blockAction = new BlockClickAction(activity);
         reportAction = new ReportClickAction(activity);
+        linkAction = new LinkClickAction(activity);
     }
 }

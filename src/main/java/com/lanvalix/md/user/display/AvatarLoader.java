@@ -82,6 +82,19 @@ public class AvatarLoader {
         }
     }
 
+    /**
+     * A click on the view opens the link (with LinkClickAction as listener); source names where
+     * it is shown.
+     */
+    public static void setLinkClick(View view, String link, String linkId, String source, View.OnClickListener listener) {
+        if (Utils.isNotNull(view)) {
+            view.setTag(R.id.info_tag, link);
+            view.setTag(R.id.tag_name, linkId);
+            view.setTag(R.id.tag_source, source);
+            view.setOnClickListener(listener);
+        }
+    }
+
     public static void setClickListener(View view, View.OnClickListener listener) {
         if (Utils.isNotNull(view)) {
             view.setOnClickListener(listener);
