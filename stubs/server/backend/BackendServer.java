@@ -549,9 +549,15 @@ public class BackendServer extends Dispatcher {
                 if (p.containsKey("seq") && lng(p, "seq") == group.seq) {
                     return r;
                 }
-                return r.put("group", new JSONObject().put("groupId", group.groupId).put("name", group.name)
-                        .put("avatar", group.avatar).put("members", group.members).put("owner", group.owner)
-                        .put("auth", group.auth).put("fansType", group.fansType).put("seq", group.seq));
+                return r.put("group", group(group));
+            }
+            // the groups near the asker: every group the stand-in keeps, a page at a time
+            case "group/nearby": {
+                JSONArray list = new JSONArray();
+                for (BackendState.Group group : page(new ArrayList<>(state.groups.values()), p)) {
+                    list.put(group(group));
+                }
+                return r.put("groups", list);
             }
 
             // ---- ads
@@ -633,6 +639,12 @@ public class BackendServer extends Dispatcher {
                 .put("currentAnchorGradeScore", u.anchorGrade * 100).put("nextAnchorGradeScore", (u.anchorGrade + 1) * 100)
                 .put("wealthGrade", u.wealthGrade).put("wealthScore", u.wealthScore)
                 .put("currentWealthGradeScore", u.wealthGrade * 100).put("nextWealthGradeScore", (u.wealthGrade + 1) * 100);
+    }
+
+    private static JSONObject group(BackendState.Group group) throws Exception {
+        return new JSONObject().put("groupId", group.groupId).put("name", group.name)
+                .put("avatar", group.avatar).put("members", group.members).put("owner", group.owner)
+                .put("auth", group.auth).put("fansType", group.fansType).put("seq", group.seq);
     }
 
     private JSONObject users(JSONObject r, List<User> list, Map<String, String> p) throws Exception {

@@ -277,6 +277,9 @@ public interface MainService {
     @GET("group/info")
     Call<ResponseBody> groupInfo(@Query("groupId") long groupId, @Query("seq") Long modifySeq);
 
+    @GET("group/nearby")
+    Call<ResponseBody> groupNearby(@Query("page") int page, @Query("lat") Double latitude, @Query("lng") Double longitude);
+
     // ---- ads
     @GET("ad/rich")
     Call<ResponseBody> adRichNative(@Query("placementId") String placementId);

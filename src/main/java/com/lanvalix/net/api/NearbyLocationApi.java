@@ -1,7 +1,11 @@
 package com.lanvalix.net.api;
 
+import com.lanvalix.common.util.Utils;
+import com.lanvalix.model.service.MeService;
+import com.lanvalix.model.vo.location.LocationVO;
 import com.lanvalix.net.ApiClient;
 import com.lanvalix.net.handler.GroupInfoHandler;
+import com.lanvalix.net.handler.GroupListRequest;
 
 /**
  * Groups: one group's info.
@@ -19,5 +23,16 @@ public class NearbyLocationApi {
         ApiClient.mainService()
                 .groupInfo(groupId, modifySeq)
                 .enqueue(new GroupInfoHandler(tag, groupId));
+    }
+
+    /**
+     * The groups near my last location, a page at a time.
+     */
+    public static void loadLocation(Object tag, int page) {
+        LocationVO location = MeService.getMyLocation("groupNearby");
+        ApiClient.mainService()
+                .groupNearby(page, Utils.isNull(location) ? null : location.getLatitude(),
+                        Utils.isNull(location) ? null : location.getLongitude())
+                .enqueue(new GroupListRequest(tag));
     }
 }
