@@ -6,6 +6,7 @@ import com.lanvalix.R;
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.md.ad.richnative.RichNativeAd;
+import com.lanvalix.md.image.bg.utils.ImageBgType;
 import com.lanvalix.model.pref.user.ManagerPref;
 import com.lanvalix.model.vo.info.OptInfo;
 import com.lanvalix.net.api.RichAdApi;
@@ -101,5 +102,21 @@ public class SysConfig {
         config.expenseColor = R.color.bill_expense;
         config.incomeColor = R.color.bill_income;
         return config;
+    }
+
+    /**
+     * The background the server recommends for the kind (its display settings); "" when none.
+     */
+    public static String getChatBgUrl(ImageBgType type) {
+        String json = ManagerPref.getManagerString("SysConfigInfo");
+        if (Utils.isEmptyString(json)) {
+            return "";
+        }
+        try {
+            return new JSONObject(json).optString(type.configKey);
+        } catch (Throwable e) {
+            Ln.e(e);
+            return "";
+        }
     }
 }

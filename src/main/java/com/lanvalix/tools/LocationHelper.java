@@ -15,6 +15,10 @@ public class LocationHelper extends UserPreferences {
         return getBooleanUserKey(DISTANCE_UNIT_MILES, false);
     }
 
+    public static void setUnitMiles(boolean miles) {
+        saveBooleanUserKey(DISTANCE_UNIT_MILES, miles);
+    }
+
     /**
      * A distance in metres as "2.4 km" or "1.5 mi", to a tenth, at least 0.1.
      */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 
 import com.lanvalix.common.util.AppInfoUtils;
 
@@ -20,6 +21,13 @@ public class DeviceUtil {
      */
     public static String getAndroidOS() {
         return "Android " + Build.VERSION.RELEASE;
+    }
+
+    /**
+     * The device's Android id, which names it as a test device to the ad services.
+     */
+    public static String getAndroidDid() {
+        return Settings.Secure.getString(AppInfoUtils.INSTANCE.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

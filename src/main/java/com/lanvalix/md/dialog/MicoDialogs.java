@@ -59,6 +59,46 @@ public class MicoDialogs {
         Ln.d("MicoDialogs", "sending gifts outside a live room is not part of this program");
     }
 
+    /**
+     * The account was signed in on another device (at time, ms), so this one is signed out.
+     */
+    public static AlertDialog showForceOfflineDialog(Activity activity, long time) {
+        return show(activity, R.string.dialog_force_offline_title, ResourceUtils.getString(R.string.dialog_force_offline_msg));
+    }
+
+    public static AlertDialog showFacebookLikeDialog(Activity activity) {
+        return show(activity, R.string.dialog_facebook_like_title, ResourceUtils.getString(R.string.dialog_facebook_like_msg));
+    }
+
+    public static AlertDialog showRateDialog(Activity activity) {
+        return show(activity, R.string.dialog_rate_title, ResourceUtils.getString(R.string.dialog_rate_msg));
+    }
+
+    /**
+     * What the launch screen needs: the location and (or) the storage permission.
+     */
+    public static AlertDialog showLoadPermissionDialog(Activity activity, boolean needLocation, boolean needStorage) {
+        String message = ResourceUtils.getString(R.string.dialog_load_permission_msg);
+        if (needLocation) {
+            message += "\n" + ResourceUtils.getString(R.string.dialog_permission_location);
+        }
+        if (needStorage) {
+            message += "\n" + ResourceUtils.getString(R.string.dialog_permission_storage);
+        }
+        return show(activity, R.string.dialog_load_permission_title, message);
+    }
+
+    /**
+     * Like showDefaultAvatarDialog; scenes 1 (greeting) and 6 (follow) are a profile filled to
+     * less than half instead.
+     */
+    public static AlertDialog showProfileIncompleteDialog(Activity activity, int scene, long targetUid) {
+        if (1 == scene || 6 == scene) {
+            return show(activity, R.string.dialog_profile_incomplete_title, ResourceUtils.getString(R.string.dialog_profile_incomplete_msg));
+        }
+        return showDefaultAvatarDialog(activity, scene, targetUid);
+    }
+
     private static AlertDialog show(Activity activity, int titleResId, String message) {
         if (Utils.isNull(activity) || activity.isFinishing()) {
             return null;

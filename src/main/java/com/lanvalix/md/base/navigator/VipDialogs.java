@@ -7,6 +7,8 @@ import com.lanvalix.R;
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.library.pay.mico.utils.VipPrivilegeTag;
+import com.lanvalix.model.service.MeService;
+import com.lanvalix.tools.ResourceUtils;
 
 /**
  * VIP prompts shown over a screen.
@@ -33,5 +35,20 @@ public class VipDialogs {
      */
     public static void showGiftWall(Activity activity, long uid) {
         Ln.d("VipDialogs", "the gift wall is not part of this program");
+    }
+
+    /**
+     * A VIP purchase went through: for me, or given to the user uid (named name).
+     */
+    public static AlertDialog showVipPurchaseSuccessDialog(Activity activity, long uid, String name) {
+        if (Utils.isNull(activity) || activity.isFinishing()) {
+            return null;
+        }
+        return new AlertDialog.Builder(activity)
+                .setTitle(R.string.vip_purchase_success_title)
+                .setMessage(MeService.isMe(uid) ? ResourceUtils.getString(R.string.vip_purchase_success_msg)
+                        : ResourceUtils.formatString(R.string.vip_given_success_msg, name))
+                .setPositiveButton(R.string.string_confirm, null)
+                .show();
     }
 }

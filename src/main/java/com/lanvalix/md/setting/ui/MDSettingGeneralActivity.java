@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
-import com.lanvalix.event.bus.MDEventPoster;
 import com.lanvalix.event.model.MDUpdateTipType;
 import com.lanvalix.event.model.MDUpdateTipEvent;
 import com.lanvalix.image.loader.ImageLoader2;
@@ -32,12 +31,17 @@ import com.lanvalix.model.pref.dev.LangPref;
 import com.lanvalix.model.pref.user.TipPointPref;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.tools.LocationHelper;
-import com.lanvalix.sys.config.SysConfig;
 import com.squareup.otto.Subscribe;
 
 import java.util.Locale;
 
-import rx.e.d;
+import base.sys.config.SysConfig;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import widget.ui.view.utils.ViewVisibleUtils;
 
@@ -64,7 +68,7 @@ public class MDSettingGeneralActivity extends MDBaseActivity {
 		setContentView(R.layout.md_activity_setting_general);
 
 		toolbar.setTitle(R.string.setting_general);
-		ActivityToolbarUtils.initToolbar(toolbar, this);
+		ActivityToolbarUtils.setupToolbar(toolbar, this);
 
 		dialog = LoadingDialog.create(this);
 		refreshChatBgTips();
@@ -130,7 +134,7 @@ public class MDSettingGeneralActivity extends MDBaseActivity {
 		// The tip event is also received by onUpdateTipEvent below, which re-checks whether to
 		// keep showing the recommendation.
 		if (TipPointPref.isTipsFirst("TAG_CHAT_BG_TIPS")) {
-			MDEventPoster.postUpdateTip(MDUpdateTipType.TIP_FIRST_CHAT_BG_ME);
+			MDUpdateTipEvent.post(MDUpdateTipType.TIP_FIRST_CHAT_BG_ME);
 		}
 		ChatBgNavigator.openChatBgSelect(this, MeService.getMeUid());
 	}
@@ -141,21 +145,21 @@ public class MDSettingGeneralActivity extends MDBaseActivity {
 		// Confirmed clear-data dialog: show loading, clear chat data and image cache, then report success
 		if (dialogId == 212) {
 			if (DialogWhich.DIALOG_POSITIVE == which) {
-				rx.a_2.b(0)
-						.a(rx.a.b.a_2.a())
-						.b(new rx.b.e<Object, Object>() {
+				Observable.just(0)
+						.observeOn(AndroidSchedulers.mainThread())
+						.map(new Func1<Object, Object>() {
 							@Override
-							public Object b(Object o) {
+							public Object call(Object o) {
 								// The loading dialog is shown in its own step before the clearing
 								// step runs.
-								LoadingDialog.show(dialog);
+								LoadingDialog.showDialog(dialog);
 								return null;
 							}
 						})
-						.a(d.c())
-						.b(new rx.b.e<Object, Object>() {
+						.observeOn(Schedulers.io())
+						.map(new Func1<Object, Object>() {
 							@Override
-							public Object b(Object o) {
+							public Object call(Object o) {
 								// Chat data is cleared before the image cache. Both finish before
 								// the last step dismisses the dialog and shows the toast.
 								ChatDataUtils.clearChatData(MDSettingGeneralActivity.this);
@@ -163,11 +167,11 @@ public class MDSettingGeneralActivity extends MDBaseActivity {
 								return null;
 							}
 						})
-						.a(rx.a.b.a_2.a())
-						.b(new rx.b.b<Object>() {
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new Action1<Object>() {
 							@Override
 							public void call(Object o) {
-								LoadingDialog.dismiss(dialog);
+								LoadingDialog.dismissDialog(dialog);
 								ToastHelper.showToast(R.string.feed_create_succ);
 							}
 						});
@@ -178,7 +182,7 @@ public class MDSettingGeneralActivity extends MDBaseActivity {
 	@Subscribe
 	public void onUpdateTipEvent(MDUpdateTipEvent event) {
 		// Only the chat-background tip type triggers a refresh. Other tip events are ignored.
-		if (event.isTipType(MDUpdateTipType.TIP_FIRST_CHAT_BG_ME)) {
+		if (event.isOneOf(MDUpdateTipType.TIP_FIRST_CHAT_BG_ME)) {
 			refreshChatBgTips();
 		}
 	}

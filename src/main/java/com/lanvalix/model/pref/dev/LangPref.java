@@ -17,4 +17,8 @@ public class LangPref extends UserPreferences {
     public static String getCurrentLanguage() {
         return getString(CURRENT_LANGUAGE, Locale.getDefault().getLanguage());
     }
+
+    public static void setCurrentLanguage(String language) {
+        saveString(CURRENT_LANGUAGE, language);
+    }
 }

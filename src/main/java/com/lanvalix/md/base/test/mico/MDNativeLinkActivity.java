@@ -13,13 +13,14 @@ import com.lanvalix.BaseActivity;
 import com.lanvalix.R;
 import com.lanvalix.library.pay.mico.utils.VipPrivilegeTag;
 import com.lanvalix.md.base.action.ActivityClickListener;
-import com.lanvalix.md.base.utils.VipDialogs;
+import com.lanvalix.md.base.navigator.VipDialogs;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.base.ui.MDBaseActivity;
 import com.lanvalix.md.dialog.ChatMessageDialogs;
 import com.lanvalix.md.dialog.CommonDialogs;
 import com.lanvalix.md.dialog.FeedbackDialogs;
 import com.lanvalix.md.dialog.MicoDialogs;
+import com.lanvalix.md.dialog.ReportDialogs;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.sys.permissions.PermissionType;
 import com.lanvalix.sys.permissions.PermissionUtils;
@@ -126,7 +127,7 @@ public class MDNativeLinkActivity extends MDBaseActivity {
         addItem("举报", new ActivityClickListener(this) {
             @Override
             protected void onActivityClick(View v, BaseActivity activity) {
-                ChatMessageDialogs.showReportDialog(activity);
+                ReportDialogs.showReportDialog(activity);
             }
         });
 

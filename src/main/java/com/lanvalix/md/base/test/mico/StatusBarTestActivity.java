@@ -14,11 +14,11 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.lanvalix.R;
-import com.lanvalix.common.device.DeviceUtils;
+import com.lanvalix.common.device.DeviceUtil;
 import com.lanvalix.common.logger.AdLog;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.live.ui.decoration.AvatarDecorationActivity;
-import com.lanvalix.md.base.utils.ActivityNavigator;
+import com.lanvalix.md.base.navigation.ActivityNavigator;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.base.ui.MDBaseActivity;
 
@@ -51,7 +51,7 @@ public class StatusBarTestActivity extends MDBaseActivity implements RewardedVid
 
         switch (view.getId()) {
             case R.id.id_status_bar_style_dark:
-                ActivityNavigator.start(this, AvatarDecorationActivity.class);
+                ActivityNavigator.startActivity(this, AvatarDecorationActivity.class);
 
                 break;
             case R.id.id_status_bar_style_light:
@@ -87,7 +87,7 @@ public class StatusBarTestActivity extends MDBaseActivity implements RewardedVid
 
                 // Each tap starts a new load. The ad is shown from onRewardedVideoAdLoaded, not
                 // here.
-                rewardedVideoAd.loadAd("YOUR_ADMOB_REWARDED_AD_UNIT_ID", new AdRequest.Builder().addTestDevice(DeviceUtils.getAndroidDid()).build());
+                rewardedVideoAd.loadAd("YOUR_ADMOB_REWARDED_AD_UNIT_ID", new AdRequest.Builder().addTestDevice(DeviceUtil.getAndroidDid()).build());
 
                 break;
 
