@@ -141,7 +141,10 @@ public class ImageLoaderTest {
         return out.toByteArray();
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    /**
+     * Runs the main looper until the condition holds (at most 10 s).
+     */
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

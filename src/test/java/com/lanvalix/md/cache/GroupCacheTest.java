@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -24,6 +23,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendState;
 
+import static com.lanvalix.image.ImageLoaderTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,13 +64,13 @@ public class GroupCacheTest {
     @Test
     public void groupIsFetchedThenSyncedWhenChanged() throws Exception {
         assertNull(GroupCache.getGroupInfoOrFetch(10L));
-        awaitReplies(1);
+        waitFor(() -> replies == 1);
         assertEquals("Fans club", GroupCache.getGroupInfo(10L).getGroupName());
 
         backend.state.groups.get(10L).name = "Fans";
         backend.state.groups.get(10L).change();
         assertEquals("Fans club", GroupCache.getGroupInfoSynced(10L).getGroupName());
-        awaitReplies(2);
+        waitFor(() -> replies == 2);
         assertEquals("Fans", GroupCache.getGroupInfo(10L).getGroupName());
     }
 
@@ -79,7 +79,7 @@ public class GroupCacheTest {
         for (long groupId = 10L; groupId <= 12L; groupId++) {
             GroupCache.getGroupInfoOrFetch(groupId);
         }
-        awaitReplies(3);
+        waitFor(() -> replies == 3);
         GroupIdStore.saveGroupIds(new HashSet<>(Arrays.asList(10L, 11L, 12L)));
         GroupCache.updateFansGroups(1L, Arrays.asList(10L));
 
@@ -93,14 +93,5 @@ public class GroupCacheTest {
         assertEquals(11L, contact.groupInfosJoin.get(0).getGroupId());
         assertEquals(1, GroupCache.getFansGroups(1L).size());
         assertTrue(GroupCache.isOwnedGroup(12L));
-    }
-
-    private void awaitReplies(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (replies < count) {
-            assertTrue("no group reply", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
     }
 }

@@ -12,16 +12,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
 
+import static com.lanvalix.image.ImageLoaderTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCacheTest {
@@ -56,24 +55,14 @@ public class UserCacheTest {
     @Test
     public void missingUserIsFetchedThenKept() throws Exception {
         assertNull(UserCache.getOrFetchUser(5L));
-        awaitFetched();
+        waitFor(() -> fetched.size() == 1);
         assertEquals("Ann", fetched.get(0).getDisplayName());
         assertEquals("Ann", UserCache.getOrFetchUser(5L).getDisplayName());
 
         // a kept user is shown at once and refreshed from the server
         backend.state.user(5L).name = "Anna";
         assertEquals("Ann", UserCache.getOrUpdateUser(5L).getDisplayName());
-        awaitFetched();
+        waitFor(() -> fetched.size() == 2);
         assertEquals("Anna", UserCache.getOrFetchUser(5L).getDisplayName());
-    }
-
-    private void awaitFetched() throws InterruptedException {
-        int before = fetched.size();
-        long end = System.currentTimeMillis() + 5000;
-        while (fetched.size() == before) {
-            assertTrue("no user fetched", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,6 +29,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
+import static com.lanvalix.image.ImageLoaderTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,13 +111,8 @@ public class VoiceIntroTest {
         assertNull(AudioIntroPlayer.animator);
     }
 
-    private AudioDownloadHandler.AudioDownloadEvent awaitDownload() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (downloads.isEmpty()) {
-            assertTrue("no download", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
+    private AudioDownloadHandler.AudioDownloadEvent awaitDownload() {
+        waitFor(() -> !downloads.isEmpty());
         return downloads.remove(0);
     }
 }
