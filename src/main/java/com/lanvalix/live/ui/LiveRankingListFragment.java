@@ -51,7 +51,7 @@ import com.lanvalix.sys.bigdata.ProfileSourceType;
 import com.lanvalix.sys.gate.VipLevelHelper;
 import com.lanvalix.tools.ResourceUtils;
 import com.squareup.otto.Subscribe;
-import base.sys.router.LinkOpener;
+import base.sys.link.LinkOpener;
 
 import java.util.List;
 
@@ -127,12 +127,12 @@ public class LiveRankingListFragment extends BaseFragment
         swipeLayout = (RecyclerSwipeLayout) view.findViewById(R.id.recyclerSwipeLayout);
 
         diamondText = (TextView) swipeLayout.getRecyclerView()
-                .addHeaderView(R.layout.header_rank_diamond).findViewById(R.id.diamond);
+                .inflateHeader(R.layout.header_rank_diamond).findViewById(R.id.diamond);
 
-        TextView emptyText=(TextView) swipeLayout.setEmptyLayout(R.layout.layout_empty_live_no_rank)
+        TextView emptyText=(TextView) swipeLayout.inflateEmptyView(R.layout.layout_empty_live_no_rank)
                 .findViewById(R.id.id_norank_empty_tv);
 
-        View errorView = swipeLayout.setErrorLayout(R.layout.layout_load_network_error);
+        View errorView = swipeLayout.inflateErrorView(R.layout.layout_load_network_error);
 
         errorView.findViewById(R.id.id_load_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class LiveRankingListFragment extends BaseFragment
             myRankContainer.setVisibility(View.GONE);
         }
 
-        swipeLayout.addRecyclerScrollListener(new RecyclerView.OnScrollListener() {
+        swipeLayout.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -213,7 +213,7 @@ public class LiveRankingListFragment extends BaseFragment
      * showEmptyState turn them back on.
      */
     public void refreshData() {
-        swipeLayout.beginRefresh();
+        swipeLayout.startRefresh();
         swipeLayout.setLoadMoreEnabled(false);
         swipeLayout.setRefreshEnabled(false);
     }
@@ -245,7 +245,7 @@ public class LiveRankingListFragment extends BaseFragment
             // Without a positive uin and roomId, no request is sent. The refresh is closed and the
             // empty state is shown instead.
             if (roomIdentity.uin <= 0 || roomIdentity.roomId <= 0) {
-                swipeLayout.finishRefreshing();
+                swipeLayout.finishLoading();
                 showEmptyState();
                 return;
             }
@@ -278,10 +278,10 @@ public class LiveRankingListFragment extends BaseFragment
     @Subscribe
     public void onLiveRoomGiftRankEvent(ContributionRankCacheHandler.ContributionRankCacheEvent result) {
 
-        if (result.isForContext(getPageTag())) {
+        if (result.isSenderEqualTo(getPageTag())) {
             // Success needs the event flag and a non-null response head that itself reports
             // success. Anything else counts as a load error.
-            if (result.success && Utils.isNotNull(result.rsp.rspHeadEntity) && result.rsp.rspHeadEntity.isSuccess()) {
+            if (result.flag && Utils.isNotNull(result.rsp.rspHeadEntity) && result.rsp.rspHeadEntity.isSuccess()) {
                 ContributionRankRsp data = result.rsp;
                 showRankData(data.ranks, data.accIncome);
 
@@ -301,8 +301,8 @@ public class LiveRankingListFragment extends BaseFragment
 
     @Subscribe
     public void onResult(ContributionRankNet.ContributionResultEvent event) {
-        if (event.isForContext(getPageTag())) {
-            if (event.success) {
+        if (event.isSenderEqualTo(getPageTag())) {
+            if (event.flag) {
                 Ln.d(LOG_TAG, "onResult" + event.ranks);
                 showRankData(event.ranks, event.accIncome);
                 if (event.myRankData != null) {
@@ -321,10 +321,11 @@ public class LiveRankingListFragment extends BaseFragment
         // comes back only if the list holds no rows. The toast is shown on every failure.
         if (currentOffset == 0) {
             diamondText.setText("0");
-            swipeLayout.finishRefreshing();
+            swipeLayout.finishLoading();
             if (adapter.getItemCount() == 0) {
                 adapter.clear();
                 swipeLayout.setRefreshEnabled(true);
+                swipeLayout.showErrorView(true);
             }
         }
         ToastHelper.showToast(R.string.common_error);
@@ -332,6 +333,7 @@ public class LiveRankingListFragment extends BaseFragment
 
     void showEmptyState() {
         diamondText.setText("0");
+        swipeLayout.showEmptyView(true);
         swipeLayout.setLoadMoreEnabled(true);
     }
 
@@ -341,22 +343,23 @@ public class LiveRankingListFragment extends BaseFragment
         // An offset of 0 means this response is the first page, so it replaces the list instead of
         // appending to it.
         if (currentOffset == 0) {
+            swipeLayout.showContent();
             if (ranks.size() == 0) {
                 showEmptyState();
             }
             adapter.updateDatas(ranks, false);
-            swipeLayout.finishRefreshing();
+            swipeLayout.finishLoading();
             // A first page with fewer than 10 rows ends paging.
             if (ranks.size() < 10) {
-                swipeLayout.setNoMoreData();
+                swipeLayout.showNoMoreData();
             }
         } else {
             adapter.updateDatas(ranks, true);
             // Later pages keep paging only while they bring more than 10 rows.
             if (ranks.size() > 10) {
-                swipeLayout.finishRefreshing();
+                swipeLayout.finishLoading();
             } else {
-                swipeLayout.setNoMoreData();
+                swipeLayout.showNoMoreData();
             }
         }
         // The offset advances by a full pageSize for every response handled here, whatever the

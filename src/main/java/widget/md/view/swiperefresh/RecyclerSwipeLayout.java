@@ -28,6 +28,13 @@ public class RecyclerSwipeLayout extends SwipeRefreshLayout implements SwipeRefr
         void onLoadMore();
     }
 
+    /**
+     * The list's vertical scrolls, by how far they went.
+     */
+    public interface ScrollListener {
+        void onScrolled(int dy);
+    }
+
     private final FrameLayout contentLayout;
     private final ExtendRecyclerView recyclerView;
     private final TextView footerView;
@@ -36,6 +43,8 @@ public class RecyclerSwipeLayout extends SwipeRefreshLayout implements SwipeRefr
     private View permissionView;
 
     private RefreshListener refreshListener;
+    private ScrollListener scrollListener;
+    private String noMoreText;
     private int preLoadPosition;
     private boolean loadMoreEnabled = true;
     private boolean loadingMore;
@@ -72,6 +81,9 @@ public class RecyclerSwipeLayout extends SwipeRefreshLayout implements SwipeRefr
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (scrollListener != null) {
+                    scrollListener.onScrolled(dy);
+                }
                 checkLoadMore();
             }
         });
@@ -89,6 +101,17 @@ public class RecyclerSwipeLayout extends SwipeRefreshLayout implements SwipeRefr
     /**
      * Load-more starts when the last visible row is within this many rows of the end.
      */
+    public void setScrollListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    /**
+     * A rank list ends with its own words instead of the usual no-more footer.
+     */
+    public void setRankType(boolean isRank, String noMoreText) {
+        this.noMoreText = isRank ? noMoreText : null;
+    }
+
     public void setPreLoadPosition(int preLoadPosition) {
         this.preLoadPosition = preLoadPosition;
     }
@@ -147,6 +170,9 @@ public class RecyclerSwipeLayout extends SwipeRefreshLayout implements SwipeRefr
         loadingMore = false;
         noMoreData = true;
         setFooter(R.string.string_load_no_more);
+        if (noMoreText != null) {
+            footerView.setText(noMoreText);
+        }
     }
 
     public void loadMoreFailed() {
