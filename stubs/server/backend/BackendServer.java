@@ -512,6 +512,16 @@ public class BackendServer extends Dispatcher {
                 return r.put("fans", fans);
             }
 
+            case "bill/records": {
+                JSONArray records = new JSONArray();
+                List<String[]> mine = state.bills.containsKey(me(me).uid) ? state.bills.get(me.uid) : new ArrayList<String[]>();
+                for (String[] bill : page(mine, p)) {
+                    records.put(new JSONObject().put("type", Integer.parseInt(bill[0])).put("functionType", Integer.parseInt(bill[1]))
+                            .put("time", Long.parseLong(bill[2])).put("amount", Long.parseLong(bill[3])).put("orderId", bill[4]));
+                }
+                return r.put("records", records);
+            }
+
             case "bill/rank": {
                 final Map<Long, Long> given = state.gifts.containsKey(lng(p, "uid")) ? state.gifts.get(lng(p, "uid")) : new HashMap<Long, Long>();
                 List<Long> givers = new ArrayList<>(given.keySet());

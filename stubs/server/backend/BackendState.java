@@ -163,6 +163,8 @@ public class BackendState {
     public final List<long[]> reports = new ArrayList<>();
     /** Gifts: receiver uid to (giver uid to the coins given). */
     public final Map<Long, Map<Long, Long>> gifts = new HashMap<>();
+    /** Coin bills: uid to its records {type, functionType, time (ms), amount, orderId}, newest first. */
+    public final Map<Long, List<String[]>> bills = new HashMap<>();
     public final Map<Long, Label> labels = new LinkedHashMap<>();
     public final List<String> regions = new ArrayList<>();
     public final List<City> cities = new ArrayList<>();
@@ -302,5 +304,14 @@ public class BackendState {
         public String name = "";
         public String image = "";
         public long price;
+    }
+
+    /** Puts a coin bill record in front of the user's bills. */
+    public synchronized void addBill(long uid, int type, int functionType, long time, long amount, String orderId) {
+        if (!bills.containsKey(uid)) {
+            bills.put(uid, new ArrayList<String[]>());
+        }
+        bills.get(uid).add(0, new String[]{String.valueOf(type), String.valueOf(functionType), String.valueOf(time),
+                String.valueOf(amount), orderId});
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
+import com.lanvalix.net.api.BillApi;
 
 /**
  * Opens the links the server sends (cards, banners, the launch screen's image) in whatever
@@ -28,5 +29,12 @@ public class LinkOpener {
             Ln.e(e);
             return false;
         }
+    }
+
+    /**
+     * Asks for my balance again after something changed it on the server (a reward, a purchase).
+     */
+    public static void refreshUserAssets(Object tag) {
+        BillApi.requestBalance(tag);
     }
 }

@@ -269,6 +269,9 @@ public interface MainService {
     @GET("bill/fans")
     Call<ResponseBody> billFans(@Query("uid") long uid, @Query("page") int page, @Query("size") int size);
 
+    @GET("bill/records")
+    Call<ResponseBody> billRecords(@Query("page") int page, @Query("size") int size);
+
     // ---- chats
     @POST("chat/ignore")
     Call<ResponseBody> chatIgnoreAll();

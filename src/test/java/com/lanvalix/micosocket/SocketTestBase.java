@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.data.event.EventBus;
+import com.lanvalix.model.service.MeService;
 import com.lanvalix.server.SocketServer;
 import com.squareup.otto.Subscribe;
 
@@ -51,6 +52,8 @@ public abstract class SocketTestBase {
     public void stopServer() throws Exception {
         EventBus.unregister(collector);
         server.close();
+        // the uid MeService keeps is the next test's to set
+        MeService.clear();
     }
 
     /**

@@ -7,6 +7,7 @@ import com.lanvalix.live.service.LiveRoomRequests;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.live.ContributionRank;
 import com.lanvalix.net.ApiClient;
+import com.lanvalix.net.handler.BillNetHandler;
 import com.lanvalix.net.handler.ContributionRankNet;
 import com.lanvalix.net.handler.LiveTopFansHandler;
 
@@ -63,5 +64,12 @@ public class BillApi {
      */
     public static void requestBill(Object tag) {
         ApiClient.mainService().millionEntry().enqueue(new MillionaireEntryRequest(tag));
+    }
+
+    /**
+     * A page of my coin bill records, newest first (BillNetHandler).
+     */
+    public static void requestBills(Object tag, int page, int size) {
+        ApiClient.mainService().billRecords(page, size).enqueue(new BillNetHandler(tag));
     }
 }

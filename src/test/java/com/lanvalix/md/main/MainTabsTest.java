@@ -33,7 +33,7 @@ public class MainTabsTest {
      * A tap outside the app's fast-click window (Utils.isFastClick; its last click time is static,
      * while every test starts a new clock).
      */
-    static void tap(MDMainActivity activity, int id) {
+    public static void tap(MDMainActivity activity, int id) {
         try {
             Field last = Utils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

@@ -756,7 +756,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
 	void openRecharge() {
 		if (isInRoomOperation()) return;
 		// The context must be an Activity for this cast.
-		RechargeManager.getInstance().showRechargePanel((Activity)getContext(),false);
+		RechargeManager.getInstance().startRecharge((Activity)getContext(),false);
     }
 
 	@Override

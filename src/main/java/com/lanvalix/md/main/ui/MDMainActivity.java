@@ -167,6 +167,8 @@ public class MDMainActivity extends MDBaseActivity implements View.OnClickListen
                 return new MDMainHomeFragment();
             case R.id.id_main_tab_feed:
                 return new MDMainFeedFragment();
+            case R.id.id_main_tab_live:
+                return new MDMainLiveFragment();
             case R.id.id_main_tab_chat:
                 return new MDMainChatFragment();
             case R.id.id_main_tab_me:

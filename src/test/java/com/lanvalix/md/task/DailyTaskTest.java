@@ -1,0 +1,128 @@
+package com.lanvalix.md.task;
+
+import static com.lanvalix.md.main.MainTabsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvalix.R;
+import com.lanvalix.live.task.request.TaskRequests;
+import com.lanvalix.md.main.ui.MDMainActivity;
+import com.lanvalix.md.task.signin.DailySignInHelper;
+import com.lanvalix.md.task.widget.EasyFlipView;
+import com.lanvalix.micosocket.SocketTestBase;
+import com.lanvalix.micosocket.live.LiveQueryMyDataHandler;
+import com.lanvalix.micosocket.live.SignUpListener;
+import com.lanvalix.micosocket.live.SignUpMessages;
+import com.lanvalix.model.pref.data.UserPref;
+import com.lanvalix.model.vo.task.AwardType;
+import com.lanvalix.sys.web.WebPageActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.List;
+
+public class DailyTaskTest extends SocketTestBase {
+
+    private static final String DIALOG = "DailySignInDialog";
+    private static final String PICS = "{\"ordinary_user\":{\"1\":\"o1\",\"2\":\"o2\",\"3\":\"o3\",\"4\":\"o4\",\"5\":\"o5\",\"6\":\"o6\",\"7\":\"o7\"},"
+            + "\"noble_user\":{\"1\":\"n1\",\"2\":\"n2\",\"3\":\"n3\",\"4\":\"n4\",\"5\":\"n5\",\"6\":\"n6\",\"7\":\"n7\"}}";
+
+    @Before
+    public void signIn() {
+        UserPref.saveUID(ME);
+        UserPref.setDailySignInTask(0);
+        server.signUpPics = PICS;
+        server.addSignUpAward(1, AwardType.K_GoldCoin.code, 2);
+        server.addSignUpAward(1, AwardType.K_Exp.code, 90);
+    }
+
+    private static MDMainActivity openMain() {
+        return Robolectric.buildActivity(MDMainActivity.class).setup().get();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void liveTabSignInChainShowsTheDialogThatSignsUpAndShowsTheDaysRewards() throws Exception {
+        MDMainActivity main = openMain();
+        tap(main, R.id.id_main_tab_live);
+        final Fragment live = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        waitUntil(() -> live.getChildFragmentManager().findFragmentByTag(DIALOG) != null);
+        final DailySignInDialog dialog = (DailySignInDialog) live.getChildFragmentManager().findFragmentByTag(DIALOG);
+        final ViewGroup rewards = (ViewGroup) dialog.getDialog().findViewById(R.id.ll_daily_signin_container);
+        waitUntil(() -> rewards.getChildCount() == 2);
+        assertTrue(hasText(rewards, "x2"));
+        assertTrue(hasText(rewards, "x90"));
+        assertEquals(92, server.user(ME).gameCoins);
+        assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.btn_daily_signin_close).getVisibility());
+        assertTrue(((EasyFlipView) dialog.getDialog().findViewById(R.id.easy_flip_view)).isBackSide());
+        await(LiveQueryMyDataHandler.LiveQueryMyDataEvent.class);
+    }
+
+    @Test
+    public void liveTabBannerOpensItsPageAndTheGameListIsReported() {
+        MDMainActivity main = openMain();
+        tap(main, R.id.id_main_tab_live);
+        tap(main, R.id.fl_top_game_board);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://m.app.example/server/banner/20171213?country=ALL", page.getStringExtra("url"));
+
+        tap(main, R.id.id_game_content_ll);
+        List<MobclickAgent.Event> events = MobclickAgent.getRecordedEvents();
+        assertEquals("LIVE_HOME_GAME_LIST_CLICK", events.get(events.size() - 1).id);
+    }
+
+    @Test
+    public void liveTabOffersTheSignInOncePerDay() throws Exception {
+        MDMainActivity main = openMain();
+        tap(main, R.id.id_main_tab_live);
+        final Fragment live = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        waitUntil(() -> live.getChildFragmentManager().findFragmentByTag(DIALOG) != null);
+        assertFalse(DailySignInHelper.canSendDailySignIn());
+        // the dialog signs up, then asks the balance again
+        assertEquals(1, await(SignUpListener.SignUpRsp.class).rsp.days);
+        await(LiveQueryMyDataHandler.LiveQueryMyDataEvent.class);
+
+        // shown today: a new live tab does not ask again
+        MDMainActivity again = openMain();
+        tap(again, R.id.id_main_tab_live);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("main_tab_2").getChildFragmentManager().findFragmentByTag(DIALOG));
+    }
+
+    @Test
+    public void liveTabShowsNoDialogOnceSignedIn() throws Exception {
+        TaskRequests.signUp("test", "test");
+        await(SignUpListener.SignUpRsp.class);
+        MDMainActivity main = openMain();
+        tap(main, R.id.id_main_tab_live);
+        assertTrue(await(SignUpMessages.SignUpStatusRsp.class).rsp.is_signup);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getChildFragmentManager().findFragmentByTag(DIALOG));
+    }
+}
