@@ -10,6 +10,7 @@ import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.data.store.UserInfoStore;
+import com.lanvalix.model.api.StoreService;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.user.UserInfo;
 
@@ -44,6 +45,7 @@ public abstract class SettingsTestBase {
     @After
     public void stopBackend() throws Exception {
         MeService.clear();
+        StoreService.INSTANCE.stopStoreService();
         LoginManager.getInstance().setAccount(null);
         backend.stop();
     }
@@ -63,6 +65,7 @@ public abstract class SettingsTestBase {
      */
     protected static void answerFacebookLogin(Activity activity) {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
         ShadowActivity facebook = shadowOf(Robolectric.buildActivity(FacebookActivity.class, login.intent).create().get());
         shadowOf(activity).receiveResult(login.intent, facebook.getResultCode(), facebook.getResultIntent());
     }

@@ -17,6 +17,7 @@ import com.lanvalix.md.login.ui.MDSignInActivity;
 import com.lanvalix.md.main.ui.MDMainActivity;
 import com.lanvalix.md.setting.ui.MDSettingBindActivity;
 import com.lanvalix.model.pref.data.UserPref;
+import com.lanvalix.start.AppStarter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,20 +28,20 @@ import backend.BackendState;
 public class SignInTest extends SettingsTestBase {
 
     @Test
-    public void facebookSignInLandsOnMainScreen() throws Exception {
+    public void facebookSignInFromTheStartLandsOnMainScreen() throws Exception {
         BackendState.User ann = backend.state.addUser(7, "ann", 2, 25);
         ann.socialBinds.put("3", "1001");
         LoginManager.getInstance().setAccount(new AccessToken("token", "1001"));
 
-        final MDSignInActivity activity = Robolectric.buildActivity(MDSignInActivity.class).setup().get();
+        AppStarter starter = new AppStarter(null);
+        final MDSignInActivity activity = (MDSignInActivity) starter.start(AppStarter.launcherIntent(), 3000);
         activity.findViewById(R.id.id_login_facebook_btn).performClick();
         answerFacebookLogin(activity);
-        idleUntil(activity::isFinishing);
+        Intent next = starter.runUntil(activity::isFinishing, 5000);
 
+        assertTrue(starter.launch(next) instanceof MDMainActivity);
         assertEquals(7, UserPref.getUID());
         assertEquals(7, backend.state.me);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MDMainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -85,7 +86,6 @@ public class SignInTest extends SettingsTestBase {
         assertEquals(ME, UserPref.getUID());
         assertEquals("1001", backend.state.meUser().socialBinds.get("3"));
         // once bound the row opens nothing
-        shadowOf(bindScreen).clearNextStartedActivities();
         click(bindScreen, R.id.id_setting_bind_facebook_lv);
         assertNull(shadowOf(bindScreen).getNextStartedActivity());
     }
