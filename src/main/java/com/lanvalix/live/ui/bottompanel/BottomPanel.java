@@ -8,8 +8,9 @@ import android.widget.FrameLayout;
 
 /**
  * A panel that opens over the bottom of the room: its layout (getLayoutResource) is inflated and
- * set up (initViews) when it is made. Opening it calls onPanelOpen; closing it calls onPanelHide,
- * and a dismissal (back or a tap outside) also onPanelDismissed with the reason.
+ * set up (initViews) when it is made; its content takes the touches made on it. Opening it calls
+ * onPanelOpen; closing it calls onPanelHide, and a dismissal (back or a tap beside the content) also
+ * onPanelDismissed with the reason.
  */
 public abstract class BottomPanel extends FrameLayout {
 
@@ -29,8 +30,13 @@ public abstract class BottomPanel extends FrameLayout {
     protected abstract int getLayoutResource();
 
     protected void initViews(Context context) {
-        // the panel takes the touches made on it, so they do not reach the room under it
-        setClickable(true);
+        // a tap beside the panel's content dismisses it; none reaches the room under it
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss(DISMISS_OUTSIDE);
+            }
+        });
     }
 
     public boolean isPanelShown() {
