@@ -3,6 +3,7 @@ package com.lanvalix.md.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lanvalix.image.ImageLoaderTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,11 +105,11 @@ public class SettingsTest extends SettingsTestBase {
         assertEquals(View.GONE, bindScreen.findViewById(R.id.id_setting_bind_email_view).getVisibility());
 
         AccountSettings.refresh();
-        idleUntil(() -> facebookState.getVisibility() == View.VISIBLE);
+        waitFor(() -> facebookState.getVisibility() == View.VISIBLE);
         // unbound on the server: the next refresh shows it unbound
         backend.state.meUser().socialBinds.clear();
         AccountSettings.refresh();
-        idleUntil(() -> facebookState.getVisibility() == View.GONE);
+        waitFor(() -> facebookState.getVisibility() == View.GONE);
 
         assertEquals(View.GONE, phoneState.getVisibility());
         NobleTitleHelper.addVerifyInfo(VerifyAccountType.MOBILE);
@@ -131,14 +132,14 @@ public class SettingsTest extends SettingsTestBase {
 
         MDSettingGeneralActivity general = Robolectric.buildActivity(MDSettingGeneralActivity.class).setup().get();
         final MicoImageView recommended = (MicoImageView) general.findViewById(R.id.id_chat_bg_recommend_iv);
-        idleUntil(() -> recommended.getHierarchy().hasImage());
+        waitFor(() -> recommended.getHierarchy().hasImage());
         Uri cached = Uri.parse(FileConstants.getImageUrl("bg1", ImageSourceType.AVATAR_SMALL));
         assertTrue(Fresco.getImagePipeline().isInBitmapMemoryCache(cached));
 
         click(general, R.id.id_setting_cleardata_rlv);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final String done = general.getString(R.string.feed_create_succ);
-        idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(ConversationStore.INSTANCE.getConversationPOList().isEmpty());
         assertEquals(null, MessageStore.getInstance().getMsg(2, "m1"));
@@ -165,7 +166,7 @@ public class SettingsTest extends SettingsTestBase {
         assertEquals(View.GONE, generalDot.getVisibility());
 
         final LinearLayout backgrounds = (LinearLayout) picker.findViewById(R.id.id_chat_bg_list_ll);
-        idleUntil(() -> backgrounds.getChildCount() == 2);
+        waitFor(() -> backgrounds.getChildCount() == 2);
         assertTrue(backgrounds.getChildAt(0).isSelected());
         assertFalse(backgrounds.getChildAt(1).isSelected());
         backgrounds.getChildAt(1).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lanvalix.image.ImageLoaderTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class SignInTest extends SettingsTestBase {
         LoginManager.getInstance().setAccount(new AccessToken("token", "2002"));
         facebook.performClick();
         answerFacebookLogin(activity);
-        idleUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("2002", backend.state.user(UserPref.getUID()).socialBinds.get("3"));
     }
 
@@ -80,7 +81,7 @@ public class SignInTest extends SettingsTestBase {
         final MDSignInActivity signIn = Robolectric.buildActivity(MDSignInActivity.class, open).setup().get();
         signIn.findViewById(R.id.id_login_facebook_btn).performClick();
         answerFacebookLogin(signIn);
-        idleUntil(() -> facebookState.getVisibility() == View.VISIBLE);
+        waitFor(() -> facebookState.getVisibility() == View.VISIBLE);
 
         assertTrue(signIn.isFinishing());
         assertEquals(ME, UserPref.getUID());
@@ -104,18 +105,18 @@ public class SignInTest extends SettingsTestBase {
         ((EditText) verify.findViewById(R.id.id_phone_area_et)).setText("86");
         ((EditText) verify.findViewById(R.id.id_phone_et)).setText("13800000000");
         verify.findViewById(R.id.id_phone_code_get_btn).performClick();
-        idleUntil(() -> backend.state.vcodes.containsKey("86-13800000000"));
+        waitFor(() -> backend.state.vcodes.containsKey("86-13800000000"));
 
         // a wrong code keeps the screen, the right one verifies the phone
         EditText code = (EditText) verify.findViewById(R.id.id_phone_code_et);
         code.setText("0");
         verify.findViewById(R.id.id_phone_verify_btn).performClick();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                 && !ShadowToast.getTextOfLatestToast().equals(verify.getString(R.string.login_phone_code_sent)));
         assertFalse(verify.isFinishing());
         code.setText(backend.state.vcodes.get("86-13800000000"));
         verify.findViewById(R.id.id_phone_verify_btn).performClick();
-        idleUntil(() -> phoneState.getVisibility() == View.VISIBLE);
+        waitFor(() -> phoneState.getVisibility() == View.VISIBLE);
         assertTrue(verify.isFinishing());
     }
 }
