@@ -1,12 +1,15 @@
 package com.lanvalix.md.base.navigator;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import com.lanvalix.R;
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.library.pay.mico.utils.VipPrivilegeTag;
+import com.lanvalix.md.pay.vip.VipPayActivity;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.tools.ResourceUtils;
 
@@ -16,10 +19,10 @@ import com.lanvalix.tools.ResourceUtils;
 public class VipDialogs {
 
     /**
-     * Tells the user that what they tried is a VIP privilege. Nothing is shown without a live
-     * activity or a tag.
+     * Tells the user that what they tried is a VIP privilege, with a way to become VIP. Nothing is
+     * shown without a live activity or a tag.
      */
-    public static AlertDialog showVipPrivilegeDialog(Activity activity, VipPrivilegeTag tag) {
+    public static AlertDialog showVipPrivilegeDialog(final Activity activity, VipPrivilegeTag tag) {
         if (Utils.isNull(activity) || activity.isFinishing() || Utils.isNull(tag)) {
             return null;
         }
@@ -27,6 +30,12 @@ public class VipDialogs {
                 .setTitle(R.string.vip_privilege_title)
                 .setMessage(tag.descResId)
                 .setPositiveButton(R.string.string_confirm, null)
+                .setNeutralButton(R.string.vip_become, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivity(new Intent(activity, VipPayActivity.class));
+                    }
+                })
                 .show();
     }
 
