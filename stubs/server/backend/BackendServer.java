@@ -570,6 +570,21 @@ public class BackendServer extends Dispatcher {
                 return r.put("groups", list);
             }
 
+            // the groups a user owns
+            case "group/user": {
+                JSONArray list = new JSONArray();
+                List<BackendState.Group> owned = new ArrayList<>();
+                for (BackendState.Group group : state.groups.values()) {
+                    if (group.owner == lng(p, "uid")) {
+                        owned.add(group);
+                    }
+                }
+                for (BackendState.Group group : page(owned, p)) {
+                    list.put(group(group));
+                }
+                return r.put("groups", list);
+            }
+
             // ---- ads
             case "ad/rich": {
                 Map<String, String> ad = state.richAds.get(str(p, "placementId"));

@@ -283,6 +283,9 @@ public interface MainService {
     @GET("group/nearby")
     Call<ResponseBody> groupNearby(@Query("page") int page, @Query("lat") Double latitude, @Query("lng") Double longitude);
 
+    @GET("group/user")
+    Call<ResponseBody> groupUser(@Query("uid") long uid, @Query("page") int page, @Query("size") int size);
+
     // ---- ads
     @GET("ad/rich")
     Call<ResponseBody> adRichNative(@Query("placementId") String placementId);

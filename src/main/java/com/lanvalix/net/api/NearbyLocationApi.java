@@ -6,6 +6,7 @@ import com.lanvalix.model.vo.location.LocationVO;
 import com.lanvalix.net.ApiClient;
 import com.lanvalix.net.handler.GroupInfoHandler;
 import com.lanvalix.net.handler.GroupListRequest;
+import com.lanvalix.net.handler.GroupUidGroupInfosHandler;
 
 /**
  * Groups: one group's info.
@@ -34,5 +35,14 @@ public class NearbyLocationApi {
                 .groupNearby(page, Utils.isNull(location) ? null : location.getLatitude(),
                         Utils.isNull(location) ? null : location.getLongitude())
                 .enqueue(new GroupListRequest(tag));
+    }
+
+    /**
+     * A page of the groups the user owns (GroupUidGroupInfosHandler).
+     */
+    public static void getUserList(Object tag, long uid, int page, int size) {
+        ApiClient.mainService()
+                .groupUser(uid, page, size)
+                .enqueue(new GroupUidGroupInfosHandler(tag));
     }
 }

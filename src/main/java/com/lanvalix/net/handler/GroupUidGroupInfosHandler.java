@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reply to a user's group list (NearbyLocationApi.getUserList): the groups the user is in.
+ * Reply to NearbyLocationApi.getUserList: the groups the user owns.
  */
 public class GroupUidGroupInfosHandler extends ApiBaseHandler {
 
@@ -24,14 +24,7 @@ public class GroupUidGroupInfosHandler extends ApiBaseHandler {
         GroupInfosEvent result = new GroupInfosEvent(sender, true, 0);
         JSONArray groups = json.optJSONArray("groups");
         for (int i = 0; null != groups && i < groups.length(); i++) {
-            JSONObject group = groups.optJSONObject(i);
-            GroupInfo groupInfo = new GroupInfo();
-            groupInfo.setGroupId(group.optLong("groupId"));
-            groupInfo.setGroupName(group.optString("name"));
-            groupInfo.setGroupAvatarId(group.optString("avatar"));
-            groupInfo.setGroupMemberCount(group.optInt("memberCount"));
-            groupInfo.setGroupOwnerUid(group.optLong("ownerUid"));
-            result.groupInfos.add(groupInfo);
+            result.groupInfos.add(GroupInfoHandler.parseGroup(groups.optJSONObject(i)));
         }
         result.post();
     }
