@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import com.lanvalix.R;
 import com.lanvalix.live.ui.MyBillActivity;
 import com.lanvalix.md.base.navigation.ActivityNavigator;
+import com.lanvalix.md.base.navigation.ProfileNavigator;
 import com.lanvalix.md.base.ui.MDBaseFragment;
+import com.lanvalix.md.user.like.LikedTogetherActivity;
+import com.lanvalix.md.user.like.UserLikedActivity;
 
 /**
  * The "me" tab: rows opening my own screens.
@@ -21,6 +24,9 @@ public class MDMainMeFragment extends MDBaseFragment implements View.OnClickList
         View view = inflater.inflate(R.layout.md_fragment_main_me, container, false);
         bindViews(view);
         view.findViewById(R.id.id_me_bill).setOnClickListener(this);
+        view.findViewById(R.id.id_me_profile).setOnClickListener(this);
+        view.findViewById(R.id.id_me_likes).setOnClickListener(this);
+        view.findViewById(R.id.id_me_liked_together).setOnClickListener(this);
         return view;
     }
 
@@ -29,6 +35,15 @@ public class MDMainMeFragment extends MDBaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.id_me_bill:
                 ActivityNavigator.startActivity(getActivity(), MyBillActivity.class);
+                break;
+            case R.id.id_me_profile:
+                ProfileNavigator.open(getActivity());
+                break;
+            case R.id.id_me_likes:
+                ActivityNavigator.startActivity(getActivity(), UserLikedActivity.class);
+                break;
+            case R.id.id_me_liked_together:
+                ActivityNavigator.startActivity(getActivity(), LikedTogetherActivity.class);
                 break;
             default:
                 break;

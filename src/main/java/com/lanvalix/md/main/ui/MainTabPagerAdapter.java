@@ -10,6 +10,8 @@ import com.lanvalix.R;
 import com.lanvalix.md.main.chats.ui.RecentOnlineFragment;
 import com.lanvalix.md.main.feed.ui.MDFeedHotFragment;
 import com.lanvalix.md.main.nearby.ui.MDUserFeatureFragment;
+import com.lanvalix.md.user.like.LikedFollowerList;
+import com.lanvalix.md.user.like.LikedFollowingList;
 import com.lanvalix.tools.ResourceUtils;
 
 import java.util.ArrayList;
@@ -17,11 +19,12 @@ import java.util.List;
 
 /**
  * The list pages of a main tab: kind 1 the home tab, 2 the feed tab, 3 the chat tab, 7 the live
- * tab; KIND_FRESH_FACE the fresh-faces screen.
+ * tab; KIND_FRESH_FACE the fresh-faces screen; KIND_LIKES the likes screen.
  */
 public class MainTabPagerAdapter extends FragmentPagerAdapter {
 
     public static final int KIND_FRESH_FACE = 4;
+    public static final int KIND_LIKES = 10;
 
     private final List<Class<? extends Fragment>> pageClasses = new ArrayList<>();
     private final List<Integer> titles = new ArrayList<>();
@@ -41,6 +44,10 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
                 break;
             case KIND_FRESH_FACE:
                 addPage(MDUserFeatureFragment.class, R.string.string_recommended_users);
+                break;
+            case KIND_LIKES:
+                addPage(LikedFollowerList.class, R.string.string_liked_me);
+                addPage(LikedFollowingList.class, R.string.string_i_like);
                 break;
             default:
                 break;

@@ -129,7 +129,7 @@ public abstract class LikedBase extends BaseListFragment implements RecyclerSwip
 					case R.id.id_item_content_layout:
 						((LikedUserInfo) obj).setNew(false);
 						adapter.updateData((LikedUserInfo) obj);
-						ProfileNavigator.showUserProfile(getActivity(), userInfo.getUid());
+						ProfileNavigator.openUserProfile(getActivity(), userInfo.getUid(), null);
 						break;
 					case R.id.id_liked_direction_iv:
 						// Nothing happens if the restriction tip is shown. Otherwise the row shows

@@ -205,7 +205,7 @@ public class LikedTogetherActivity extends MDBaseActivity implements ChattingEve
 				adapter.updateData((LikedUserInfo) obj);
 				UserInfo userInfo = ((LikedUserInfo) obj).getUserInfo();
 				if (!Utils.isNull(userInfo)) {
-					ProfileNavigator.showUserProfile(LikedTogetherActivity.this, userInfo.getUid());
+					ProfileNavigator.openUserProfile(LikedTogetherActivity.this, userInfo.getUid(), null);
 				}
 			}
 		}
