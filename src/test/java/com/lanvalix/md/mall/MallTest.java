@@ -2,14 +2,18 @@ package com.lanvalix.md.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanvalix.R;
+import com.lanvalix.md.main.ui.MDMainActivity;
 import com.lanvalix.micosocket.SocketTestBase;
 import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.protobuf.PbMall;
@@ -31,10 +35,22 @@ public class MallTest extends SocketTestBase {
                 .setName("Blue car").setCover("car2").setGameCoinPrice(500).setGameCoinDuration(3).build());
     }
 
-    private static <T extends Fragment> T show(T fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** The mall and backpack screen, opened from the "me" tab. */
+    private static ShopMallActivity openMall() {
+        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        tap(main, R.id.id_main_tab_me);
+        tap(main, R.id.id_me_mall);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(ShopMallActivity.class, started).setup().get();
+    }
+
+    private static Fragment page(ShopMallActivity mall) {
+        return mall.getSupportFragmentManager().findFragmentById(R.id.id_fragment_container);
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(Fragment fragment, int list, int position) {
@@ -49,15 +65,17 @@ public class MallTest extends SocketTestBase {
     @Test
     public void buyingGoesToTheBackpackWhereItIsUsedAndStopped() throws Exception {
         server.user(ME).coins = 150;
-        final ShopFragment shop = show(new ShopFragment());
-        final BackpackFragment backpack = show(new BackpackFragment());
+        ShopMallActivity mall = openMall();
+        final Fragment shop = page(mall);
         waitUntil(() -> row(shop, R.id.id_shop_list, 1) != null);
         assertEquals("Red car", text(row(shop, R.id.id_shop_list, 0), R.id.id_name_tv));
         assertEquals(View.GONE, row(shop, R.id.id_shop_list, 1).findViewById(R.id.ll_mico_coin_price_info).getVisibility());
 
         row(shop, R.id.id_shop_list, 0).findViewById(R.id.id_buy_tv).performClick();
+        waitUntil(() -> server.user(ME).coins == 50);
+        tap(mall, R.id.id_mall_tab_backpack);
+        final Fragment backpack = page(mall);
         waitUntil(() -> row(backpack, R.id.id_backpack_list, 0) != null);
-        assertEquals(50, server.user(ME).coins);
         assertEquals(50L, (long) MeExtendPref.getMicoCoin());
         assertEquals("Use", text(row(backpack, R.id.id_backpack_list, 0), R.id.item_backpack_stop));
 
@@ -72,7 +90,9 @@ public class MallTest extends SocketTestBase {
     public void expiredGoodsAreBoughtAgain() throws Exception {
         server.user(ME).coins = 100;
         server.user(ME).backpack.add(new SocketServer.Owned(RIDE, 7, "car", 1, 1));
-        final BackpackFragment backpack = show(new BackpackFragment());
+        ShopMallActivity mall = openMall();
+        tap(mall, R.id.id_mall_tab_backpack);
+        final Fragment backpack = page(mall);
         waitUntil(() -> row(backpack, R.id.id_backpack_list, 0) != null);
         assertTrue(row(backpack, R.id.id_backpack_list, 0).findViewById(R.id.item_backpack_renew) == null);
 

@@ -11,6 +11,7 @@ import com.lanvalix.live.ui.MyBillActivity;
 import com.lanvalix.md.base.navigation.ActivityNavigator;
 import com.lanvalix.md.base.navigation.ProfileNavigator;
 import com.lanvalix.md.base.ui.MDBaseFragment;
+import com.lanvalix.md.mall.ShopMallActivity;
 import com.lanvalix.md.user.like.LikedTogetherActivity;
 import com.lanvalix.md.user.like.UserLikedActivity;
 
@@ -27,6 +28,7 @@ public class MDMainMeFragment extends MDBaseFragment implements View.OnClickList
         view.findViewById(R.id.id_me_profile).setOnClickListener(this);
         view.findViewById(R.id.id_me_likes).setOnClickListener(this);
         view.findViewById(R.id.id_me_liked_together).setOnClickListener(this);
+        view.findViewById(R.id.id_me_mall).setOnClickListener(this);
         return view;
     }
 
@@ -44,6 +46,9 @@ public class MDMainMeFragment extends MDBaseFragment implements View.OnClickList
                 break;
             case R.id.id_me_liked_together:
                 ActivityNavigator.startActivity(getActivity(), LikedTogetherActivity.class);
+                break;
+            case R.id.id_me_mall:
+                startActivity(ShopMallActivity.createIntent(getActivity()));
                 break;
             default:
                 break;
