@@ -8,10 +8,14 @@ import android.os.Bundle;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.lanvalix.sys.log.AppStartTask;
+import com.lanvalix.sys.log.tracker.TrackedPageNames;
+
+import base.sys.report.UmengPageTracker;
 
 /**
- * The Application: keeps the app context and whether any activity is started, sets up Fresco and
- * schedules the start-up report (AppStartTask).
+ * The Application: keeps the app context and whether any activity is started, sets up Fresco,
+ * schedules the start-up report (AppStartTask) and leaves the self-reporting pages out of Umeng's
+ * page reports.
  */
 public class MimiApplication extends Application {
 
@@ -28,6 +32,8 @@ public class MimiApplication extends Application {
                 .experiment().setNativeCodeDisabled(true)
                 .build());
         AppStartTask.schedulePostCreateTask(this);
+        // the pages that report their own views are left out of the per-screen page reports
+        UmengPageTracker.addIgnoredTags(TrackedPageNames.getTrackedPageNames());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

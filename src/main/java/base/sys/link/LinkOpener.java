@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
+import com.lanvalix.md.base.navigation.ProfileNavigator;
 import com.lanvalix.net.api.BillApi;
 
 /**
@@ -36,5 +37,12 @@ public class LinkOpener {
      */
     public static void refreshUserAssets(Object tag) {
         BillApi.requestBalance(tag);
+    }
+
+    /**
+     * The user's profile, opened from a link.
+     */
+    public static void openProfile(Activity activity, long uid) {
+        ProfileNavigator.openUserProfile(activity, uid, null);
     }
 }

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvalix.R;
+import com.lanvalix.live.task.LiveTaskManager;
 import com.lanvalix.live.task.request.TaskRequests;
 import com.lanvalix.md.main.ui.MDMainActivity;
 import com.lanvalix.md.task.signin.DailySignInHelper;
@@ -25,6 +27,7 @@ import com.lanvalix.micosocket.live.SignUpListener;
 import com.lanvalix.micosocket.live.SignUpMessages;
 import com.lanvalix.model.pref.data.UserPref;
 import com.lanvalix.model.vo.task.AwardType;
+import com.lanvalix.model.vo.task.TaskId;
 import com.lanvalix.sys.web.WebPageActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.List;
+
+import widget.md.view.swiperefresh.RecyclerSwipeLayout;
 
 public class DailyTaskTest extends SocketTestBase {
 
@@ -54,6 +59,26 @@ public class DailyTaskTest extends SocketTestBase {
         return Robolectric.buildActivity(MDMainActivity.class).setup().get();
     }
 
+    /** The tasks screen, opened from the "me" tab. */
+    private static DailyTaskActivity openTasks() {
+        MDMainActivity main = openMain();
+        tap(main, R.id.id_main_tab_me);
+        tap(main, R.id.id_me_daily_task);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(DailyTaskActivity.class, started).setup().get();
+    }
+
+    private static TextView actionOf(DailyTaskActivity activity) {
+        RecyclerView list = ((RecyclerSwipeLayout) activity.findViewById(R.id.task_list_recycler_view)).getRecyclerView();
+        View row = list.getLayoutManager().findViewByPosition(0);
+        return row == null ? null : (TextView) row.findViewById(R.id.id_task_action_tv);
+    }
+
+    private static boolean actionIs(DailyTaskActivity activity, String text) {
+        TextView action = actionOf(activity);
+        return action != null && text.equals(action.getText().toString());
+    }
+
     private static boolean hasText(View view, String text) {
         if (view instanceof TextView) {
             return text.equals(((TextView) view).getText().toString());
@@ -64,6 +89,44 @@ public class DailyTaskTest extends SocketTestBase {
             }
         }
         return false;
+    }
+
+    @Test
+    public void claimingAnAwardUpdatesTheList() throws Exception {
+        server.addTask(TaskId.SendGift.code, 1, 50, 0, 10);
+        LiveTaskManager.getInstance().completeTask(TaskId.SendGift.code);
+        final DailyTaskActivity activity = openTasks();
+        waitUntil(() -> actionIs(activity, "Claim"));
+
+        actionOf(activity).performClick();
+        waitUntil(() -> actionIs(activity, "Claimed"));
+        assertFalse(actionOf(activity).isEnabled());
+        assertEquals(50, server.user(ME).gameCoins);
+        // the main screen reports its tabs itself (TrackedPageNames), the task screen is a page
+        assertTrue(MobclickAgent.getRecordedPages().contains("start:DailyTaskActivity"));
+        assertFalse(MobclickAgent.getRecordedPages().contains("start:MDMainActivity"));
+    }
+
+    @Test
+    public void unfinishedTaskCannotBeClaimed() throws Exception {
+        server.addTask(TaskId.FollowAnchor.code, 3, 20, 0, 0);
+        final DailyTaskActivity activity = openTasks();
+        waitUntil(() -> actionIs(activity, "To do"));
+        assertFalse(actionOf(activity).isEnabled());
+    }
+
+    @Test
+    public void signInTaskOpensTheSignInDialog() throws Exception {
+        server.addTask(TaskId.DailySignUp.code, 1, 0, 0, 0);
+        final DailyTaskActivity activity = openTasks();
+        waitUntil(() -> actionIs(activity, "Sign in"));
+
+        actionOf(activity).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(DIALOG) != null);
+        DailySignInDialog dialog = (DailySignInDialog) activity.getSupportFragmentManager().findFragmentByTag(DIALOG);
+        assertEquals("Signed in on 0 days", ((TextView) dialog.getDialog().findViewById(R.id.tv_daily_signin_days)).getText().toString());
+        // the dialog signs up, the task screen reloads its list, the balance is asked again
+        await(LiveQueryMyDataHandler.LiveQueryMyDataEvent.class);
     }
 
     @Test
