@@ -19,6 +19,7 @@ public class UserActionsBase extends BaseActions {
     public BlockClickAction blockAction;
     public ReportClickAction reportAction;
     public LinkClickAction linkAction;
+    public OpenUserProfileAction profileAction;
 
     public UserActionsBase(MDBaseActivity activity) {
         super(activity);
@@ -27,5 +28,6 @@ public class UserActionsBase extends BaseActions {
         blockAction = new BlockClickAction(activity);
         reportAction = new ReportClickAction(activity);
         linkAction = new LinkClickAction(activity);
+        profileAction = new OpenUserProfileAction(activity);
     }
 }

@@ -9,12 +9,16 @@ import android.widget.TextView;
 import com.lanvalix.BaseActivity;
 import com.lanvalix.data.user.model.MDNearbyUser;
 import com.lanvalix.md.image.ui.MDImageBrowserActivity;
+import com.lanvalix.md.base.ui.MDBaseActivity;
 import com.lanvalix.md.user.action.ShareFeedAction;
+import com.lanvalix.md.user.action.UserActionsBase;
+import com.lanvalix.md.user.ui.MDProfileActivity;
 import com.lanvalix.md.user.ui.MDProfileViewType;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.location.LocationPrivacyType;
 import com.lanvalix.model.vo.user.Gendar;
 import com.lanvalix.model.vo.user.UserInfo;
+import com.lanvalix.sys.bigdata.ProfileSourceType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import widget.md.view.main.UserLevelView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +120,23 @@ public class UserRowsTest {
         assertEquals(MDImageBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Arrays.asList("a", "b"), started.getStringArrayListExtra("fids"));
         assertEquals("b", started.getStringExtra("fidCurrent"));
+    }
+
+    @Test
+    public void userClickOpensTheProfile() {
+        MDBaseActivity host = Robolectric.buildActivity(MDBaseActivity.class).setup().get();
+        UserActionsBase actions = new UserActionsBase(host);
+        View row = new View(host);
+        AvatarLoader.setUserClick(row, 7L, actions.profileAction, ProfileSourceType.NEARBY_LIST);
+        row.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(MDProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(7L, started.getLongExtra("uid", 0L));
+        assertEquals("NEARBY_LIST", started.getStringExtra("source"));
+        // a row without a user opens nothing
+        AvatarLoader.setUserClick(row, 0L, actions.profileAction, null);
+        row.performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     static UserInfo user(long uid, String name, Gendar gendar, int age) {
