@@ -45,4 +45,14 @@ public class LinkOpener {
     public static void openProfile(Activity activity, long uid) {
         ProfileNavigator.openUserProfile(activity, uid, null);
     }
+
+    /**
+     * The user's profile; source is where it was opened from.
+     */
+    public static void openProfile(Activity activity, long uid, String source) {
+        if (Utils.isNull(activity)) {
+            return;
+        }
+        ProfileNavigator.openUserProfile(activity, uid, source);
+    }
 }

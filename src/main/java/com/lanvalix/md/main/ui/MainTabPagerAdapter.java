@@ -7,6 +7,8 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.lanvalix.R;
+import com.lanvalix.live.ui.LiveHotFragment;
+import com.lanvalix.live.ui.LiveNewFragment;
 import com.lanvalix.md.main.chats.ui.RecentOnlineFragment;
 import com.lanvalix.md.main.feed.ui.MDFeedHotFragment;
 import com.lanvalix.md.main.nearby.ui.MDUserFeatureFragment;
@@ -41,6 +43,11 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
                 break;
             case 3:
                 addPage(RecentOnlineFragment.class, R.string.main_tab_Chats);
+                break;
+            case 7:
+                // The live tab opens on the second page, the hot rooms.
+                addPage(LiveNewFragment.class, R.string.string_following);
+                addPage(LiveHotFragment.class, R.string.main_tab_hot);
                 break;
             case KIND_FRESH_FACE:
                 addPage(MDUserFeatureFragment.class, R.string.string_recommended_users);
