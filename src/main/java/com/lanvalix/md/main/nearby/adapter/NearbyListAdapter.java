@@ -61,8 +61,7 @@ public class NearbyListAdapter extends BaseListAdapter {
     }
 
     public void setGridMode(boolean gridMode) {
-        // Grid mode can only be switched off here; passing true leaves it unchanged.
-        if (!gridMode && this.gridMode != gridMode) {
+        if (this.gridMode != gridMode) {
             this.gridMode = gridMode;
         }
     }

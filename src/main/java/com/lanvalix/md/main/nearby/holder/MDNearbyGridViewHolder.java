@@ -1,6 +1,7 @@
 package com.lanvalix.md.main.nearby.holder;
 
-import android.support.v4.view.ai;
+import android.content.res.ColorStateList;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class MDNearbyGridViewHolder extends BaseNearbyViewHolder {
     public MDNearbyGridViewHolder(View view, ProfileSourceType sourceType) {
         super(view);
         this.sourceType = sourceType;
-        ai.a(onlineDirectView, MainResourceUtils.getColor(R.color.color_online_direct_2));
+        ViewCompat.setBackgroundTintList(onlineDirectView, ColorStateList.valueOf(MainResourceUtils.getColor(R.color.color_online_direct_2)));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MDNearbyUserViewHolder extends BaseNearbyViewHolder {
         if (!Utils.isNull(userDescTv)) {
             userDescTv.setTextColor(ColorStateBuilder.create()
                     .addState(ResourceUtils.getColor(R.color.color00CC82), android.R.attr.state_selected)
-                    .addDefault(ResourceUtils.getColor(R.color.color888F9F))
+                    .setDefaultColor(ResourceUtils.getColor(R.color.color888F9F))
                     .build());
         }
     }
@@ -97,7 +97,7 @@ public class MDNearbyUserViewHolder extends BaseNearbyViewHolder {
         if (!Utils.isNull(userDescTv)) {
             userDescTv.setTextColor(ColorStateBuilder.create()
                     .addState(ResourceUtils.getColor(R.color.color00CC82), android.R.attr.state_selected)
-                    .addDefault(ResourceUtils.getColor(R.color.color888F9F))
+                    .setDefaultColor(ResourceUtils.getColor(R.color.color888F9F))
                     .build());
         }
     }

@@ -20,11 +20,11 @@ import com.lanvalix.event.model.MeExtendEvent;
 import com.lanvalix.event.model.UserUpdateEvent;
 import com.lanvalix.location.service.LocateReqManager;
 import com.lanvalix.location.service.LocationResponse;
-import com.lanvalix.md.data.update.UserDataUpdater;
 import com.lanvalix.md.base.action.NearbyUserActions;
 import com.lanvalix.md.base.event.FilterChangedEvent;
 import com.lanvalix.md.base.event.TabClickEvent;
 import com.lanvalix.md.base.ui.MDBaseActivity;
+import com.lanvalix.md.data.updater.UserDataUpdater;
 import com.lanvalix.md.main.nearby.adapter.NearbyListAdapter;
 import com.lanvalix.md.main.nearby.view.GroupGridItemDecoration;
 import com.lanvalix.md.main.ui.BaseListFragment;
@@ -97,7 +97,7 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
     }
 
     @Override
-    protected void onViewCreated(View view, LayoutInflater inflater, Bundle savedInstanceState) {
+    protected void initViews(View view, LayoutInflater inflater, Bundle savedInstanceState) {
         nearByUserLayout.setIRefreshListener(this);
         nearByUserLayout.setBackgroundResource(R.color.white);
         ExtendRecyclerView recyclerView = nearByUserLayout.getRecyclerView();
@@ -171,7 +171,7 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
                     recyclerView.setOnItemOffsetListener(null);
                     adapter.resetDatas(nearbyUsers);
                     if (Utils.isNull(linearLayoutManager)) {
-                        linearLayoutManager = recyclerView.useLinearLayout();
+                        linearLayoutManager = recyclerView.initLinearLayout();
                     } else {
                         recyclerView.setLayoutManager(linearLayoutManager);
                     }
@@ -183,12 +183,12 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
     }
 
     @Override
-    protected void refreshData() {
+    protected void startLoad() {
         nearByUserLayout.startRefresh();
     }
 
     @Override
-    protected void refreshIfAttached() {
+    protected void reload() {
         if (Utils.ensureNotNull(nearByUserLayout)) {
             nearByUserLayout.startRefresh();
         }
@@ -197,18 +197,18 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
     @Subscribe
     public void onLocateResponse(LocationResponse response) {
         // Bus events reach every subscriber, so responses meant for other requesters are ignored.
-        if (response.requester.equals(getRequester())) {
+        if (response.requester.equals(getPageTag())) {
             // only once until the group list result arrives
             if (!locateRequested) {
                 locateRequested = true;
-                NearbyLocationApi.loadLocation(getRequester(), 1);
+                NearbyLocationApi.loadLocation(getPageTag(), 1);
             }
 
             // A false flag means locating failed. Loading stops and no users are requested.
             if (response.flag) {
                 // Page size 20 must match the load-more calls in requestUsers and
                 // onActivityResult.
-                UserDiscoverApi.loadNearbyUsers(getRequester(), 1, 20);
+                UserDiscoverApi.loadNearbyUsers(getPageTag(), 1, 20);
             } else if (!Utils.isNull(nearByUserLayout)) {
                 nearByUserLayout.finishLoading();
             }
@@ -235,9 +235,9 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
             @Override
             public void onGranted() {
                 if (locate) {
-                    LocateReqManager.sendRequestLocation(getRequester());
+                    LocateReqManager.sendRequestLocation(getPageTag());
                 } else {
-                    UserDiscoverApi.loadNearbyUsers(getRequester(), page, 20);
+                    UserDiscoverApi.loadNearbyUsers(getPageTag(), page, 20);
                 }
             }
 
@@ -256,7 +256,7 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
     @Subscribe
     public void onUserNearbyHandlerResult(NearbyUsersRequest.NearbyUsersResult result) {
         // Results can arrive after the view is gone, when these fields are null.
-        if (!Utils.ensureNotNull(adapter, nearByUserLayout)) {
+        if (!result.isSenderEqualTo(getPageTag()) || !Utils.ensureNotNull(adapter, nearByUserLayout)) {
             return;
         }
 
@@ -358,13 +358,13 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
 
     @Subscribe
     public void onUpdateUserEvent(UserUpdateEvent e) {
-        UserDataUpdater.updateUserData(adapter, e, MDDataUserType.DATA_NEARBY_USER);
+        UserDataUpdater.update(adapter, e, MDDataUserType.DATA_NEARBY_USER);
     }
 
     @Subscribe
     public void onUpdateMeExtendEvent(MeExtendEvent e) {
         // A grade change for the current user redraws every row.
-        if(e.isType(MDUpdateMeExtendType.USER_ME_GRADE_UPDATE) && Utils.ensureNotNull(adapter)) {
+        if(e.isUpdate(MDUpdateMeExtendType.USER_ME_GRADE_UPDATE) && Utils.ensureNotNull(adapter)) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -383,9 +383,9 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
         // restarts from the location request, and load-more asks for the next page.
         if (LocatePermissionHelper.handleActivityResult(requestCode, resultCode, nearByUserLayout, adapter)) {
             if (nearByUserLayout.isRefreshing()) {
-                LocateReqManager.sendRequestLocation(getRequester());
+                LocateReqManager.sendRequestLocation(getPageTag());
             } else if (nearByUserLayout.isLoadingMore()) {
-                UserDiscoverApi.loadNearbyUsers(getRequester(), pageIndex + 1, 20);
+                UserDiscoverApi.loadNearbyUsers(getPageTag(), pageIndex + 1, 20);
             } else {
                 nearByUserLayout.startRefresh();
             }
@@ -394,7 +394,7 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
 
     @Subscribe
     public void onGroupListResult(GroupListRequest.GroupListResult result) {
-        if (result.matches(getRequester())) {
+        if (result.isSenderEqualTo(getPageTag())) {
             // Reopens the guard, so the next location response fetches group locations again.
             locateRequested = false;
             if (Utils.ensureNotNull(nearByUserLayout, adapter) && result.flag) {

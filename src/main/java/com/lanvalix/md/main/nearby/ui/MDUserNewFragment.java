@@ -12,9 +12,9 @@ import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.store.MDDataUserType;
 import com.lanvalix.data.user.model.MDNearbyUser;
 import com.lanvalix.event.model.UserUpdateEvent;
-import com.lanvalix.md.data.update.UserDataUpdater;
 import com.lanvalix.md.base.event.FilterChangedEvent;
 import com.lanvalix.md.base.ui.MDBaseActivity;
+import com.lanvalix.md.data.updater.UserDataUpdater;
 import com.lanvalix.md.main.nearby.adapter.MDUserNewAdapter;
 import com.lanvalix.md.main.nearby.view.GridSpacingDecoration;
 import com.lanvalix.md.main.ui.BaseListFragment;
@@ -50,7 +50,7 @@ public class MDUserNewFragment extends BaseListFragment implements RecyclerSwipe
 	}
 
 	@Override
-	protected void onViewCreated(View view, LayoutInflater inflater, Bundle savedInstanceState) {
+	protected void initViews(View view, LayoutInflater inflater, Bundle savedInstanceState) {
 		newUserGridLayout.setIRefreshListener(this);
 		// Load-more starts 1 item before the end.
 		newUserGridLayout.setPreLoadPosition(1);
@@ -95,12 +95,12 @@ public class MDUserNewFragment extends BaseListFragment implements RecyclerSwipe
 	}
 
 	@Override
-	protected void refreshData() {
+	protected void startLoad() {
 		newUserGridLayout.startRefresh();
 	}
 
 	@Override
-	protected void refreshIfAttached() {
+	protected void reload() {
 		if (Utils.ensureNotNull(newUserGridLayout)) {
 			newUserGridLayout.startRefresh();
 		}
@@ -124,7 +124,7 @@ public class MDUserNewFragment extends BaseListFragment implements RecyclerSwipe
 		LocatePermissionHelper.requestPermission(this, new PermissionCallback() {
 			@Override
 			public void onGranted() {
-				UserDiscoverApi.loadNewUsers(getRequester(), page, 21);
+				UserDiscoverApi.loadNewUsers(getPageTag(), page, 21);
 			}
 
 			@Override
@@ -140,7 +140,7 @@ public class MDUserNewFragment extends BaseListFragment implements RecyclerSwipe
 	@Subscribe
 	public void onUsersRecentHandler(RecentUsersRequest.RecentUsersResult result) {
 		// Ignores results meant for other requesters on the bus.
-		if (result.matches(getRequester())) {
+		if (result.isSenderEqualTo(getPageTag())) {
 			if (!Utils.isNull(newUserGridLayout)) {
 				try {
 					if (result.flag) {
@@ -194,7 +194,7 @@ public class MDUserNewFragment extends BaseListFragment implements RecyclerSwipe
 
 	@Subscribe
 	public void onUpdateUserEvent(UserUpdateEvent e) {
-		UserDataUpdater.updateUserData(adapter, e, MDDataUserType.DATA_NEW_USER);
+		UserDataUpdater.update(adapter, e, MDDataUserType.DATA_NEW_USER);
 	}
 
 	@Subscribe
@@ -209,9 +209,9 @@ public class MDUserNewFragment extends BaseListFragment implements RecyclerSwipe
 		// the next page for load-more.
 		if (LocatePermissionHelper.handleActivityResult(requestCode, resultCode, newUserGridLayout, adapter)) {
 			if (newUserGridLayout.isRefreshing()) {
-				UserDiscoverApi.loadNewUsers(getRequester(), 1, 21);
+				UserDiscoverApi.loadNewUsers(getPageTag(), 1, 21);
 			} else if (newUserGridLayout.isLoadingMore()) {
-				UserDiscoverApi.loadNewUsers(getRequester(), pageIndex + 1, 21);
+				UserDiscoverApi.loadNewUsers(getPageTag(), pageIndex + 1, 21);
 			} else {
 				newUserGridLayout.startRefresh();
 			}

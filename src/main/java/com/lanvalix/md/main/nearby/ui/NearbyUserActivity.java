@@ -21,7 +21,7 @@ public class NearbyUserActivity extends DependFragmentBase {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getContainerId() {
         return R.id.id_frag_content_fl;
     }
 
@@ -38,13 +38,13 @@ public class NearbyUserActivity extends DependFragmentBase {
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_nearby_user);
-        ActivityToolbarUtils.init(toolbar,this);
+        ActivityToolbarUtils.setupToolbar(toolbar,this);
     }
 
     @OnClick(R.id.id_user_filter_rl)
     public void onUserFilter() {
-        FilterNavigator.open(this, true);
+        FilterNavigator.startFilter(this, true);
     }
 }
