@@ -4,6 +4,7 @@ import android.text.format.DateUtils;
 
 import com.lanvalix.data.model.MDExtendUser;
 import com.lanvalix.data.model.MDNearbyUserViewType;
+import com.lanvalix.model.vo.info.OptInfo;
 import com.lanvalix.model.vo.user.UserInfo;
 
 /**
@@ -13,6 +14,10 @@ public class MDNearbyUser extends MDExtendUser {
 
     private long lastUpdateTime;
     private final MDNearbyUserViewType nearbyUserViewType;
+    /**
+     * What an operation card row (MICO_OPT_1, MICO_OPT_2) shows; null for the other rows.
+     */
+    private OptInfo optInfo;
 
     public MDNearbyUser(UserInfo userInfo, double distance, long lastUpdateTime) {
         super(userInfo, distance);
@@ -30,6 +35,10 @@ public class MDNearbyUser extends MDExtendUser {
 
     public MDNearbyUserViewType getNearbyUserViewType() {
         return nearbyUserViewType;
+    }
+
+    public OptInfo getOptInfo() {
+        return optInfo;
     }
 
     /**

@@ -20,6 +20,7 @@ import com.lanvalix.data.store.MDDataUserType;
 import com.lanvalix.md.base.event.ShareUserEvent;
 import com.lanvalix.md.main.nearby.ui.FreshFaceActivity;
 import com.lanvalix.md.main.nearby.ui.MDMainFilterActivity;
+import com.lanvalix.md.main.nearby.ui.NearbyUserActivity;
 import com.lanvalix.model.vo.user.UserInfo;
 
 import java.util.ArrayList;
@@ -37,6 +38,13 @@ public class FilterNavigator {
         Intent intent = new Intent(activity, MDMainFilterActivity.class);
         intent.putExtra("flag", showTimeFilter);
         activity.startActivity(intent);
+    }
+
+    /**
+     * The people nearby, with their own filter.
+     */
+    public static void startNearbyMore(Activity activity) {
+        activity.startActivity(new Intent(activity, NearbyUserActivity.class));
     }
 
     /**

@@ -25,6 +25,7 @@ import com.lanvalix.md.main.utils.MainLinkType;
 import com.lanvalix.model.pref.data.NoticePref;
 import com.lanvalix.model.pref.user.TipPointPref;
 import com.lanvalix.model.service.NewMessageService;
+import com.lanvalix.sys.log.PageTracker;
 import com.lanvalix.sys.log.tracker.PushClickTracker;
 import com.squareup.otto.Subscribe;
 
@@ -115,6 +116,7 @@ public class MDMainActivity extends MDBaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int tabId = v.getId();
+        PageTracker.trackMainTab(tabId);
         if (tabId == currentTabId) {
             EventBus.post(new TabClickEvent(tabId));
         } else {

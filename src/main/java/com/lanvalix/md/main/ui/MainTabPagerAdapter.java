@@ -12,6 +12,7 @@ import com.lanvalix.live.ui.LiveNewFragment;
 import com.lanvalix.md.main.chats.ui.RecentOnlineFragment;
 import com.lanvalix.md.main.feed.ui.MDFeedHotFragment;
 import com.lanvalix.md.main.nearby.ui.MDUserFeatureFragment;
+import com.lanvalix.md.main.nearby.ui.MDUserNewFragment;
 import com.lanvalix.md.user.like.LikedFollowerList;
 import com.lanvalix.md.user.like.LikedFollowingList;
 import com.lanvalix.tools.ResourceUtils;
@@ -50,6 +51,7 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
                 addPage(LiveHotFragment.class, R.string.main_tab_hot);
                 break;
             case KIND_FRESH_FACE:
+                addPage(MDUserNewFragment.class, R.string.string_new_users);
                 addPage(MDUserFeatureFragment.class, R.string.string_recommended_users);
                 break;
             case KIND_LIKES:

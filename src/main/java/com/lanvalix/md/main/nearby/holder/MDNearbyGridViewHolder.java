@@ -14,6 +14,7 @@ import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.main.utils.MainResourceUtils;
 import com.lanvalix.md.user.action.UserActionsBase;
+import com.lanvalix.md.user.action.UserActionsPanel;
 import com.lanvalix.md.user.display.UserViewBinder;
 import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.vo.user.UserInfo;
@@ -62,7 +63,7 @@ public class MDNearbyGridViewHolder extends BaseNearbyViewHolder {
         UserInfo userInfo = nearbyUser.getUserInfo();
         // Unlike the list holder, this dereferences userActionsBase without a null check, so
         // callers must always pass one.
-        AvatarLoader.setUserClick(itemView, userInfo.getUid(), userActionsBase.profileAction, sourceType);
+        AvatarLoader.setUserClick(itemView, userInfo.getUid(), ((UserActionsPanel) userActionsBase).profileAction, sourceType);
 
         UserViewBinder.setGenderAge(userInfo.getGendar(), userGenderAgeLv, userInfo.getAge(), userAgeTv);
 

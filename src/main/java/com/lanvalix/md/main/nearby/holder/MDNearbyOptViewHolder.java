@@ -52,9 +52,9 @@ public class MDNearbyOptViewHolder extends BaseNearbyViewHolder {
         // Show events fire before the null check and on every bind, so a recycled holder reports
         // again each time it is rebound, even if optInfo is null.
         if (MDNearbyUserViewType.MICO_OPT_1 == viewType) {
-            AnalyticsAgent.trackOptEvent(nearbyUser.getOptInfo(), "OP1_SHOW");
+            AnalyticsAgent.reportLinkClick(nearbyUser.getOptInfo(), "OP1_SHOW");
         } else if (MDNearbyUserViewType.MICO_OPT_2 == viewType) {
-            AnalyticsAgent.trackOptEvent(nearbyUser.getOptInfo(), "OP2_SHOW");
+            AnalyticsAgent.reportLinkClick(nearbyUser.getOptInfo(), "OP2_SHOW");
         }
 
         OptInfo optInfo = nearbyUser.getOptInfo();

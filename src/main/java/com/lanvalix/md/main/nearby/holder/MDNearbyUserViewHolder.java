@@ -13,6 +13,7 @@ import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.md.main.utils.ColorStateBuilder;
 import com.lanvalix.md.user.action.UserActionsBase;
+import com.lanvalix.md.user.action.UserActionsPanel;
 import com.lanvalix.md.user.display.UserViewBinder;
 import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.vo.user.UserInfo;
@@ -107,7 +108,7 @@ public class MDNearbyUserViewHolder extends BaseNearbyViewHolder {
     public void bind(MDNearbyUser nearbyUser, UserActionsBase userActionsBase, boolean isLastInRow) {
         UserInfo userInfo = nearbyUser.getUserInfo();
         // userActionsBase may be null here, and then no profile action is passed.
-        AvatarLoader.setUserClick(itemView, userInfo.getUid(), userActionsBase == null ? null : userActionsBase.profileAction, this.sourceType);
+        AvatarLoader.setUserClick(itemView, userInfo.getUid(), userActionsBase == null ? null : ((UserActionsPanel) userActionsBase).profileAction, this.sourceType);
         UserViewBinder.setUserName(userInfo, userNameTv);
         UserViewBinder.setGenderAge(userInfo.getGendar(), userGenderAgeLv, userInfo.getAge(), userAgeTv);
         UserViewBinder.setGradeVisible(userInfo.getVipLevel(), userVipTv);

@@ -30,7 +30,7 @@ import com.lanvalix.md.main.nearby.view.GroupGridItemDecoration;
 import com.lanvalix.md.main.ui.BaseListFragment;
 import com.lanvalix.md.main.utils.LayoutErrorHandler;
 import com.lanvalix.md.main.utils.LocatePermissionHelper;
-import com.lanvalix.md.user.action.UserActionsBase;
+import com.lanvalix.md.user.action.UserActionsPanel;
 import com.lanvalix.net.api.NearbyLocationApi;
 import com.lanvalix.net.api.UserDiscoverApi;
 import com.lanvalix.net.handler.GroupListRequest;
@@ -109,7 +109,7 @@ public class MDUserNearbyFragment extends BaseListFragment implements RecyclerSw
         MDBaseActivity baseActivity = (MDBaseActivity) getActivity();
         NearbyUserActions nearbyUserActions = new NearbyUserActions(baseActivity);
         adapter = new NearbyListAdapter(getContext(),
-                new UserActionsBase(baseActivity),
+                new UserActionsPanel(baseActivity),
                 ProfileSourceType.NEARBY_LIST, nearbyUserActions);
         // Must come after the adapter is created, because resetLayout does nothing while the
         // adapter is null. The fragment starts in linear mode.

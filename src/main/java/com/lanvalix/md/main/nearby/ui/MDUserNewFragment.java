@@ -20,7 +20,7 @@ import com.lanvalix.md.main.nearby.view.GridSpacingDecoration;
 import com.lanvalix.md.main.ui.BaseListFragment;
 import com.lanvalix.md.main.utils.LayoutErrorHandler;
 import com.lanvalix.md.main.utils.LocatePermissionHelper;
-import com.lanvalix.md.user.action.UserActionsBase;
+import com.lanvalix.md.user.action.UserActionsPanel;
 import com.lanvalix.net.api.UserDiscoverApi;
 import com.lanvalix.net.handler.RecentUsersRequest;
 import com.lanvalix.net.utils.ErrorHandler;
@@ -61,7 +61,7 @@ public class MDUserNewFragment extends BaseListFragment implements RecyclerSwipe
 		recyclerView.useGridLayout(3);
 
 		adapter = new MDUserNewAdapter<>(getContext(),
-				new UserActionsBase((MDBaseActivity) getActivity()), MDDataUserType.DATA_NEW_USER);
+				new UserActionsPanel((MDBaseActivity) getActivity()), MDDataUserType.DATA_NEW_USER);
 		recyclerView.setAdapter(adapter);
 		View recyclerFooterView = recyclerView.getFixedFooterView();
 		// The footer may be absent. Its colour is set only when it exists.
