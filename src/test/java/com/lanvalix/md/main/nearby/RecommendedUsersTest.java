@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import com.lanvalix.R;
 import com.lanvalix.md.base.navigation.FilterNavigator;
 import com.lanvalix.md.main.nearby.ui.FreshFaceActivity;
 import com.lanvalix.md.main.ui.MDMainActivity;
+import com.lanvalix.md.main.ui.MainTabPagerAdapter;
 import com.lanvalix.net.handler.RelationNet;
 
 import org.junit.Test;
@@ -19,7 +23,26 @@ import org.robolectric.Robolectric;
 
 import widget.md.view.swiperefresh.RecyclerSwipeLayout;
 
+/**
+ * The fresh-faces screen: new users (first page) and recommended users (second page).
+ */
 public class RecommendedUsersTest extends ListPageTestBase {
+
+    @Test
+    public void newUsersFillTheThreeColumnGrid() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            backend.state.addUser(10 + i, "n" + i, 1, 22);
+        }
+        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        FilterNavigator.startFreshFace(main);
+        FreshFaceActivity screen = Robolectric.buildActivity(FreshFaceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        RecyclerSwipeLayout layout = (RecyclerSwipeLayout) screen.findViewById(R.id.id_swipe_recycler_layout);
+        awaitItems(layout.getRecyclerView(), 4);
+        assertEquals(3, ((GridLayoutManager) layout.getRecyclerView().getLayoutManager()).getSpanCount());
+    }
+
 
     @Test
     public void recommendedUsersAreListedAndFollowed() throws Exception {
@@ -30,9 +53,13 @@ public class RecommendedUsersTest extends ListPageTestBase {
         FilterNavigator.startFreshFace(main);
         Intent started = shadowOf(main).getNextStartedActivity();
         FreshFaceActivity screen = Robolectric.buildActivity(FreshFaceActivity.class, started).setup().get();
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.id_view_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
         runLocationService();
 
-        RecyclerSwipeLayout layout = (RecyclerSwipeLayout) screen.findViewById(R.id.id_swipe_recycler_layout);
+        View page = ((MainTabPagerAdapter) pager.getAdapter()).getPageFragment(1).getView();
+        RecyclerSwipeLayout layout = (RecyclerSwipeLayout) page.findViewById(R.id.id_swipe_recycler_layout);
         awaitItems(layout.getRecyclerView(), 2);
         RecyclerView list = layout.getRecyclerView();
         list.measure(0, 0);
