@@ -15,6 +15,7 @@ import com.lanvalix.event.model.MDUpdateTipEvent;
 import com.lanvalix.event.model.MDUpdateTipType;
 import com.lanvalix.md.main.nearby.ui.MDMainFilterActivity;
 import com.lanvalix.md.main.ui.MDMainActivity;
+import com.lanvalix.md.setting.ui.MDSettingActivity;
 import com.lanvalix.model.pref.data.NoticePref;
 
 import org.junit.Test;
@@ -84,5 +85,15 @@ public class MainTabsTest {
         assertFalse(menu.isExpanded());
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+    }
+
+    @Test
+    public void meTabOpensTheSettings() {
+        MDMainActivity activity = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        tap(activity, R.id.id_main_tab_me);
+        tap(activity, R.id.id_me_settings);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MDSettingActivity.class.getName(), started.getComponent().getClassName());
     }
 }

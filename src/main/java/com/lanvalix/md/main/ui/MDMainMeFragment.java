@@ -12,6 +12,7 @@ import com.lanvalix.md.base.navigation.ActivityNavigator;
 import com.lanvalix.md.base.navigation.ProfileNavigator;
 import com.lanvalix.md.base.ui.MDBaseFragment;
 import com.lanvalix.md.mall.ShopMallActivity;
+import com.lanvalix.md.setting.ui.MDSettingActivity;
 import com.lanvalix.md.task.DailyTaskActivity;
 import com.lanvalix.md.user.like.LikedTogetherActivity;
 import com.lanvalix.md.user.like.UserLikedActivity;
@@ -31,6 +32,7 @@ public class MDMainMeFragment extends MDBaseFragment implements View.OnClickList
         view.findViewById(R.id.id_me_liked_together).setOnClickListener(this);
         view.findViewById(R.id.id_me_mall).setOnClickListener(this);
         view.findViewById(R.id.id_me_daily_task).setOnClickListener(this);
+        view.findViewById(R.id.id_me_settings).setOnClickListener(this);
         return view;
     }
 
@@ -54,6 +56,9 @@ public class MDMainMeFragment extends MDBaseFragment implements View.OnClickList
                 break;
             case R.id.id_me_daily_task:
                 ActivityNavigator.startActivity(getActivity(), DailyTaskActivity.class);
+                break;
+            case R.id.id_me_settings:
+                ActivityNavigator.startActivity(getActivity(), MDSettingActivity.class);
                 break;
             default:
                 break;
