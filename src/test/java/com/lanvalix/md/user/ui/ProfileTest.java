@@ -1,22 +1,31 @@
 package com.lanvalix.md.user.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvalix.BaseActivity;
 import com.lanvalix.R;
 import com.lanvalix.md.base.navigation.ProfileNavigator;
+import com.lanvalix.md.user.like.view.UserLikeButton;
 import com.lanvalix.md.user.ProfileTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -53,5 +62,105 @@ public class ProfileTest extends ProfileTestBase {
         assertEquals("hello", text(root, R.id.id_user_desc_tv));
         assertEquals("music", ((TextView) ((ViewGroup) root.findViewById(R.id.id_user_tags_fl)).getChildAt(0)).getText().toString());
         assertEquals("English", text(root, R.id.id_user_language_tv));
+    }
+
+    private static Menu menuOf(MDProfileActivity activity) {
+        return ((Toolbar) activity.findViewById(R.id.id_toolbar)).getMenu();
+    }
+
+    /**
+     * Waits until the backend holds the relation from me to ANN.
+     */
+    private void awaitRelation(final int relation) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.state.relationOf(ME, ANN) == relation;
+            }
+        });
+    }
+
+    /**
+     * Answers the question dialog shown last with its confirm button.
+     */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void followThenUnfollowAfterTheConfirmation() throws Exception {
+        MDProfileActivity activity = open(ANN);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.id_user_follow_view).performClick();
+        awaitRelation(BackendState.FAVORITE);
+
+        activity.findViewById(R.id.id_user_follow_view).performClick();
+        assertEquals(BackendState.FAVORITE, backend.state.relationOf(ME, ANN));
+        confirm();
+        awaitRelation(BackendState.NORMAL);
+    }
+
+    @Test
+    public void blockAsksThenBlocksAndTheBannerUnblocks() throws Exception {
+        final MDProfileActivity activity = open(ANN);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return menuOf(activity).findItem(R.id.popup_block_user) != null;
+            }
+        });
+        activity.onMenuItemSelected(menuOf(activity).findItem(R.id.popup_block_user));
+        assertEquals(BackendState.NORMAL, backend.state.relationOf(ME, ANN));
+        confirm();
+        awaitRelation(BackendState.BLOCK);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.id_user_block_view).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        activity.findViewById(R.id.id_user_block_view).performClick();
+        confirm();
+        awaitRelation(BackendState.NORMAL);
+    }
+
+    @Test
+    public void reportSendsTheReasonPicked() throws Exception {
+        final MDProfileActivity activity = open(ANN);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onMenuItemSelected(menuOf(activity).findItem(R.id.id_menu_report_user));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        reasons.performItemClick(reasons.getChildAt(2), 2, 2);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !backend.state.reports.isEmpty();
+            }
+        });
+        assertArrayEquals(new long[]{ME, ANN, 3}, backend.state.reports.get(0));
+    }
+
+    @Test
+    public void likeBackMatches() throws Exception {
+        backend.state.like(ANN, ME);
+        final MDProfileActivity activity = open(ANN);
+        final UserLikeButton like = (UserLikeButton) activity.findViewById(R.id.id_user_like_btn);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return like.isEnabled();
+            }
+        });
+        like.performClick();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Matched".equals(like.getText().toString());
+            }
+        });
+        assertTrue(backend.state.likes(ME, ANN));
+        assertFalse(like.isEnabled());
     }
 }
