@@ -56,6 +56,8 @@ public abstract class ProfileTestBase {
 
     @After
     public void stopServers() throws Exception {
+        // the taps' debounce is lifted by a post on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
         MeService.clear();
         backend.stop();
         socket.close();

@@ -22,6 +22,7 @@ import com.lanvalix.R;
 import com.lanvalix.md.base.navigation.ProfileNavigator;
 import com.lanvalix.md.user.like.view.UserLikeButton;
 import com.lanvalix.md.user.ProfileTestBase;
+import com.lanvalix.model.service.RelationService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,13 +70,14 @@ public class ProfileTest extends ProfileTestBase {
     }
 
     /**
-     * Waits until the backend holds the relation from me to ANN.
+     * Waits until the backend holds the relation from me to ANN, and the app knows it.
      */
     private void awaitRelation(final int relation) throws Exception {
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.state.relationOf(ME, ANN) == relation;
+                return backend.state.relationOf(ME, ANN) == relation
+                        && RelationService.getRelationType(ANN).value() == relation;
             }
         });
     }
