@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.lanvalix.R;
-import com.lanvalix.md.main.ui.MDMainActivity;
+import com.lanvalix.md.main.ui.MDMainMeFragment;
 import com.lanvalix.md.user.ProfileTestBase;
 
 import org.junit.Test;
@@ -21,8 +22,9 @@ public class ProfileMeTest extends ProfileTestBase {
     public void myProfileFromTheMeTabShowsWhatTheServerHolds() throws Exception {
         backend.state.user(ME).desc = "about me";
         backend.state.user(ME).languages.add("fr");
-        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
-        main.findViewById(R.id.id_main_tab_me).performClick();
+        // the me tab by itself (the main screen's other tabs ask the servers for their lists)
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MDMainMeFragment()).commitNow();
         main.findViewById(R.id.id_me_profile).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MDProfileMeActivity.class.getName(), intent.getComponent().getClassName());
