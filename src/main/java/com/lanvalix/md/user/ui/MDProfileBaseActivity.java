@@ -1,5 +1,6 @@
 package com.lanvalix.md.user.ui;
 
+import android.media.MediaPlayer;
 import android.text.format.DateFormat;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.lanvalix.live.service.LiveRoomRequests;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.base.ui.MDBaseActivity;
 import com.lanvalix.md.dialog.ToastHelper;
+import com.lanvalix.md.user.display.AudioIntroPlayer;
 import com.lanvalix.md.user.display.UserDisplayUtils;
 import com.lanvalix.md.user.display.UserViewBinder;
 import com.lanvalix.micosocket.live.LiveGuardBidHandler;
@@ -37,6 +39,7 @@ import com.lanvalix.model.vo.user.UserRelationShip;
 import com.lanvalix.model.vo.user.VerifyAccountType;
 import com.lanvalix.net.handler.AudioDownloadHandler;
 import com.lanvalix.net.handler.LiveTopFansHandler;
+import com.lanvalix.sys.utils.AudioPlayHelper;
 import com.lanvalix.tools.ResourceUtils;
 
 import java.util.ArrayList;
@@ -116,6 +119,23 @@ public abstract class MDProfileBaseActivity extends MDBaseActivity implements Ac
      */
     protected void initViews() {
         ActivityToolbarUtils.setupToolbar(toolbar, this);
+        userAudioView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onAudioClick();
+            }
+        });
+    }
+
+    /**
+     * The voice intro: fetched, then played; a tap while it plays stops it.
+     */
+    private void onAudioClick() {
+        if (AudioPlayHelper.isPlaying()) {
+            AudioIntroPlayer.stopIntro(userAudioIv, userAudioView);
+        } else if (Utils.isNotNull(audioIntroInfo) && !AudioIntroPlayer.isPlaying) {
+            AudioIntroPlayer.startLoadingIntro(getPageTag(), audioIntroInfo, userAudioIv, userAudioPb, userAudioView);
+        }
     }
 
     /**
@@ -311,9 +331,22 @@ public abstract class MDProfileBaseActivity extends MDBaseActivity implements Ac
 
     public void onAudioDownloadHandler(AudioDownloadHandler.AudioDownloadEvent result) {
         if (result.isSenderEqualTo(getPageTag())) {
-            ViewVisibleUtils.setVisibleGone(userAudioPb, false);
-            ViewVisibleUtils.setVisibleGone(userAudioIv, true);
+            AudioIntroPlayer.stopLoadingIntro(userAudioIv, userAudioPb, userAudioView);
+            if (result.flag && Utils.isNotNull(audioIntroInfo)) {
+                AudioIntroPlayer.playIntro(audioIntroInfo, new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        AudioIntroPlayer.stopIntro(userAudioIv, userAudioView);
+                    }
+                }, userAudioIv, userAudioView);
+            }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AudioIntroPlayer.stopAll();
+        super.onDestroy();
     }
 
     /**
