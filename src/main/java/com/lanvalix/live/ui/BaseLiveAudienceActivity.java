@@ -390,6 +390,11 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
     }
 
     private void playLiveStream() {
+        // Without a pull address a non-Zego room has nothing to play yet; the flag stays clear so
+        // the address a later status or enter response brings plays.
+        if (!isZegoRoom() && Utils.isEmptyString(liveRoomEntity.playUrl)) {
+            return;
+        }
         if (!Utils.isNull(playController)) {
             playController.setLiveRoomMode(liveRoomEntity.liveRoomMode);
 

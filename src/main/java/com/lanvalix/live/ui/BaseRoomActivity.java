@@ -817,8 +817,9 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
         String link = LiveLinkBuilder.buildLiveLink(presenterUid, LiveConfigStore.configMap.get(CONFIG_SHARE_LINK));
         String text = ResourceUtils.formatString(R.string.live_share_title, presenterName) + " " + link;
         if (platform == ShareOption.Platform.MICO_MOMENT) {
-            LiveShareUtils.shareLiveRoom(getPageTag(), liveRoomEntity, presenterName);
-            ToastHelper.showToast(R.string.string_share_success);
+            if (LiveShareUtils.shareLiveRoom(getPageTag(), liveRoomEntity, presenterName)) {
+                ToastHelper.showToast(R.string.string_share_success);
+            }
         } else if (platform == ShareOption.Platform.QQ || platform == ShareOption.Platform.QZONE) {
             shareHelper.shareTo(this, 1);
             Bundle params = new Bundle();

@@ -14,11 +14,14 @@ import com.lanvalix.tools.ResourceUtils;
 
 public class LiveShareUtils {
 
-    public static void shareLiveRoom(Object tag, LiveRoomEntity roomEntity, String name) {
+    /**
+     * Posts the room to my moments; false when nothing was posted.
+     */
+    public static boolean shareLiveRoom(Object tag, LiveRoomEntity roomEntity, String name) {
 
         // Returns early when the restriction tip is shown.
         if (UserStatusHelper.showRestrictionTipIfNeeded()) {
-            return;
+            return false;
         }
 
         // Any missing cover, identity, zero room id or uin, or empty name aborts silently with no
@@ -29,7 +32,7 @@ public class LiveShareUtils {
                 || Utils.isZeroLong(roomEntity.identity.roomId)
                 || Utils.isZeroLong(roomEntity.identity.uin)
                 || Utils.isEmptyString(name)) {
-            return;
+            return false;
         }
 
         String imagePath = FileConstants.getImageUrl(roomEntity.coverFid, ImageSourceType.MOMENT_SUMMARY);
@@ -46,6 +49,7 @@ public class LiveShareUtils {
                 .replace("\"\"", "")
                 .replace("\"null\"", "");
         UserListApi.postShareFeed(shareTo, feedShare);
+        return true;
     }
 
 }

@@ -1,0 +1,214 @@
+package com.lanvalix.live.ui;
+
+import static com.lanvalix.md.main.MainTabsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvalix.R;
+import com.lanvalix.constants.ServerConfig;
+import com.lanvalix.md.main.ui.MDMainActivity;
+import com.lanvalix.md.main.widget.PullRefreshLayout;
+import com.lanvalix.micosocket.SocketTestBase;
+import com.lanvalix.live.ui.bottompanel.GiftPanel;
+import com.lanvalix.model.vo.live.ShareOption;
+import com.lanvalix.micosocket.live.EnterRoomHandler;
+import com.lanvalix.micosocket.live.SendGiftHandler;
+import com.lanvalix.model.protobuf.PbLive;
+import com.lanvalix.model.pref.data.UserPref;
+import com.lanvalix.model.vo.live.LiveLookType;
+import com.lanvalix.model.vo.live.LiveRoomEntity;
+import com.lanvalix.model.vo.live.RoomIdentityEntity;
+import com.lanvalix.server.SocketServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import widget.md.view.swiperefresh.ExtendRecyclerView;
+
+/**
+ * The live room against the socket server stand-in (rooms, gifts, ranks) and the backend stand-in.
+ */
+public class LiveRoomTest extends SocketTestBase {
+
+    private static final long ZOE = 2001;
+    private static final long AMY = 2002;
+
+    private BackendServer backend;
+    private final List<ActivityController<LiveAudienceActivity>> rooms = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+        ServerConfig.apiBaseUrl = backend.url();
+        backend.state.addUser(ME, "me", 1, 20);
+        backend.state.me = ME;
+        UserPref.saveUID(ME);
+        server.user(ZOE).nickname = "Zoe";
+        server.user(AMY).nickname = "Amy";
+        server.user(ME).coins = 100;
+        server.gifts.add(PbLive.LiveGift.newBuilder().setGiftId(7).setName("rose").setImage("rose").setPrice(10).build());
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        // the rooms leave the bus, or the next test's answers would reach them
+        for (ActivityController<LiveAudienceActivity> room : rooms) {
+            room.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    private ActivityController<LiveAudienceActivity> open(Intent intent) {
+        ActivityController<LiveAudienceActivity> room = Robolectric.buildActivity(LiveAudienceActivity.class, intent).setup();
+        rooms.add(room);
+        return room;
+    }
+
+    private ActivityController<LiveAudienceActivity> openRoomOf(long presenter) {
+        return open(new Intent().putExtra("uid", presenter).putExtra("live_look_type", LiveLookType.LIVE_TAB.name()));
+    }
+
+    @Test
+    public void enteringShowsThePresenter() throws Exception {
+        SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe live");
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        EnterRoomHandler.EnterRoomEvent entered = await(EnterRoomHandler.EnterRoomEvent.class);
+        waitUntil(() -> "Zoe".equals(((TextView) activity.findViewById(R.id.id_live_streamer_name_tv)).getText().toString()));
+        assertTrue(room.viewers.contains(ME));
+        assertEquals(5001, entered.roomIdentity.roomId);
+    }
+
+    @Test
+    public void giftsAreSentFromTheBalanceAndRankTheSender() throws Exception {
+        SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe live");
+        ActivityController<LiveAudienceActivity> controller = openRoomOf(ZOE);
+        final LiveAudienceActivity activity = controller.get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+
+        activity.findViewById(R.id.id_live_gift_iv).performClick();
+        final GiftPanel panel = activity.bottomBar.getGiftPanel();
+        waitUntil(() -> panel.getGifts().size() == 1);
+        panel.selectGiftAt(0);
+        activity.findViewById(R.id.id_gift_send_tv).performClick();
+        SendGiftHandler.Result sent = await(SendGiftHandler.Result.class);
+        assertTrue(sent.flag);
+        waitUntil(() -> "90".equals(((TextView) activity.findViewById(R.id.txt_balance_num)).getText().toString()));
+        assertEquals(90, server.user(ME).coins);
+        assertEquals(10L, (long) room.contributions.get(ME));
+
+        // not enough left for ten roses
+        server.user(ME).coins = 5;
+        activity.findViewById(R.id.id_gift_send_tv).performClick();
+        assertFalse(await(SendGiftHandler.Result.class).flag);
+        waitUntil(() -> activity.getString(R.string.string_live_not_enough_coins).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, server.user(ME).coins);
+
+        // the room's contribution rank, opened from the top bar
+        activity.findViewById(R.id.layout_live_streamer_rank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final LiveRankingListFragment ranking = (LiveRankingListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.id_live_rank_container);
+        waitUntil(() -> ranking.adapter != null && ranking.adapter.getItemCount() == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_live_rank_panel).getVisibility());
+
+        // closing leaves the room
+        activity.findViewById(R.id.id_live_close_btn_iv).performClick();
+        assertTrue(activity.isFinishing());
+        waitUntil(() -> !room.viewers.contains(ME));
+    }
+
+    @Test
+    public void hotRoomsOfTheLiveTabOpenAndSwipe() throws Exception {
+        SocketServer.Room zoe = server.openRoom(5001, ZOE, "Zoe live");
+        SocketServer.Room amy = server.openRoom(5002, AMY, "Amy live");
+        amy.viewers.add(3001L);
+        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        tap(main, R.id.id_main_tab_live);
+        Fragment liveTab = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        LiveHotFragment hot = null;
+        for (Fragment page : liveTab.getChildFragmentManager().getFragments()) {
+            hot = page instanceof LiveHotFragment ? (LiveHotFragment) page : hot;
+        }
+        final ExtendRecyclerView list = ((PullRefreshLayout) hot.getView().findViewById(R.id.id_live_refresh_layout)).getRecyclerView();
+        waitUntil(() -> list.getOutAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // the busier room first; Zoe's is tapped
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveAudienceActivity.class.getName(), started.getComponent().getClassName());
+
+        final LiveAudienceActivity activity = open(started).get();
+        assertEquals(5001, await(EnterRoomHandler.EnterRoomEvent.class).roomIdentity.roomId);
+        waitUntil(() -> zoe.viewers.contains(ME));
+
+        // a swipe to the room above
+        activity.onVideoChangeStart(0);
+        assertEquals(5002, await(EnterRoomHandler.EnterRoomEvent.class).roomIdentity.roomId);
+        waitUntil(() -> amy.viewers.contains(ME) && !zoe.viewers.contains(ME));
+        waitUntil(() -> "Amy".equals(((TextView) activity.findViewById(R.id.id_live_streamer_name_tv)).getText().toString()));
+    }
+
+    @Test
+    public void aRoomThatEndedSaysSoAndClosesOnConfirm() throws Exception {
+        server.openRoom(5001, ZOE, "Zoe live").status = SocketServer.STATUS_ENDED;
+        LiveRoomEntity listed = new LiveRoomEntity();
+        listed.identity = new RoomIdentityEntity(5001, ZOE);
+        Intent intent = new Intent().putExtra("live_room_entity", listed).putExtra("live_look_type", LiveLookType.LIVE_TAB.name());
+        LiveAudienceActivity activity = open(intent).get();
+        assertEquals(SocketServer.RET_ROOM_UNAVAILABLE, await(EnterRoomHandler.EnterRoomEvent.class).rsp.rspHeadEntity.code);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.string_live_room_unavailable),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theRoomIsSharedToMomentsQqAndTheClipboard() throws Exception {
+        server.openRoom(5001, ZOE, "Zoe live").cover = "cover1";
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        activity.findViewById(R.id.id_live_share_iv).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_live_share_panel).getVisibility());
+
+        activity.onShareSelected(ShareOption.Platform.MICO_MOMENT);
+        waitUntil(() -> backend.state.sharedFeeds.size() == 1);
+        assertTrue(backend.state.sharedFeeds.get(0)[2].contains("Zoe"));
+
+        activity.onShareSelected(ShareOption.Platform.QQ);
+        Intent qq = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mobileqq", qq.getPackage());
+        shadowOf(activity).receiveResult(qq, Activity.RESULT_OK, null);
+        assertEquals(activity.getString(R.string.string_share_success), ShadowToast.getTextOfLatestToast());
+
+        activity.onShareSelected(ShareOption.Platform.COPY_URL);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(String.valueOf(ZOE)));
+    }
+}
