@@ -130,12 +130,19 @@ public class GiftListFragment extends Fragment {
         return new ArrayList<>(gifts);
     }
 
+    /**
+     * The gift selected before stays selected when the new list still has it.
+     */
     public void setGifts(List<LiveGiftInfo> list) {
+        int selectedId = selected >= 0 && selected < gifts.size() ? gifts.get(selected).giftId : -1;
         gifts.clear();
         if (Utils.isNotNull(list)) {
             gifts.addAll(list);
         }
         selected = -1;
+        for (int i = 0; i < gifts.size() && selectedId >= 0; i++) {
+            selected = gifts.get(i).giftId == selectedId ? i : selected;
+        }
         showGifts();
     }
 
