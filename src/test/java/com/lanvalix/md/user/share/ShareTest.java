@@ -7,22 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lanvalix.BaseActivity;
 import com.lanvalix.R;
 import com.lanvalix.data.store.UserInfoStore;
 import com.lanvalix.md.base.navigation.ShareNavigator;
 import com.lanvalix.md.user.ProfileTestBase;
+import com.lanvalix.md.user.share.model.ShareInfo;
 import com.lanvalix.md.user.share.ui.MDShareSelectActivity;
+import com.lanvalix.model.leveldb.GroupIdStore;
+import com.lanvalix.model.leveldb.GroupStore;
+import com.lanvalix.model.protobuf.convert.GroupJavaBean2Pb;
+import com.lanvalix.model.vo.group.GroupInfo;
 import com.lanvalix.model.vo.user.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import backend.BackendState;
@@ -68,6 +78,34 @@ public class ShareTest extends ProfileTestBase {
         assertArrayEquals(new String[]{"1", "1", "2", "Profile card: bob (ID 3) CN"}, socket.talks.get(0));
         assertEquals("hi ann", socket.talks.get(1)[3]);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void profileSharedToOneOfMyGroups() throws Exception {
+        GroupInfo group = new GroupInfo();
+        group.setGroupId(7);
+        group.setGroupName("club");
+        GroupStore.saveGroupBaseInfo(7, GroupJavaBean2Pb.toGroupBaseInfo(group));
+        GroupIdStore.saveGroupIds(new HashSet<>(Arrays.asList(7L)));
+        Intent intent = new ShareInfo(ShareInfo.TYPE_PROFILE, ME, "me", null, null)
+                .toIntent(new Intent(RuntimeEnvironment.getApplication(), MDShareSelectActivity.class));
+        MDShareSelectActivity activity = Robolectric.buildActivity(MDShareSelectActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.id_share_groups_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView groups = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        groups.performItemClick(groups.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_tv).performClick();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (socket) {
+                    return socket.talks.size() == 1;
+                }
+            }
+        });
+        assertArrayEquals(new String[]{"1", "2", "7", "Profile card: me (ID 1)"}, socket.talks.get(0));
     }
 
     private static View rowOf(RecyclerView list) {

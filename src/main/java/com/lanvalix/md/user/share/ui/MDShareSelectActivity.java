@@ -13,6 +13,7 @@ import com.lanvalix.data.model.MDContactUser;
 import com.lanvalix.data.store.MDDataUserType;
 import com.lanvalix.md.base.event.ShareUserEvent;
 import com.lanvalix.md.base.navigation.FilterNavigator;
+import com.lanvalix.md.base.navigation.ShareNavigator;
 import com.lanvalix.md.base.ui.MDBaseActivity;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
 import com.lanvalix.md.dialog.ToastHelper;
@@ -33,6 +34,7 @@ import java.util.List;
 import widget.md.view.swiperefresh.ExtendRecyclerView;
 import widget.md.view.swiperefresh.RecyclerSwipeLayout;
 import widget.ui.view.utils.ViewUtil;
+import widget.ui.view.utils.ViewVisibleUtils;
 
 /**
  * Friend picker for sharing, with two modes set by the "FROM_TAG" extra. In tag mode the chosen
@@ -66,9 +68,18 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
         // tapping a user does nothing.
         isFromTag = intent.getBooleanExtra("FROM_TAG", false);
         if(!isFromTag) {
-            ShareInfo shareInfo = ShareInfo.fromIntent(intent);
+            final ShareInfo shareInfo = ShareInfo.fromIntent(intent);
             if (!Utils.isNull(shareInfo)) {
                 userDetailDialog = new ShareToUserDetailDialog(this, shareInfo);
+                // The share can go to one of my groups instead.
+                View groupsBtn = findViewById(R.id.id_share_groups_btn);
+                ViewVisibleUtils.setVisibleGone(groupsBtn, true);
+                groupsBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ShareNavigator.shareToGroup(MDShareSelectActivity.this, shareInfo);
+                    }
+                });
             }
         }
 
