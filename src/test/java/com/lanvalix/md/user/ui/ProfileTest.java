@@ -165,4 +165,29 @@ public class ProfileTest extends ProfileTestBase {
         assertTrue(backend.state.likes(ME, ANN));
         assertFalse(like.isEnabled());
     }
+
+    @Test
+    public void guardBidMakesMeTheGuardian() throws Exception {
+        socket.guardPrices.put(1, 100L);
+        socket.user(ME).coins = 500;
+        socket.user(ME).nickname = "me";
+        final MDProfileActivity activity = open(ANN);
+        final TextView guardian = (TextView) activity.findViewById(R.id.id_user_guardian_name_tv);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "No guardian yet".equals(guardian.getText().toString());
+            }
+        });
+        activity.findViewById(R.id.iv_guardian_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_guardian_dialog_bid_tv).performClick();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "me".equals(guardian.getText().toString());
+            }
+        });
+        assertEquals(400, socket.user(ME).coins);
+    }
 }
