@@ -92,6 +92,12 @@ public class ChatsTabTest extends SocketTestBase {
         layOut(list);
         // headers: the recently-online strip and a spacer; Ann has a conversation, so only Bea is in the strip
         RecyclerView strip = (RecyclerView) list.getChildAt(0).findViewById(R.id.id_recommend_rv);
+        // the strip is filtered on a background thread
+        end = System.currentTimeMillis() + 5000;
+        while (strip.getAdapter().getItemCount() < 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
         assertEquals(1, strip.getAdapter().getItemCount());
         assertEquals("hello 2002", ((TextView) list.getChildAt(2).findViewById(R.id.id_conv_msg_tv)).getText().toString());
         assertEquals(activity.getString(R.string.string_greetings),

@@ -56,11 +56,11 @@ public class ProfileTest extends ProfileTestBase {
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "ann".equals(text(activity.getWindow().getDecorView(), R.id.id_user_name_tv));
+                return "hello".equals(text(activity.getWindow().getDecorView(), R.id.id_user_desc_tv));
             }
         });
         View root = activity.getWindow().getDecorView();
-        assertEquals("hello", text(root, R.id.id_user_desc_tv));
+        assertEquals("ann", text(root, R.id.id_user_name_tv));
         assertEquals("music", ((TextView) ((ViewGroup) root.findViewById(R.id.id_user_tags_fl)).getChildAt(0)).getText().toString());
         assertEquals("English", text(root, R.id.id_user_language_tv));
     }
