@@ -21,6 +21,7 @@ import com.lanvalix.md.base.event.ShareUserEvent;
 import com.lanvalix.md.main.nearby.ui.FreshFaceActivity;
 import com.lanvalix.md.main.nearby.ui.MDMainFilterActivity;
 import com.lanvalix.md.main.nearby.ui.NearbyUserActivity;
+import com.lanvalix.md.roam.ui.RoamActivity;
 import com.lanvalix.model.vo.user.UserInfo;
 
 import java.util.ArrayList;
@@ -45,6 +46,13 @@ public class FilterNavigator {
      */
     public static void startNearbyMore(Activity activity) {
         activity.startActivity(new Intent(activity, NearbyUserActivity.class));
+    }
+
+    /**
+     * Roaming: the users of a hot city.
+     */
+    public static void startRoaming(Activity activity) {
+        activity.startActivity(new Intent(activity, RoamActivity.class));
     }
 
     /**

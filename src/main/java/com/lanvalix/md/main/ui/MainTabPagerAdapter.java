@@ -11,6 +11,7 @@ import com.lanvalix.live.ui.LiveHotFragment;
 import com.lanvalix.live.ui.LiveNewFragment;
 import com.lanvalix.md.main.chats.ui.RecentOnlineFragment;
 import com.lanvalix.md.main.feed.ui.MDFeedHotFragment;
+import com.lanvalix.md.main.nearby.ui.MDPeopleFragment;
 import com.lanvalix.md.main.nearby.ui.MDUserFeatureFragment;
 import com.lanvalix.md.main.nearby.ui.MDUserNewFragment;
 import com.lanvalix.md.user.like.LikedFollowerList;
@@ -37,6 +38,7 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         switch (kind) {
             case 1:
+                addPage(MDPeopleFragment.class, R.string.main_tab_people);
                 addPage(MDFeedHotFragment.class, R.string.main_tab_moments);
                 break;
             case 2:

@@ -92,6 +92,8 @@ public class NearbyPeopleAdapter extends BaseNearbyAdapter {
         // The tag carries the user so the shared click listener can identify the row.
         holder.itemView.setTag(nearbyUser);
         holder.bind(nearbyUser, null, false);
+        // bind clears the row's click listener; the page decides between live room and profile
+        holder.itemView.setOnClickListener(listener);
     }
 
     @Override

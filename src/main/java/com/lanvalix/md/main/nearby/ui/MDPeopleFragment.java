@@ -13,6 +13,7 @@ import com.live.million.net.MillionaireEntryRequest;
 import com.lanvalix.R;
 import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
+import com.lanvalix.data.store.MDDataUserType;
 import com.lanvalix.data.store.UserInfoStore;
 import com.lanvalix.data.user.model.MDNearbyUser;
 import com.lanvalix.event.model.MDUpdateMeExtendType;
@@ -26,10 +27,10 @@ import com.lanvalix.location.service.LocateReqManager;
 import com.lanvalix.location.service.LocationResponse;
 import com.lanvalix.md.base.event.FilterChangedEvent;
 import com.lanvalix.md.base.event.TabClickEvent;
-import com.lanvalix.md.base.router.FilterNavigator;
+import com.lanvalix.md.base.navigation.FilterNavigator;
+import com.lanvalix.md.base.navigation.ProfileNavigator;
 import com.lanvalix.md.base.router.MDPageRouter;
 import com.lanvalix.md.base.router.NoFaceRouter;
-import com.lanvalix.md.base.router.ProfileRouter;
 import com.lanvalix.md.base.ui.live.LiveMillionaireRouter;
 import com.lanvalix.md.data.updater.UserDataUpdater;
 import com.lanvalix.md.main.nearby.adapter.NearbyPeopleAdapter;
@@ -44,7 +45,7 @@ import com.lanvalix.model.vo.live.LiveLookType;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.net.api.BillApi;
 import com.lanvalix.net.api.UserDiscoverApi;
-import com.lanvalix.net.handler.HotUsersRequest;
+import com.lanvalix.net.handler.HotUsersHandler;
 import com.lanvalix.net.handler.NearbyUsersRequest;
 import com.lanvalix.sys.bigdata.ProfileSourceType;
 import com.lanvalix.sys.guide.PermissionGuide;
@@ -253,7 +254,7 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
                         @Override
                         public void onGranted() {
                             if (Utils.isNotNull(nearbyHeader)) {
-                                nearbyHeader.showLoading();
+                                nearbyHeader.showProgress();
                             }
                             requestMillionaireEntry();
                             requestNearbyUsers();
@@ -263,7 +264,7 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
 
                 @Override
                 public void onMoreClick() {
-                    AnalyticsAgent.logEvent("home_nearby_more");
+                    AnalyticsAgent.onEvent("home_nearby_more");
                     FilterNavigator.startNearbyMore(getActivity());
                 }
 
@@ -271,7 +272,7 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
                 public void onUserClick(MDNearbyUser user) {
                     UserInfo userInfo = user.getUserInfo();
                     if (Utils.isNotNull(userInfo)) {
-                        ProfileRouter.startProfile(getActivity(), userInfo.getUid(), ProfileSourceType.HOME_NEARBY_PEOPLE);
+                        ProfileNavigator.openUserProfile(getActivity(), userInfo.getUid(), ProfileSourceType.HOME_NEARBY_PEOPLE.value());
                     }
                 }
             });
@@ -299,7 +300,7 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
     }
 
     @Subscribe
-    public void onUserHotHandlerResult(HotUsersRequest.HotUsersResult result) {
+    public void onUserHotHandlerResult(HotUsersHandler.HotUsersResult result) {
         if (Utils.ensureNotNull(adapter, pullRefreshLayout)) {
             // Decided from the result's own page, so failures also know whether they were a
             // first-page load.
@@ -371,7 +372,7 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
 
     @Subscribe
     public void onUpdateUserEvent(UserUpdateEvent event) {
-        UserDataUpdater.updateUser(adapter, event);
+        UserDataUpdater.update(adapter, event, MDDataUserType.DATA_NEARBY_USER);
         if (Utils.ensureNotNull(adapter, pullRefreshLayout)) {
             // Only a change to this user's own photo-wall face refreshes the avatar-wall state.
             if (UserUpdateEvent.matches(event, MeService.getMeUid(), MDUpdateUserType.USER_PHOTO_WALL_FACE)) {
@@ -383,7 +384,7 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
     @Subscribe
     public void onUpdateExtendMeEvent(MeExtendEvent event) {
         if (Utils.ensureNotNull(pullRefreshLayout, adapter)) {
-            if (event.matches(MDUpdateMeExtendType.USER_AVATAR_WALL_UPDATE)) {
+            if (event.isUpdate(MDUpdateMeExtendType.USER_AVATAR_WALL_UPDATE)) {
                 refreshAvatarWall();
             }
         }
@@ -404,7 +405,7 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
 
     @Subscribe
     public void onUpdateMeExtendEvent(MeExtendEvent event) {
-        if (event.matches(MDUpdateMeExtendType.USER_ME_GRADE_UPDATE) &&
+        if (event.isUpdate(MDUpdateMeExtendType.USER_ME_GRADE_UPDATE) &&
                 Utils.isNotNull(adapter)) {
             // A grade change redraws every item.
             adapter.notifyDataSetChanged();
@@ -427,7 +428,7 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
             if (Utils.isNotNull(nearbyHeader)) {
                 boolean noPermissionShown = nearbyHeader.isNoPermissionShown();
                 if (noPermissionShown) {
-                    nearbyHeader.showLoading();
+                    nearbyHeader.showProgress();
                 }
             }
 
@@ -491,16 +492,16 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
                 pullRefreshLayout.startRefresh();
                 break;
             case R.id.live_millionaire_entry_root:
-                AnalyticsAgent.logEvent("MQ_entrance");
+                AnalyticsAgent.onEvent("MQ_entrance");
                 LiveMillionaireRouter.start(getActivity());
                 break;
 
             case R.id.id_fresh_face_rl:
-                AnalyticsAgent.logEvent("home_new");
+                AnalyticsAgent.onEvent("home_new");
                 FilterNavigator.startFreshFace(getActivity());
                 break;
             case R.id.id_function_roaming_view:
-                AnalyticsAgent.logEvent("home_roaming");
+                AnalyticsAgent.onEvent("home_roaming");
                 FilterNavigator.startRoaming(getActivity());
                 break;
             case R.id.id_avatar_no_face_view:
@@ -516,23 +517,23 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
                     if (Utils.isNull(userInfo)) {
                         return;
                     }
-                    AnalyticsAgent.logEvent("home_hot");
+                    AnalyticsAgent.onEvent("home_hot");
 
                     long uid = userInfo.getUid();
                     UserInfo userInfoCache = UserInfoStore.getUserInfo(uid);
                     // Whether the user is live is read from the cached UserInfo, not from the list
                     // item; a live user opens the live room, anyone else the profile.
                     if (Utils.ensureNotNull(userInfoCache) && userInfoCache.isLive()) {
-                        AnalyticsBase.logEvent("LIVE_TO_PLAY_FROM_PEOPLE");
+                        AnalyticsBase.onEvent("LIVE_TO_PLAY_FROM_PEOPLE");
                         MDPageRouter.startLivePlay(getActivity(), uid, LiveLookType.DISCOVER);
                         LiveRoomManager.getInstance().enterLiveRoom(userInfoCache.getUid(), LiveLookType.ME_FOLLOW_ANCHOR);
                     } else {
-                        AnalyticsBase.logEvent("NEARBY_TO_PROFILE");
-                        ProfileRouter.startProfile(getActivity(), uid, ProfileSourceType.HOME_HOT_PEOPLE);
+                        AnalyticsBase.onEvent("NEARBY_TO_PROFILE");
+                        ProfileNavigator.openUserProfile(getActivity(), uid, ProfileSourceType.HOME_HOT_PEOPLE.value());
                     }
                     // Tracking failures are only logged; navigation has already started.
                     try {
-                        AnalyticsAgent.trackUser(uid);
+                        AnalyticsAgent.reportUserToProfile(uid);
                     } catch (Throwable e) {
                         Ln.e(e);
                     }

@@ -1,0 +1,90 @@
+package com.lanvalix.md.main.nearby;
+
+import static com.lanvalix.md.main.MainTabsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.lanvalix.R;
+import com.lanvalix.data.user.model.MDNearbyUser;
+import com.lanvalix.live.ui.LiveAudienceActivity;
+import com.lanvalix.md.main.nearby.ui.FreshFaceActivity;
+import com.lanvalix.md.main.nearby.ui.MDPeopleFragment;
+import com.lanvalix.md.main.ui.MDMainActivity;
+import com.lanvalix.md.main.widget.PullRefreshLayout;
+import com.lanvalix.md.roam.ui.RoamActivity;
+import com.lanvalix.md.user.ui.MDProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.BackendState;
+import widget.md.view.swiperefresh.ExtendRecyclerView;
+
+/**
+ * The home tab's first page: hot users, whose taps open a profile or, for a live user, the room;
+ * the fresh faces and roaming entries of its header.
+ */
+public class PeoplePageTest extends ListPageTestBase {
+
+    private static ExtendRecyclerView layOut(ExtendRecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static long uidAt(ExtendRecyclerView list, int position) {
+        Object tag = list.findViewHolderForAdapterPosition(position).itemView.getTag();
+        return ((MDNearbyUser) tag).getUserInfo().getUid();
+    }
+
+    @Test
+    public void hotUsersOpenTheirProfileOrTheirLiveRoom() throws Exception {
+        backend.state.addUser(100, "Ann", 2, 22);
+        backend.state.addUser(101, "Bea", 2, 23).live = true;
+        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        MDPeopleFragment people = null;
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            people = page instanceof MDPeopleFragment ? (MDPeopleFragment) page : people;
+        }
+        runLocationService();
+        ExtendRecyclerView list = ((PullRefreshLayout) people.getView().findViewById(R.id.id_refresh_layout)).getRecyclerView();
+        int headers = list.getHeaderCount();
+        awaitItems(list, headers + 2);
+        layOut(list);
+
+        for (int position = headers; position < headers + 2; position++) {
+            long uid = uidAt(list, position);
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals((uid == 101 ? LiveAudienceActivity.class : MDProfileActivity.class).getName(),
+                    started.getComponent().getClassName());
+            assertEquals(uid, started.getLongExtra("uid", 0));
+        }
+
+        tap(main, R.id.id_fresh_face_rl);
+        assertEquals(FreshFaceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void roamingListsTheUsersOfAHotCity() throws Exception {
+        backend.state.hotCities.add(new BackendState.City("Lisbon", 38.7, -9.1));
+        BackendState.User ann = backend.state.addUser(100, "Ann", 2, 22);
+        ann.lat = 38.7;
+        ann.lng = -9.1;
+        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        tap(main, R.id.id_function_roaming_view);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(RoamActivity.class.getName(), started.getComponent().getClassName());
+        RoamActivity roam = Robolectric.buildActivity(RoamActivity.class, started).setup().get();
+        ExtendRecyclerView users = ((PullRefreshLayout) roam.findViewById(R.id.id_refresh_layout)).getRecyclerView();
+        awaitItems(users, 1);
+        layOut(users);
+        assertEquals(100, uidAt(users, 0));
+    }
+}
