@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -54,9 +55,15 @@ public class PeoplePageTest extends ListPageTestBase {
         }
         runLocationService();
         ExtendRecyclerView list = ((PullRefreshLayout) people.getView().findViewById(R.id.id_refresh_layout)).getRecyclerView();
-        int headers = list.getHeaderCount();
-        awaitItems(list, headers + 2);
-        layOut(list);
+        // hot users come untagged, so a late answer to an earlier test's page may come first
+        long end = System.currentTimeMillis() + 5000;
+        int headers;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+            headers = layOut(list).getHeaderCount();
+        } while (!(list.getOutAdapter().getItemCount() == headers + 2 && uidAt(list, headers) + uidAt(list, headers + 1) == 201)
+                && System.currentTimeMillis() < end);
 
         for (int position = headers; position < headers + 2; position++) {
             long uid = uidAt(list, position);
