@@ -56,6 +56,7 @@ import com.lanvalix.md.pay.recharge.RechargeManager;
 import com.lanvalix.micosocket.EventCenter;
 import com.lanvalix.micosocket.live.LatestMsgListener;
 import com.lanvalix.micosocket.live.LiveGuardHistoryHandler;
+import com.lanvalix.micosocket.live.LiveQueryMyDataHandler;
 import com.lanvalix.micosocket.live.RoomRankListListener;
 import com.lanvalix.micosocket.live.RoomViewerListListener;
 import com.lanvalix.micosocket.live.SendGiftHandler;
@@ -83,6 +84,9 @@ import com.lanvalix.model.vo.pay.GiftPayModel;
 import com.lanvalix.model.vo.thirdpartypay.GoodsDescEntity;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.model.image.ImageSourceType;
+import com.lanvalix.model.pref.extend.MeExtendPref;
+import com.lanvalix.model.vo.task.TaskId;
+import com.lanvalix.net.api.BillApi;
 import com.lanvalix.sys.web.WebPageLauncher;
 import com.lanvalix.tools.ResourceUtils;
 import com.facebook.internal.CallbackManagerImpl;
@@ -618,6 +622,16 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    /**
+     * My coin balance, asked for when the room opens, shown in the gift panel.
+     */
+    protected void onMyData(LiveQueryMyDataHandler.LiveQueryMyDataEvent event) {
+        if (event.isSenderEqualTo(getPageTag()) && event.flag && event.rsp.keyCode == BillApi.MY_DATA_COINS) {
+            bottomBar.getGiftPanel().setCoinBalance(event.rsp.value);
+            MeExtendPref.setMicoCoin(event.rsp.value);
+        }
+    }
+
     protected void onGiftSent(SendGiftHandler.Result result) {
         if (!result.isSenderEqualTo(getPageTag())) {
             return;
@@ -628,6 +642,7 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
             addMsg(new LiveMsgEntity(liveRoomEntity.identity.roomId, MeService.getMeUid(), MeService.getMeUserName(),
                     LiveMsgType.LIVE_SEND_GIFT, ResourceUtils.formatString(R.string.string_live_msg_gift, result.gift.name, result.count)));
             LiveRoomRequests.sendRoomRankListReq(getPageTag(), liveRoomEntity.identity);
+            LiveTaskManager.getInstance().completeTask(TaskId.SendGift.code);
         } else {
             ToastHelper.showToast(result.errorCode == 2100 ? R.string.string_live_not_enough_coins : R.string.common_error);
         }

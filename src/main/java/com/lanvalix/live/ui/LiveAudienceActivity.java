@@ -7,6 +7,7 @@ import com.lanvalix.micosocket.live.EnterRoomHandler;
 import com.lanvalix.micosocket.live.EnterRoomReconnectListener;
 import com.lanvalix.micosocket.live.LatestMsgListener;
 import com.lanvalix.micosocket.live.LiveGuardHistoryHandler;
+import com.lanvalix.micosocket.live.LiveQueryMyDataHandler;
 import com.lanvalix.micosocket.live.LiveUserInfoListener;
 import com.lanvalix.micosocket.live.RoomAdminStatusListener;
 import com.lanvalix.micosocket.live.RoomInfoHandler;
@@ -99,6 +100,11 @@ public class LiveAudienceActivity extends BaseLiveAudienceActivity {
     @Subscribe
     public void onGuards(LiveGuardHistoryHandler.LiveGuardHistoryEvent event) {
         onGuardHistory(event);
+    }
+
+    @Subscribe
+    public void onBalance(LiveQueryMyDataHandler.LiveQueryMyDataEvent event) {
+        onMyData(event);
     }
 
     @Subscribe

@@ -10,6 +10,7 @@ public class LevelIconTables {
 
     private static Integer[] treasureLevelIcons = new Integer[]{
             R.drawable.icon_lv_treasure_0_default,
+            R.drawable.icon_lv_treasure_0_default,
             R.drawable.icon_lv_treasure_10_default,
             R.drawable.icon_lv_treasure_20_default,
             R.drawable.icon_lv_treasure_30_default,
@@ -17,7 +18,6 @@ public class LevelIconTables {
             R.drawable.icon_lv_treasure_50_default,
             R.drawable.icon_lv_treasure_60_default,
             R.drawable.icon_lv_treasure_70_default,
-            R.drawable.icon_lv_treasure_80_default,
             R.drawable.icon_lv_treasure_80_default,
             R.drawable.icon_lv_treasure_90_default,
             R.drawable.icon_lv_treasure_100_default,
@@ -231,7 +231,7 @@ public class LevelIconTables {
             return vjLevelIcons[index + 1];
         }
 
-        return vjLevelIcons[treasureLevelIcons.length - 1];
+        return vjLevelIcons[vjLevelIcons.length - 1];
     }
 
     /**

@@ -28,7 +28,7 @@ public class BillApi {
 
     public static final int RANK_CONTRIBUTION = 196;
     /** the balance's key among my data (QueryMyData, 1851) */
-    static final int MY_DATA_COINS = 1;
+    public static final int MY_DATA_COINS = 1;
 
     /**
      * A page of a presenter's rank of givers (the type: 198, 199); ContributionRankNet.

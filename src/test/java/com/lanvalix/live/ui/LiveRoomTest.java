@@ -108,6 +108,7 @@ public class LiveRoomTest extends SocketTestBase {
         await(EnterRoomHandler.EnterRoomEvent.class);
 
         activity.findViewById(R.id.id_live_gift_iv).performClick();
+        waitUntil(() -> "100".equals(((TextView) activity.findViewById(R.id.txt_balance_num)).getText().toString()));
         final GiftPanel panel = activity.bottomBar.getGiftPanel();
         waitUntil(() -> panel.getGifts().size() == 1);
         panel.selectGiftAt(0);
