@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.lanvalix.R;
@@ -46,14 +47,37 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Forgets the screens started so far (the people page may have asked for the location settings).
+     */
+    private static void skipStartedScreens(MDMainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
     @Test
     public void homeTabFilterButtonOpensTheFilter() {
         MDMainActivity activity = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        skipStartedScreens(activity);
         tap(activity, R.id.id_main_tab_home_filter_flv);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MDMainFilterActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(started.getBooleanExtra("flag", true));
+    }
+
+    @Test
+    public void homeTabMomentsPageTurnsTheFilterButtonIntoThePostMenu() {
+        MDMainActivity activity = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.id_view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.iv_top_filter).isSelected());
+        skipStartedScreens(activity);
+
+        tap(activity, R.id.id_main_tab_home_filter_flv);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
