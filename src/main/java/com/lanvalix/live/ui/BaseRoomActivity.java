@@ -49,6 +49,7 @@ import com.lanvalix.live.widget.LiveEffectHelper;
 import com.lanvalix.live.widget.LiveMessageListView;
 import com.lanvalix.live.widget.LiveRoomLayout;
 import com.lanvalix.live.widget.LiveStickLayout;
+import com.lanvalix.live.widget.LiveVideoLoadingView;
 import com.lanvalix.live.widget.TopPanel;
 import com.lanvalix.live.widget.freegift.FreeGiftController;
 import com.lanvalix.md.dialog.ToastHelper;
@@ -405,8 +406,15 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
         ViewVisibleUtils.setVisibleGone(statusTipView, visible);
     }
 
+    /**
+     * The video is there again (its streams came, or the room answered after a reconnect): the
+     * loading view goes; the status tip stays with what the room's status says.
+     */
     protected void hideRefreshView() {
-        setStatusTipVisible(false);
+        View loading = findViewById(R.id.iv_live_loading);
+        if (loading instanceof LiveVideoLoadingView) {
+            ((LiveVideoLoadingView) loading).hide();
+        }
     }
 
     protected void showSticker(LiveStickerEntity sticker) {

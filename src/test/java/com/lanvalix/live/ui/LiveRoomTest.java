@@ -15,11 +15,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvalix.R;
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.md.main.ui.MDMainActivity;
+import com.lanvalix.md.pay.recharge.RechargeActivity;
 import com.lanvalix.md.main.widget.PullRefreshLayout;
 import com.lanvalix.micosocket.SocketTestBase;
 import com.lanvalix.live.ui.bottompanel.GiftPanel;
@@ -41,10 +43,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import syncbox.micosocket.ConnectionsManager;
 import widget.md.view.swiperefresh.ExtendRecyclerView;
 
 /**
@@ -125,6 +129,12 @@ public class LiveRoomTest extends SocketTestBase {
         assertFalse(await(SendGiftHandler.Result.class).flag);
         waitUntil(() -> activity.getString(R.string.string_live_not_enough_coins).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, server.user(ME).coins);
+
+        // the panel's links: my bill and the recharge
+        activity.findViewById(R.id.bill).performClick();
+        assertEquals(MyBillActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.ll_charge).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // the room's contribution rank, opened from the top bar
         activity.findViewById(R.id.layout_live_streamer_rank).performClick();
@@ -211,5 +221,27 @@ public class LiveRoomTest extends SocketTestBase {
         activity.onShareSelected(ShareOption.Platform.COPY_URL);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(String.valueOf(ZOE)));
+    }
+
+    @Test
+    public void chatGoesToTheRoomAndAReconnectFindsThePresenterAway() throws Exception {
+        final SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe live");
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+
+        activity.findViewById(R.id.id_live_chat_iv).performClick();
+        ((EditText) activity.findViewById(R.id.id_live_input_et)).setText("hi Zoe");
+        activity.findViewById(R.id.id_live_input_send_tv).performClick();
+        waitUntil(() -> room.messages.size() == 1);
+        assertEquals("hi Zoe", room.messages.get(0)[1]);
+
+        final TextView statusTip = (TextView) activity.findViewById(R.id.id_live_status_tip_tv);
+        room.status = SocketServer.STATUS_PAUSED;
+        // the connection drops; the room's next heartbeat, a minute on, connects again
+        server.dropConnections();
+        waitUntil(() -> !ConnectionsManager.getInstance().isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitUntil(() -> statusTip.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.live_paused).equals(statusTip.getText().toString()));
     }
 }
