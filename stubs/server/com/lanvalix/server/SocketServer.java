@@ -565,6 +565,7 @@ public class SocketServer implements Closeable {
                 return PbLive.InOutRoomRsp.newBuilder().setRspHead(head(0)).setIdentity(identity(room))
                         .setRoomStatus(room.status).setViewerNum(room.viewers.size()).setIncome(room.income())
                         .setPlayUrl(room.playUrl).setLiveRoomMode(room.mode).setLiveGameType(room.gameType)
+                        .setGameSession(room.gameType == 0 ? "" : "game" + room.roomId)
                         .setCity(room.city).setLatitude(room.latitude).setLongitude(room.longitude)
                         .setFreeGiftNum(room.maxDayFreeGift).setPresenter(liveUser(room.presenter, 0))
                         .setLiveLevel(user(room.presenter).level).setWealthLevel(self.level)

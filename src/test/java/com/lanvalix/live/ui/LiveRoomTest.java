@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import com.qf.game.server.GameServer;
 import syncbox.micosocket.ConnectionsManager;
 import widget.md.view.swiperefresh.ExtendRecyclerView;
 
@@ -243,5 +244,24 @@ public class LiveRoomTest extends SocketTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitUntil(() -> statusTip.getVisibility() == View.VISIBLE
                 && activity.getString(R.string.live_paused).equals(statusTip.getText().toString()));
+    }
+
+    @Test
+    public void aGameRoomJoinsItsGame() throws Exception {
+        GameServer games = new GameServer();
+        try {
+            System.setProperty("qf.game.socket", games.address());
+            games.setBalance(ME, 100);
+            games.openDesk(5001, 30201);
+            server.openRoom(5001, ZOE, "Zoe plays").gameType = 30201;
+            final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+            await(EnterRoomHandler.EnterRoomEvent.class);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.id_live_game_container).getVisibility());
+            waitUntil(() -> activity.findViewById(R.id.qf_game_phase) != null && "Waiting for the game to start"
+                    .equals(((TextView) activity.findViewById(R.id.qf_game_phase)).getText().toString()));
+        } finally {
+            System.clearProperty("qf.game.socket");
+            games.close();
+        }
     }
 }
