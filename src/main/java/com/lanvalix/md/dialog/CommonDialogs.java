@@ -91,29 +91,39 @@ public class CommonDialogs {
     }
 
     static AlertDialog showConfirm(final BaseActivity activity, final int requestCode, int titleId, String message, int negativeId) {
+        return showConfirm(activity, requestCode, titleId, message, negativeId, null);
+    }
+
+    /**
+     * The same with no title when titleId is 0; purpose goes back with every answer.
+     */
+    static AlertDialog showConfirm(final BaseActivity activity, final int requestCode, int titleId, String message,
+                                   int negativeId, final String purpose) {
         if (Utils.isNull(activity) || activity.isFinishing()) {
             return null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle(titleId)
                 .setMessage(message)
                 .setPositiveButton(R.string.string_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.onDialogClick(requestCode, DialogWhich.DIALOG_POSITIVE, null);
+                        activity.onDialogClick(requestCode, DialogWhich.DIALOG_POSITIVE, purpose);
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        activity.onDialogClick(requestCode, DialogWhich.DIALOG_CANCEL, null);
+                        activity.onDialogClick(requestCode, DialogWhich.DIALOG_CANCEL, purpose);
                     }
                 });
+        if (titleId != 0) {
+            builder.setTitle(titleId);
+        }
         if (negativeId != 0) {
             builder.setNegativeButton(negativeId, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    activity.onDialogClick(requestCode, DialogWhich.DIALOG_NEGATIVE, null);
+                    activity.onDialogClick(requestCode, DialogWhich.DIALOG_NEGATIVE, purpose);
                 }
             });
         }

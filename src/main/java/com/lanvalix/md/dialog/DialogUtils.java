@@ -1,11 +1,6 @@
 package com.lanvalix.md.dialog;
 
-import android.support.v7.app.AlertDialog;
-import android.content.DialogInterface;
-
 import com.lanvalix.BaseActivity;
-import com.lanvalix.common.util.Utils;
-import com.lanvalix.md.dialog.utils.DialogWhich;
 import com.lanvalix.model.vo.newmsg.RspHeadEntity;
 import com.lanvalix.tools.ResourceUtils;
 
@@ -63,32 +58,7 @@ public class DialogUtils {
         show(activity, 0, ResourceUtils.getString(R.string.string_live_gesture_guide), 0, null);
     }
 
-    private static void show(final BaseActivity activity, final int requestCode, String message, int negativeId, final String purpose) {
-        if (Utils.isNull(activity) || activity.isFinishing()) {
-            return;
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setMessage(message)
-                .setPositiveButton(R.string.string_confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        activity.onDialogClick(requestCode, DialogWhich.DIALOG_POSITIVE, purpose);
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        activity.onDialogClick(requestCode, DialogWhich.DIALOG_CANCEL, purpose);
-                    }
-                });
-        if (negativeId != 0) {
-            builder.setNegativeButton(negativeId, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    activity.onDialogClick(requestCode, DialogWhich.DIALOG_NEGATIVE, purpose);
-                }
-            });
-        }
-        builder.show();
+    private static void show(BaseActivity activity, int requestCode, String message, int negativeId, String purpose) {
+        CommonDialogs.showConfirm(activity, requestCode, 0, message, negativeId, purpose);
     }
 }
