@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.BackendState;
 import com.qf.game.server.GameServer;
 import syncbox.micosocket.ConnectionsManager;
 import widget.md.view.swiperefresh.ExtendRecyclerView;
@@ -182,6 +184,34 @@ public class LiveRoomTest extends SocketTestBase {
         assertEquals(5002, await(EnterRoomHandler.EnterRoomEvent.class).roomIdentity.roomId);
         waitUntil(() -> amy.viewers.contains(ME) && !zoe.viewers.contains(ME));
         waitUntil(() -> "Amy".equals(((TextView) activity.findViewById(R.id.id_live_streamer_name_tv)).getText().toString()));
+    }
+
+    @Test
+    public void theFollowedPageListsFollowedPresentersLiveThenRecommendsOthersToFollow() throws Exception {
+        server.openRoom(5001, ZOE, "Zoe live");
+        server.openRoom(5002, AMY, "Amy live");
+        server.user(ME).follows.add(ZOE);
+        backend.state.addUser(AMY, "Amy", 2, 24);
+        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        tap(main, R.id.id_main_tab_live);
+        Fragment liveTab = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        ((ViewPager) liveTab.getView().findViewById(R.id.id_view_pager)).setCurrentItem(0, false);
+        LiveNewFragment followed = null;
+        for (Fragment page : liveTab.getChildFragmentManager().getFragments()) {
+            followed = page instanceof LiveNewFragment ? (LiveNewFragment) page : followed;
+        }
+        final ExtendRecyclerView list = ((PullRefreshLayout) followed.getView().findViewById(R.id.id_live_refresh_layout)).getRecyclerView();
+        // Zoe's room, the recommendation label, then every live room recommended
+        waitUntil(() -> list.getOutAdapter().getItemCount() == 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.id_follow_tv).performClick();
+        waitUntil(() -> backend.state.relationOf(ME, AMY) == BackendState.FAVORITE);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(5001, ((LiveRoomEntity) started.getSerializableExtra("live_room_entity")).identity.roomId);
     }
 
     @Test
