@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanvalix.R;
@@ -14,6 +15,7 @@ import com.lanvalix.data.user.model.MDNearbyUser;
 import com.lanvalix.live.ui.LiveAudienceActivity;
 import com.lanvalix.md.main.nearby.ui.FreshFaceActivity;
 import com.lanvalix.md.main.nearby.ui.MDPeopleFragment;
+import com.lanvalix.md.main.nearby.view.HomeNearbyHeaderLayout;
 import com.lanvalix.md.main.ui.MDMainActivity;
 import com.lanvalix.md.main.widget.PullRefreshLayout;
 import com.lanvalix.md.roam.ui.RoamActivity;
@@ -45,7 +47,9 @@ public class PeoplePageTest extends ListPageTestBase {
 
     @Test
     public void hotUsersOpenTheirProfileOrTheirLiveRoom() throws Exception {
-        backend.state.addUser(100, "Ann", 2, 22);
+        BackendState.User ann = backend.state.addUser(100, "Ann", 2, 22);
+        ann.lat = 31.201;
+        ann.lng = 121.5;
         backend.state.addUser(101, "Bea", 2, 23).live = true;
         MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
@@ -62,8 +66,12 @@ public class PeoplePageTest extends ListPageTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
             headers = layOut(list).getHeaderCount();
-        } while (!(list.getOutAdapter().getItemCount() == headers + 2 && uidAt(list, headers) + uidAt(list, headers + 1) == 201)
-                && System.currentTimeMillis() < end);
+        } while (!(list.getOutAdapter().getItemCount() == headers + 2 && uidAt(list, headers) + uidAt(list, headers + 1) == 201
+                && list.getHeaderAt(1) instanceof HomeNearbyHeaderLayout) && System.currentTimeMillis() < end);
+
+        // Ann is near: the nearby strip, right under the fixed header, shows her
+        HomeNearbyHeaderLayout nearby = (HomeNearbyHeaderLayout) list.getHeaderAt(1);
+        assertEquals(1, ((RecyclerView) nearby.findViewById(R.id.id_nearbyuser_rv)).getAdapter().getItemCount());
 
         for (int position = headers; position < headers + 2; position++) {
             long uid = uidAt(list, position);
