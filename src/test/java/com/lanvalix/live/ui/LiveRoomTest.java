@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import backend.BackendServer;
@@ -158,6 +159,8 @@ public class LiveRoomTest extends SocketTestBase {
         SocketServer.Room zoe = server.openRoom(5001, ZOE, "Zoe live");
         SocketServer.Room amy = server.openRoom(5002, AMY, "Amy live");
         amy.viewers.add(3001L);
+        backend.state.millionEntry = new HashMap<>();
+        backend.state.millionEntry.put("bonus", 500);
         MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
         tap(main, R.id.id_main_tab_live);
         Fragment liveTab = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
@@ -166,12 +169,13 @@ public class LiveRoomTest extends SocketTestBase {
             hot = page instanceof LiveHotFragment ? (LiveHotFragment) page : hot;
         }
         final ExtendRecyclerView list = ((PullRefreshLayout) hot.getView().findViewById(R.id.id_live_refresh_layout)).getRecyclerView();
-        waitUntil(() -> list.getOutAdapter().getItemCount() == 2);
+        // the quiz card, then the rooms, the busier first
+        waitUntil(() -> list.getOutAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        // the busier room first; Zoe's is tapped
-        list.getChildAt(1).performClick();
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_millionaire_entry_root).getVisibility());
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveAudienceActivity.class.getName(), started.getComponent().getClassName());
 
