@@ -1,7 +1,7 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.model.vo.update.ApkUpdateInfo;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 import com.lanvalix.sys.update.ApkUpdatePref;
 
@@ -11,14 +11,14 @@ import org.json.JSONObject;
  * Reply to AccountApi.checkApkUpdate: the update the server offers, kept in ApkUpdatePref (which
  * posts ApkUpdateEvent).
  */
-public class ApkUpdateCheckHandler extends ApiBaseHandler {
+public class ApkUpdateCheckHandler extends ApiResultHandler<ApkUpdateCheckHandler.Result> {
 
     public ApkUpdateCheckHandler(Object sender) {
-        super(sender);
+        super(new Result(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
+    protected void onSuccess(Result result, JSONObject json) {
         ApkUpdateInfo info = new ApkUpdateInfo();
         info.setCurrentVersionName(json.optString("currentVersionName"));
         info.setOptionVersionCode(json.optLong("optionVersionCode"));
@@ -31,17 +31,11 @@ public class ApkUpdateCheckHandler extends ApiBaseHandler {
         info.setOfficalUrl(json.optString("officalUrl"));
         info.setApkSize(json.optLong("size"));
         ApkUpdatePref.saveApkUpdateInfo(info);
-        new Result(sender, true, 0).post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
     }
 
     public static class Result extends NetResult {
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.live.bean.BillRecord;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONArray;
@@ -13,15 +13,14 @@ import java.util.List;
 /**
  * Reply to BillApi.requestBills: a page of my coin bill records, newest first.
  */
-public class BillNetHandler extends ApiBaseHandler {
+public class BillNetHandler extends ApiResultHandler<BillNetHandler.BillResult> {
 
     public BillNetHandler(Object sender) {
-        super(sender);
+        super(new BillResult(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        BillResult result = new BillResult(sender, true, 0);
+    protected void onSuccess(BillResult result, JSONObject json) {
         JSONArray records = json.optJSONArray("records");
         for (int i = 0; records != null && i < records.length(); i++) {
             JSONObject item = records.optJSONObject(i);
@@ -33,19 +32,13 @@ public class BillNetHandler extends ApiBaseHandler {
             record.orderId = item.optString("orderId");
             result.items.add(record);
         }
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new BillResult(sender, false, errorCode).post();
     }
 
     public static class BillResult extends NetResult {
         public final List<BillRecord> items = new ArrayList<BillRecord>();
 
-        public BillResult(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public BillResult(Object sender) {
+            super(sender);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lanvalix.net.handler;
 import android.support.v4.util.ArrayMap;
 
 import com.lanvalix.model.vo.live.ContributionRank;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 import com.lanvalix.net.utils.UserInfoParser;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * "contribution"), the presenter's total ("accIncome") and the user's own place ("myRank": rank,
  * the coins given, the gap to the place above).
  */
-public class ContributionRankNet extends ApiBaseHandler {
+public class ContributionRankNet extends ApiResultHandler<ContributionRankNet.ContributionResultEvent> {
 
     private final ArrayMap<Long, ContributionRank> cache;
 
@@ -26,13 +26,12 @@ public class ContributionRankNet extends ApiBaseHandler {
      * @param cache the rows shown already (left out of the result, new ones added), or null
      */
     public ContributionRankNet(Object sender, ArrayMap<Long, ContributionRank> cache) {
-        super(sender);
+        super(new ContributionResultEvent(sender));
         this.cache = cache;
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        ContributionResultEvent event = new ContributionResultEvent(sender, true, 0);
+    protected void onSuccess(ContributionResultEvent event, JSONObject json) {
         JSONArray array = json.optJSONArray("ranks");
         for (int i = 0; array != null && i < array.length(); i++) {
             ContributionRank rank = new ContributionRank();
@@ -53,12 +52,6 @@ public class ContributionRankNet extends ApiBaseHandler {
             event.myRankData.diamond = myRank.optInt("diamond");
             event.myRankData.diff = myRank.optInt("diff");
         }
-        event.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new ContributionResultEvent(sender, false, errorCode).post();
     }
 
     public static class MyRankData {
@@ -72,8 +65,8 @@ public class ContributionRankNet extends ApiBaseHandler {
         public int accIncome;
         public MyRankData myRankData;
 
-        public ContributionResultEvent(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public ContributionResultEvent(Object sender) {
+            super(sender);
         }
     }
 }

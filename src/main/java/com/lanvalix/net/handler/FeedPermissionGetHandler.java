@@ -1,7 +1,7 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.model.vo.user.UserCirclePermission;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -9,33 +9,26 @@ import org.json.JSONObject;
 /**
  * Reply to SettingApi.loadFeedPermission: who may see the feed.
  */
-public class FeedPermissionGetHandler extends ApiBaseHandler {
+public class FeedPermissionGetHandler extends ApiResultHandler<FeedPermissionGetHandler.Result> {
 
     public FeedPermissionGetHandler(Object sender) {
-        super(sender);
+        this(new Result(sender));
+    }
+
+    FeedPermissionGetHandler(Result result) {
+        super(result);
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.permission = UserCirclePermission.valueOf(json.optInt("code"));
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
     }
 
     public static class Result extends NetResult {
         public UserCirclePermission permission;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

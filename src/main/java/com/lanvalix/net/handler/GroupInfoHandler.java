@@ -7,36 +7,35 @@ import com.lanvalix.model.protobuf.convert.GroupPb2JavaBean;
 import com.lanvalix.model.vo.group.FansGroupTypeInfo;
 import com.lanvalix.model.vo.group.GroupAuthentificationType;
 import com.lanvalix.model.vo.group.GroupInfo;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reply to NearbyLocationApi.requestGroupInfo: a changed group is kept in GroupStore; the result
  * carries the group as kept.
  */
-public class GroupInfoHandler extends ApiBaseHandler {
+public class GroupInfoHandler extends ApiResultHandler<GroupInfoHandler.Result> {
 
     private final long groupId;
 
     public GroupInfoHandler(Object sender, long groupId) {
-        super(sender);
+        super(new Result(sender));
         this.groupId = groupId;
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
+    protected void onSuccess(Result result, JSONObject json) {
         JSONObject group = json.optJSONObject("group");
         if (Utils.isNotNull(group)) {
             GroupStore.saveGroupBaseInfo(groupId, GroupJavaBean2Pb.toGroupBaseInfo(parseGroup(group), group.optLong("seq")));
         }
-        new Result(sender, true, 0, GroupPb2JavaBean.pb2GroupInfo(GroupStore.getGroupBaseInfo(groupId))).post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode, null).post();
+        result.groupInfo = GroupPb2JavaBean.pb2GroupInfo(GroupStore.getGroupBaseInfo(groupId));
     }
 
     /**
@@ -54,12 +53,22 @@ public class GroupInfoHandler extends ApiBaseHandler {
         return groupInfo;
     }
 
-    public static class Result extends NetResult {
-        public final GroupInfo groupInfo;
+    /**
+     * The groups of a list reply.
+     */
+    static List<GroupInfo> parseGroups(JSONArray array) {
+        List<GroupInfo> groups = new ArrayList<>();
+        for (int i = 0; null != array && i < array.length(); i++) {
+            groups.add(parseGroup(array.optJSONObject(i)));
+        }
+        return groups;
+    }
 
-        public Result(Object sender, boolean flag, int errorCode, GroupInfo groupInfo) {
-            super(sender, flag, errorCode);
-            this.groupInfo = groupInfo;
+    public static class Result extends NetResult {
+        public GroupInfo groupInfo;
+
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.data.user.model.MDNearbyUser;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 import com.lanvalix.net.utils.UserInfoParser;
 
@@ -15,24 +15,15 @@ import java.util.List;
  * Reply to UserDiscoverApi.loadHotUsers: one page of hot users (no tag: the people page takes
  * every one).
  */
-public class HotUsersHandler extends ApiBaseHandler {
-
-    private final int page;
+public class HotUsersHandler extends ApiResultHandler<HotUsersHandler.HotUsersResult> {
 
     public HotUsersHandler(int page) {
-        this.page = page;
+        super(new HotUsersResult(null, page));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        HotUsersResult result = new HotUsersResult(sender, true, 0, page);
+    protected void onSuccess(HotUsersResult result, JSONObject json) {
         result.users = parseNearbyUsers(json.optJSONArray("users"));
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new HotUsersResult(sender, false, errorCode, page).post();
     }
 
     /**
@@ -52,8 +43,8 @@ public class HotUsersHandler extends ApiBaseHandler {
         public final int page;
         public List<MDNearbyUser> users;
 
-        public HotUsersResult(Object sender, boolean flag, int errorCode, int page) {
-            super(sender, flag, errorCode);
+        public HotUsersResult(Object sender, int page) {
+            super(sender);
             this.page = page;
         }
     }

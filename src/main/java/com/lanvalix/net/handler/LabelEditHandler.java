@@ -1,7 +1,7 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.model.vo.user.UserLabel;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONArray;
@@ -13,31 +13,20 @@ import java.util.List;
 /**
  * Reply to UserQueryApi.loadLabelEdit: the labels to pick from and the ones I have.
  */
-public class LabelEditHandler extends ApiBaseHandler {
+public class LabelEditHandler extends ApiResultHandler<LabelEditHandler.Result> {
 
     public LabelEditHandler(Object sender) {
-        super(sender);
+        super(new Result(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.labels = labels(json.optJSONArray("labels"));
         result.myLabels = new ArrayList<>();
         JSONArray mine = json.optJSONArray("myLabels");
         for (int i = 0; null != mine && i < mine.length(); i++) {
             result.myLabels.add(new UserLabel(mine.optLong(i)));
         }
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
     }
 
     /**
@@ -55,8 +44,8 @@ public class LabelEditHandler extends ApiBaseHandler {
         public List<UserLabel> labels;
         public List<UserLabel> myLabels;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

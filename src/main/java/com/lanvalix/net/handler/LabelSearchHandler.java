@@ -2,7 +2,7 @@ package com.lanvalix.net.handler;
 
 import com.lanvalix.data.model.MDLabelUser;
 import com.lanvalix.model.vo.user.UserLabel;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 import com.lanvalix.net.utils.UserInfoParser;
 
@@ -16,20 +16,14 @@ import java.util.List;
  * Reply to UserQueryApi.searchUsersByLabel: one page of the users with the label, with their
  * distance and labels.
  */
-public class LabelSearchHandler extends ApiBaseHandler {
-
-    private final int page;
-    private final long lid;
+public class LabelSearchHandler extends ApiResultHandler<LabelSearchHandler.Result> {
 
     public LabelSearchHandler(Object sender, int page, long lid) {
-        super(sender);
-        this.page = page;
-        this.lid = lid;
+        super(new Result(sender, page, lid));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0, page, lid);
+    protected void onSuccess(Result result, JSONObject json) {
         JSONArray users = json.optJSONArray("users");
         for (int i = 0; null != users && i < users.length(); i++) {
             JSONObject user = users.optJSONObject(i);
@@ -42,12 +36,6 @@ public class LabelSearchHandler extends ApiBaseHandler {
             labelUser.setLabels(labels);
             result.users.add(labelUser);
         }
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode, page, lid).post();
     }
 
     public static class Result extends NetResult {
@@ -55,8 +43,8 @@ public class LabelSearchHandler extends ApiBaseHandler {
         public final long lid;
         public final List<MDLabelUser> users = new ArrayList<>();
 
-        public Result(Object sender, boolean flag, int errorCode, int page, long lid) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, int page, long lid) {
+            super(sender);
             this.page = page;
             this.lid = lid;
         }

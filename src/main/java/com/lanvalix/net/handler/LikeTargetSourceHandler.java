@@ -1,6 +1,6 @@
 package com.lanvalix.net.handler;
 
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -9,39 +9,24 @@ import org.json.JSONObject;
  * Reply to UserQueryApi.loadLikeTargetWithSource: the like is sent; typeValue is the caller's,
  * type the like relation now.
  */
-public class LikeTargetSourceHandler extends ApiBaseHandler {
-
-    private final String typeValue;
+public class LikeTargetSourceHandler extends ApiResultHandler<LikeTargetSourceHandler.Result> {
 
     public LikeTargetSourceHandler(Object sender, String typeValue) {
-        super(sender);
-        this.typeValue = typeValue;
+        super(new Result(sender, typeValue));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.type = json.optInt("type");
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        Result result = new Result(sender, flag, errorCode);
-        result.typeValue = typeValue;
-        return result;
     }
 
     public static class Result extends NetResult {
-        public String typeValue;
+        public final String typeValue;
         public int type;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, String typeValue) {
+            super(sender);
+            this.typeValue = typeValue;
         }
     }
 }

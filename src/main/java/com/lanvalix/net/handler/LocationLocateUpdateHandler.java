@@ -1,36 +1,20 @@
 package com.lanvalix.net.handler;
 
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
-
-import org.json.JSONObject;
 
 /**
  * Reply to LocationSettingApi.updateLocationLocate (nobody waits for it).
  */
-public class LocationLocateUpdateHandler extends ApiBaseHandler {
+public class LocationLocateUpdateHandler extends ApiResultHandler<LocationLocateUpdateHandler.Result> {
 
     public LocationLocateUpdateHandler() {
-    }
-
-    @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
+        super(new Result(null));
     }
 
     public static class Result extends NetResult {
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.model.vo.location.LocationVO;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -10,34 +10,27 @@ import org.json.JSONObject;
  * Reply to LocationSettingApi.loadLocationLocate: where the user is, and since when; no location
  * when the user has none or hides it.
  */
-public class LocationMessages extends ApiBaseHandler {
+public class LocationMessages extends ApiResultHandler<LocationMessages.LocationResult> {
 
     public LocationMessages(Object sender) {
-        super(sender);
+        super(new LocationResult(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        LocationResult result = new LocationResult(sender, true, 0);
+    protected void onSuccess(LocationResult result, JSONObject json) {
         if (json.has("lat")) {
             result.location = new LocationVO();
             result.location.setLatitude(json.optDouble("lat"));
             result.location.setLongitude(json.optDouble("lng"));
             result.location.setLastUpdate(json.optLong("lastUpdate"));
         }
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new LocationResult(sender, false, errorCode).post();
     }
 
     public static class LocationResult extends NetResult {
         public LocationVO location;
 
-        public LocationResult(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public LocationResult(Object sender) {
+            super(sender);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lanvalix.net.handler;
 
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.location.LocationPrivacyType;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -10,26 +10,27 @@ import org.json.JSONObject;
 /**
  * Reply to SettingApi.loadLocationPrivacy: whether others may see my location, kept in MeService.
  */
-public class LocationPrivacyGetHandler extends ApiBaseHandler {
+public class LocationPrivacyGetHandler extends ApiResultHandler<LocationPrivacyGetHandler.Result> {
 
-    @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0);
-        result.privacy = LocationPrivacyType.valueOf(json.optInt("privacy"));
-        MeService.setLocationPrivacyType(result.privacy);
-        result.post();
+    public LocationPrivacyGetHandler() {
+        this(new Result(null));
+    }
+
+    LocationPrivacyGetHandler(Result result) {
+        super(result);
     }
 
     @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
+    protected void onSuccess(Result result, JSONObject json) {
+        result.privacy = LocationPrivacyType.valueOf(json.optInt("privacy"));
+        MeService.setLocationPrivacyType(result.privacy);
     }
 
     public static class Result extends NetResult {
         public LocationPrivacyType privacy;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvalix.net.handler;
 
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONArray;
@@ -13,29 +13,22 @@ import java.util.List;
 /**
  * Reply to PasterApi.loadPasterPacks: the sticker packs.
  */
-public class PasterPackInfosHandler extends ApiBaseHandler {
+public class PasterPackInfosHandler extends ApiResultHandler<PasterPackInfosHandler.Result> {
 
     public PasterPackInfosHandler(Object sender) {
-        super(sender);
+        super(new Result(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.packs = Pack.parseList(json.optJSONArray("packs"));
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
     }
 
     public static class Result extends NetResult {
         public List<Pack> packs;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 

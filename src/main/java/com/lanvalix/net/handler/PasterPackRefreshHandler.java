@@ -1,6 +1,6 @@
 package com.lanvalix.net.handler;
 
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -8,42 +8,26 @@ import org.json.JSONObject;
 /**
  * Reply to PasterApi.refreshPasterPack: the pack as the server has it now, keyed by its id.
  */
-public class PasterPackRefreshHandler extends ApiBaseHandler {
-
-    private final String packId;
-    private final boolean force;
+public class PasterPackRefreshHandler extends ApiResultHandler<PasterPackRefreshHandler.Result> {
 
     public PasterPackRefreshHandler(String packId, boolean force) {
-        this.packId = packId;
-        this.force = force;
+        super(new Result(null, packId, force));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.pack = PasterPackInfosHandler.Pack.parse(json.optJSONObject("pack"));
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        Result result = new Result(sender, flag, errorCode);
-        result.packId = packId;
-        result.force = force;
-        return result;
     }
 
     public static class Result extends NetResult {
-        public String packId;
-        public boolean force;
+        public final String packId;
+        public final boolean force;
         public PasterPackInfosHandler.Pack pack;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, String packId, boolean force) {
+            super(sender);
+            this.packId = packId;
+            this.force = force;
         }
     }
 }

@@ -1,38 +1,21 @@
 package com.lanvalix.net.handler;
 
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
-
-import org.json.JSONObject;
 
 /**
  * Reply to AccountApi.updatePhonePassword: the new password is set (the phone code must have
  * been checked first).
  */
-public class PhoneUpdatePwHandler extends ApiBaseHandler {
+public class PhoneUpdatePwHandler extends ApiResultHandler<PhoneUpdatePwHandler.Result> {
 
     public PhoneUpdatePwHandler(Object sender) {
-        super(sender);
-    }
-
-    @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
+        super(new Result(sender));
     }
 
     public static class Result extends NetResult {
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

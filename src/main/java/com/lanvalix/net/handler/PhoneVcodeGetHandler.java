@@ -6,17 +6,12 @@ package com.lanvalix.net.handler;
 public class PhoneVcodeGetHandler extends PhoneHandler {
 
     public PhoneVcodeGetHandler(Object sender, String areaCode, String phone) {
-        super(sender, areaCode, phone);
-    }
-
-    @Override
-    PhoneResult newResult(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
+        super(new Result(sender, areaCode, phone));
     }
 
     public static class Result extends PhoneResult {
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, String areaCode, String phone) {
+            super(sender, areaCode, phone);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.data.user.model.MDNearbyUser;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -11,33 +11,23 @@ import java.util.List;
 /**
  * Reply to UserDiscoverApi.loadNewUsers: one page of the newest users.
  */
-public class RecentUsersRequest extends ApiBaseHandler {
-
-    private final int page;
+public class RecentUsersRequest extends ApiResultHandler<RecentUsersRequest.RecentUsersResult> {
 
     public RecentUsersRequest(Object sender, int page) {
-        super(sender);
-        this.page = page;
+        super(new RecentUsersResult(sender, page));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        RecentUsersResult result = new RecentUsersResult(sender, true, 0, page);
+    protected void onSuccess(RecentUsersResult result, JSONObject json) {
         result.users = HotUsersHandler.parseNearbyUsers(json.optJSONArray("users"));
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new RecentUsersResult(sender, false, errorCode, page).post();
     }
 
     public static class RecentUsersResult extends NetResult {
         public final int page;
         public List<MDNearbyUser> users;
 
-        public RecentUsersResult(Object sender, boolean flag, int errorCode, int page) {
-            super(sender, flag, errorCode);
+        public RecentUsersResult(Object sender, int page) {
+            super(sender);
             this.page = page;
         }
     }

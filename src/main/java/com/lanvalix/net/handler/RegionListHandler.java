@@ -1,6 +1,6 @@
 package com.lanvalix.net.handler;
 
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -10,33 +10,22 @@ import java.util.List;
 /**
  * Reply to UserQueryApi.loadRegionList: the regions whose name holds the text.
  */
-public class RegionListHandler extends ApiBaseHandler {
+public class RegionListHandler extends ApiResultHandler<RegionListHandler.Result> {
 
     public RegionListHandler(Object sender) {
-        super(sender);
+        super(new Result(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.regions = strings(json.optJSONArray("regions"));
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
     }
 
     public static class Result extends NetResult {
         public List<String> regions;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.lanvalix.model.pref.user.ReqLimitPref;
 import com.lanvalix.model.service.RelationService;
 import com.lanvalix.model.vo.relation.RelationType;
 import com.lanvalix.model.vo.relation.RelationVO;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONArray;
@@ -17,10 +17,14 @@ import java.util.List;
  * Reply to RelationApi.loadAllRelations: all my relations, kept in RelationService; the refresh
  * time is saved so that the next load waits a day.
  */
-public class RelationAllHandler extends ApiBaseHandler {
+public class RelationAllHandler extends ApiResultHandler<RelationAllHandler.Result> {
+
+    public RelationAllHandler() {
+        super(new Result(null));
+    }
 
     @Override
-    public void onSuccess(JSONObject json) {
+    protected void onSuccess(Result result, JSONObject json) {
         List<RelationVO> relations = new ArrayList<>();
         JSONArray array = json.optJSONArray("relations");
         for (int i = 0; null != array && i < array.length(); i++) {
@@ -29,17 +33,11 @@ public class RelationAllHandler extends ApiBaseHandler {
         }
         RelationService.setRelationVOList(relations);
         ReqLimitPref.saveRefreshTime("REFRESH_RELATION");
-        new Result(sender, true, 0).post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
     }
 
     public static class Result extends NetResult {
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

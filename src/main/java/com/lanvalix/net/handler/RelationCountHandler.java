@@ -1,6 +1,6 @@
 package com.lanvalix.net.handler;
 
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -9,25 +9,18 @@ import org.json.JSONObject;
  * Reply to RelationApi.loadRelationCount: how many users I follow, follow me, are my friends
  * and are blocked.
  */
-public class RelationCountHandler extends ApiBaseHandler {
+public class RelationCountHandler extends ApiResultHandler<RelationCountHandler.Result> {
 
     public RelationCountHandler(Object sender) {
-        super(sender);
+        super(new Result(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.follow = json.optInt("follow");
         result.fans = json.optInt("fans");
         result.friend = json.optInt("friend");
         result.block = json.optInt("block");
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
     }
 
     public static class Result extends NetResult {
@@ -36,8 +29,8 @@ public class RelationCountHandler extends ApiBaseHandler {
         public int friend;
         public int block;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

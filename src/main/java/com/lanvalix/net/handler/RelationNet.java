@@ -4,7 +4,7 @@ import com.lanvalix.model.service.RelationService;
 import com.lanvalix.model.vo.relation.RelationOp;
 import com.lanvalix.model.vo.relation.RelationType;
 import com.lanvalix.model.vo.relation.RelationVO;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 import com.lanvalix.sys.gate.RelationChangeHandler;
 
@@ -14,32 +14,24 @@ import org.json.JSONObject;
  * Reply to a relation change (RelationApi's follow, unfollow, block, unblock): the relation the
  * server has now is kept in RelationService and carried in the event.
  */
-public class RelationNet extends ApiBaseHandler {
-
-    private final long targetUid;
-    private final RelationOp relationOp;
+public class RelationNet extends ApiResultHandler<RelationNet.RelationModifyEvent> {
 
     public RelationNet(Object sender, long targetUid, RelationOp relationOp) {
-        super(sender);
-        this.targetUid = targetUid;
-        this.relationOp = relationOp;
+        super(new RelationModifyEvent(sender, targetUid, relationOp));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        RelationModifyEvent event = new RelationModifyEvent(sender, true, 0, targetUid, relationOp);
-        RelationType previous = RelationService.getRelationType(targetUid);
+    protected void onSuccess(RelationModifyEvent event, JSONObject json) {
+        RelationType previous = RelationService.getRelationType(event.targetUid);
         event.relation = RelationType.valueOf(json.optInt("relation"));
-        RelationService.setRelationVO(new RelationVO(targetUid, event.relation));
-        RelationChangeHandler.onRelationChanged(targetUid, relationOp, previous);
-        event.post();
+        RelationService.setRelationVO(new RelationVO(event.targetUid, event.relation));
+        RelationChangeHandler.onRelationChanged(event.targetUid, event.relationOp, previous);
     }
 
     @Override
     public void onFailure(int errorCode) {
-        RelationModifyEvent event = new RelationModifyEvent(sender, false, errorCode, targetUid, relationOp);
-        event.relation = RelationService.getRelationType(targetUid);
-        event.post();
+        result.relation = RelationService.getRelationType(result.targetUid);
+        super.onFailure(errorCode);
     }
 
     public static class RelationModifyEvent extends NetResult {
@@ -48,8 +40,8 @@ public class RelationNet extends ApiBaseHandler {
         /** The relation to the target after the change (unchanged when it failed). */
         public RelationType relation;
 
-        public RelationModifyEvent(Object sender, boolean flag, int errorCode, long targetUid, RelationOp relationOp) {
-            super(sender, flag, errorCode);
+        public RelationModifyEvent(Object sender, long targetUid, RelationOp relationOp) {
+            super(sender);
             this.targetUid = targetUid;
             this.relationOp = relationOp;
         }

@@ -2,7 +2,7 @@ package com.lanvalix.net.handler;
 
 import com.lanvalix.model.pref.user.ReqLimitPref;
 import com.lanvalix.model.vo.location.RoamCity;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -13,26 +13,23 @@ import java.util.List;
  * Reply to PasterApi.loadRoamCities: the cities users can roam to; the refresh time is saved so
  * that the next load waits a day.
  */
-public class RoamCityListHandler extends ApiBaseHandler {
+public class RoamCityListHandler extends ApiResultHandler<RoamCityListHandler.Result> {
 
-    @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0);
-        result.cities = RoamHotCityHandler.parseCities(json.optJSONArray("cities"));
-        ReqLimitPref.saveRefreshTime("REFRESH_ROAM_CITY");
-        result.post();
+    public RoamCityListHandler() {
+        super(new Result(null));
     }
 
     @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
+    protected void onSuccess(Result result, JSONObject json) {
+        result.cities = RoamHotCityHandler.parseCities(json.optJSONArray("cities"));
+        ReqLimitPref.saveRefreshTime("REFRESH_ROAM_CITY");
     }
 
     public static class Result extends NetResult {
         public List<RoamCity> cities;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lanvalix.net.handler;
 
 import com.lanvalix.model.vo.location.LocationVO;
 import com.lanvalix.model.vo.location.RoamCity;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONArray;
@@ -14,22 +14,15 @@ import java.util.List;
 /**
  * Reply to RoamApi.loadRoamHotCities: the cities most roamed to.
  */
-public class RoamHotCityHandler extends ApiBaseHandler {
+public class RoamHotCityHandler extends ApiResultHandler<RoamHotCityHandler.Result> {
 
     public RoamHotCityHandler(Object sender) {
-        super(sender);
+        super(new Result(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.cities = parseCities(json.optJSONArray("cities"));
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
     }
 
     static List<RoamCity> parseCities(JSONArray array) {
@@ -47,8 +40,8 @@ public class RoamHotCityHandler extends ApiBaseHandler {
     public static class Result extends NetResult {
         public List<RoamCity> cities;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

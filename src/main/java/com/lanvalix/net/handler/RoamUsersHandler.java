@@ -3,7 +3,7 @@ package com.lanvalix.net.handler;
 import com.lanvalix.data.user.model.MDNearbyUser;
 import com.lanvalix.md.roam.utils.RoamType;
 import com.lanvalix.model.vo.location.LocationVO;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -13,47 +13,28 @@ import java.util.List;
 /**
  * Reply to RoamApi.loadRoamUsers: one page of the users near the place roamed to.
  */
-public class RoamUsersHandler extends ApiBaseHandler {
-
-    private final int page;
-    private final LocationVO location;
-    private final RoamType roamType;
+public class RoamUsersHandler extends ApiResultHandler<RoamUsersHandler.Result> {
 
     public RoamUsersHandler(int page, Object sender, LocationVO location, RoamType roamType) {
-        super(sender);
-        this.page = page;
-        this.location = location;
-        this.roamType = roamType;
+        super(new Result(sender, page, location, roamType));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.users = HotUsersHandler.parseNearbyUsers(json.optJSONArray("users"));
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        Result result = new Result(sender, flag, errorCode);
-        result.page = page;
-        result.location = location;
-        result.roamType = roamType;
-        return result;
     }
 
     public static class Result extends NetResult {
-        public int page;
-        public LocationVO location;
-        public RoamType roamType;
+        public final int page;
+        public final LocationVO location;
+        public final RoamType roamType;
         public List<MDNearbyUser> users;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, int page, LocationVO location, RoamType roamType) {
+            super(sender);
+            this.page = page;
+            this.location = location;
+            this.roamType = roamType;
         }
     }
 }

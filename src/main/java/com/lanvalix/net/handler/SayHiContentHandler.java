@@ -1,7 +1,7 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.model.vo.relation.RelationType;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -12,33 +12,23 @@ import java.util.List;
  * Reply to SayHiApi.loadSayHiContent: the greetings offered after a follow, for the relation the
  * caller named.
  */
-public class SayHiContentHandler extends ApiBaseHandler {
-
-    private final RelationType relationType;
+public class SayHiContentHandler extends ApiResultHandler<SayHiContentHandler.Result> {
 
     public SayHiContentHandler(Object sender, RelationType relationType) {
-        super(sender);
-        this.relationType = relationType;
+        super(new Result(sender, relationType));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0, relationType);
+    protected void onSuccess(Result result, JSONObject json) {
         result.contents = strings(json.optJSONArray("contents"));
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode, relationType).post();
     }
 
     public static class Result extends NetResult {
         public final RelationType relationType;
         public List<String> contents;
 
-        public Result(Object sender, boolean flag, int errorCode, RelationType relationType) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, RelationType relationType) {
+            super(sender);
             this.relationType = relationType;
         }
     }

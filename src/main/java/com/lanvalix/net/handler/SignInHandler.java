@@ -1,7 +1,7 @@
 package com.lanvalix.net.handler;
 
 import com.lanvalix.model.vo.user.UserInfo;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 import com.lanvalix.net.utils.UserInfoParser;
 
@@ -11,31 +11,24 @@ import org.json.JSONObject;
  * Reply to AccountApi.signInOauth: the app's user the social account signs in, and whether the
  * account was made just now.
  */
-public class SignInHandler extends ApiBaseHandler {
+public class SignInHandler extends ApiResultHandler<SignInHandler.Result> {
 
     public SignInHandler(Object sender) {
-        super(sender);
+        super(new Result(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.user = UserInfoParser.parse(json.optJSONObject("user"));
         result.isNewUser = json.optBoolean("isNew");
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
     }
 
     public static class Result extends NetResult {
         public UserInfo user;
         public boolean isNewUser;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

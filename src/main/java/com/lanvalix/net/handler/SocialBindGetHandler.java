@@ -3,9 +3,10 @@ package com.lanvalix.net.handler;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.md.base.event.BindEvent;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -18,14 +19,14 @@ import base.sys.utils.BindInfoUtils;
  * Reply to SettingApi.loadSocialBinds: the bound social accounts, social type to account; kept in
  * BindInfoUtils, and the screens showing them are told (BindEvent).
  */
-public class SocialBindGetHandler extends ApiBaseHandler {
+public class SocialBindGetHandler extends ApiResultHandler<SocialBindGetHandler.Result> {
 
     public SocialBindGetHandler() {
+        super(new Result(null));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = result(true, 0);
+    public void onSuccess(JSONObject json) throws JSONException {
         result.binds = new HashMap<>();
         JSONObject binds = json.optJSONObject("binds");
         if (Utils.isNotNull(binds)) {
@@ -36,24 +37,15 @@ public class SocialBindGetHandler extends ApiBaseHandler {
             }
         }
         BindInfoUtils.saveBindInfos(result.binds);
-        result.post();
+        super.onSuccess(json);
         EventBus.post(new BindEvent());
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        result(false, errorCode).post();
-    }
-
-    private Result result(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
     }
 
     public static class Result extends NetResult {
         public Map<String, String> binds;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

@@ -6,17 +6,12 @@ package com.lanvalix.net.handler;
 public class SocialBindHandler extends SocialAccountHandler {
 
     public SocialBindHandler(Object sender, String socialType, int socialId) {
-        super(sender, socialType, socialId);
-    }
-
-    @Override
-    SocialResult newResult(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
+        super(new Result(sender, socialType, socialId));
     }
 
     public static class Result extends SocialResult {
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, String socialType, int socialId) {
+            super(sender, socialType, socialId);
         }
     }
 }

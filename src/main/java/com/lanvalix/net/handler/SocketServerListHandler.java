@@ -1,6 +1,6 @@
 package com.lanvalix.net.handler;
 
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -13,30 +13,27 @@ import syncbox.micosocket.ConnectionsManager;
  * Reply to SocketServerApi.loadSocketServerList: the socket servers ("host:port"); the socket
  * client is pointed at the first.
  */
-public class SocketServerListHandler extends ApiBaseHandler {
+public class SocketServerListHandler extends ApiResultHandler<SocketServerListHandler.Result> {
+
+    public SocketServerListHandler() {
+        super(new Result(null));
+    }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0);
+    protected void onSuccess(Result result, JSONObject json) {
         result.servers = strings(json.optJSONArray("servers"));
         if (!result.servers.isEmpty()) {
             String server = result.servers.get(0);
             int colon = server.lastIndexOf(':');
             ConnectionsManager.getInstance().setSvrAddr(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)));
         }
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
     }
 
     public static class Result extends NetResult {
         public List<String> servers;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

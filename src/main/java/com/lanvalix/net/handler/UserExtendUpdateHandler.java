@@ -9,34 +9,27 @@ import com.lanvalix.model.vo.user.AudioIntroInfo;
 import com.lanvalix.model.vo.user.UserCurrentPlace;
 import com.lanvalix.model.vo.user.UserExtend;
 import com.lanvalix.model.vo.user.UserRelationShip;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reply to UserUpdateApi's place, circle background and relationship edits: my extended profile
  * as the server has it now, kept in MeExtendPref; a MeExtendEvent tells the screens what changed.
  */
-public class UserExtendUpdateHandler extends ApiBaseHandler {
-
-    private final MDUpdateMeExtendType type;
+public class UserExtendUpdateHandler extends ApiResultHandler<UserExtendUpdateHandler.Result> {
 
     public UserExtendUpdateHandler(Object sender, MDUpdateMeExtendType type) {
-        super(sender);
-        this.type = type;
+        super(new Result(sender, type));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
+    public void onSuccess(JSONObject json) throws JSONException {
         saveExtend(json.optJSONObject("extend"));
-        new Result(sender, true, 0, type).post();
-        EventBus.post(new MeExtendEvent(type));
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode, type).post();
+        super.onSuccess(json);
+        EventBus.post(new MeExtendEvent(result.type));
     }
 
     /**
@@ -63,8 +56,8 @@ public class UserExtendUpdateHandler extends ApiBaseHandler {
     public static class Result extends NetResult {
         public final MDUpdateMeExtendType type;
 
-        public Result(Object sender, boolean flag, int errorCode, MDUpdateMeExtendType type) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, MDUpdateMeExtendType type) {
+            super(sender);
             this.type = type;
         }
     }

@@ -6,42 +6,34 @@ import com.lanvalix.event.model.MDUpdateMeExtendType;
 import com.lanvalix.event.model.MeExtendEvent;
 import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.vo.user.UserGradeExtend;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reply to UserQueryApi's grade requests (type 4 the next grade's limit, 3 the daily login, 2 a
  * reply): my user, anchor and wealth grades, kept in MeExtendPref.
  */
-public class UserGradeHandler extends ApiBaseHandler {
-
-    private final int type;
+public class UserGradeHandler extends ApiResultHandler<UserGradeHandler.Result> {
 
     public UserGradeHandler(int type) {
         this(null, type);
     }
 
     public UserGradeHandler(Object sender, int type) {
-        super(sender);
-        this.type = type;
+        super(new Result(sender, type));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0, type);
+    public void onSuccess(JSONObject json) throws JSONException {
         result.grade = parseGrade(json.optJSONObject("grade"));
         if (Utils.isNotNull(result.grade)) {
             MeExtendPref.setUserGradeExtend(result.grade);
         }
-        result.post();
+        super.onSuccess(json);
         EventBus.post(new MeExtendEvent(MDUpdateMeExtendType.USER_ME_GRADE_UPDATE));
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode, type).post();
     }
 
     static UserGradeExtend parseGrade(JSONObject json) {
@@ -68,8 +60,8 @@ public class UserGradeHandler extends ApiBaseHandler {
         public final int type;
         public UserGradeExtend grade;
 
-        public Result(Object sender, boolean flag, int errorCode, int type) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, int type) {
+            super(sender);
             this.type = type;
         }
     }

@@ -5,10 +5,11 @@ import com.lanvalix.event.model.MDUpdateMeExtendType;
 import com.lanvalix.event.model.MeExtendEvent;
 import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.vo.user.UserLabel;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
@@ -17,35 +18,29 @@ import java.util.List;
  * Reply to UserUpdateApi.updateLabels: my labels as the server has them now, kept in MeExtendPref
  * (a JSON array of label ids).
  */
-public class UserLabelUpdateHandler extends ApiBaseHandler {
+public class UserLabelUpdateHandler extends ApiResultHandler<UserLabelUpdateHandler.Result> {
 
     public UserLabelUpdateHandler(Object sender) {
-        super(sender);
+        super(new Result(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        Result result = new Result(sender, true, 0);
+    public void onSuccess(JSONObject json) throws JSONException {
         result.labels = LabelEditHandler.labels(json.optJSONArray("labels"));
         JSONArray lids = new JSONArray();
         for (UserLabel label : result.labels) {
             lids.put(String.valueOf(label.getLid()));
         }
         MeExtendPref.setUserLabels(lids.toString());
-        result.post();
+        super.onSuccess(json);
         EventBus.post(new MeExtendEvent(MDUpdateMeExtendType.USER_TAG_UPDATE));
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode).post();
     }
 
     public static class Result extends NetResult {
         public List<UserLabel> labels;
 
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender) {
+            super(sender);
         }
     }
 }

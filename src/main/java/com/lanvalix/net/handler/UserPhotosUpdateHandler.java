@@ -7,9 +7,10 @@ import com.lanvalix.event.model.MeExtendEvent;
 import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.user.UserInfo;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
@@ -18,40 +19,30 @@ import java.util.List;
  * Reply to UserUpdateApi.updatePhotos: my avatar and photo wall are saved (the photo wall in
  * MeExtendPref, the avatar on my user).
  */
-public class UserPhotosUpdateHandler extends ApiBaseHandler {
-
-    private final String avatar;
-    private final List<String> photos;
+public class UserPhotosUpdateHandler extends ApiResultHandler<UserPhotosUpdateHandler.Result> {
 
     public UserPhotosUpdateHandler(Object sender, String avatar, List<String> photos) {
-        super(sender);
-        this.avatar = avatar;
-        this.photos = photos;
+        super(new Result(sender, avatar, photos));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        MeExtendPref.setPhotoWall(photos);
+    public void onSuccess(JSONObject json) throws JSONException {
+        MeExtendPref.setPhotoWall(result.photos);
         UserInfo me = MeService.getThisUser();
         if (Utils.isNotNull(me)) {
-            me.setAvatar(avatar);
+            me.setAvatar(result.avatar);
             MeService.setThisUser(me);
         }
-        new Result(sender, true, 0, avatar, photos).post();
+        super.onSuccess(json);
         EventBus.post(new MeExtendEvent(MDUpdateMeExtendType.USER_AVATAR_WALL_UPDATE));
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new Result(sender, false, errorCode, avatar, photos).post();
     }
 
     public static class Result extends NetResult {
         public final String avatar;
         public final List<String> photos;
 
-        public Result(Object sender, boolean flag, int errorCode, String avatar, List<String> photos) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, String avatar, List<String> photos) {
+            super(sender);
             this.avatar = avatar;
             this.photos = photos;
         }

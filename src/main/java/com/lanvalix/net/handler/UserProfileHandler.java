@@ -7,7 +7,7 @@ import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.service.RelationService;
 import com.lanvalix.model.vo.relation.RelationType;
 import com.lanvalix.model.vo.relation.RelationVO;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 import com.lanvalix.net.utils.UserInfoParser;
 
@@ -21,19 +21,14 @@ import java.util.List;
  * Reply to UserQueryApi's profile loads: the user's whole profile. My own is kept as the
  * logged-in user and in MeExtendPref; another user's relation to me in RelationService.
  */
-public class UserProfileHandler extends ApiBaseHandler {
-
-    private final long uid;
-    private final boolean hideGender;
+public class UserProfileHandler extends ApiResultHandler<UserProfileHandler.UserProfileResult> {
 
     public UserProfileHandler(Object sender, long uid, boolean hideGender) {
-        super(sender);
-        this.uid = uid;
-        this.hideGender = hideGender;
+        super(new UserProfileResult(sender, uid, hideGender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
+    protected void onSuccess(UserProfileResult result, JSONObject json) {
         MDProfileUser profile = new MDProfileUser(UserInfoParser.parse(json.optJSONObject("user")));
         JSONObject extend = json.optJSONObject("extend");
         profile.setUserGradeExtend(UserGradeHandler.parseGrade(json.optJSONObject("grade")));
@@ -48,7 +43,7 @@ public class UserProfileHandler extends ApiBaseHandler {
             lids.put(labels.optJSONObject(i).optString("lid"));
         }
         profile.setUserLabels(labelNames);
-        if (MeService.isMe(uid)) {
+        if (MeService.isMe(result.uid)) {
             MeService.setThisUser(profile.getUserInfo());
             UserExtendUpdateHandler.saveExtend(extend);
             MeExtendPref.setUserGradeExtend(profile.getUserGradeExtend());
@@ -57,17 +52,10 @@ public class UserProfileHandler extends ApiBaseHandler {
             MeExtendPref.setUserLanguages(new JSONArray(profile.getLanguages()).toString());
             MeExtendPref.setStatus(profile.getUserInfo().getStatus());
         } else {
-            RelationService.setRelationVO(new RelationVO(uid, RelationType.valueOf(json.optInt("relation"))));
+            RelationService.setRelationVO(new RelationVO(result.uid, RelationType.valueOf(json.optInt("relation"))));
         }
         profile.setUserExtend(UserExtendUpdateHandler.parseExtend(extend));
-        UserProfileResult result = new UserProfileResult(sender, true, 0, uid, hideGender);
         result.profileUser = profile;
-        result.post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new UserProfileResult(sender, false, errorCode, uid, hideGender).post();
     }
 
     public static class UserProfileResult extends NetResult {
@@ -75,8 +63,8 @@ public class UserProfileHandler extends ApiBaseHandler {
         public final boolean hideGender;
         public MDProfileUser profileUser;
 
-        public UserProfileResult(Object sender, boolean flag, int errorCode, long uid, boolean hideGender) {
-            super(sender, flag, errorCode);
+        public UserProfileResult(Object sender, long uid, boolean hideGender) {
+            super(sender);
             this.uid = uid;
             this.hideGender = hideGender;
         }

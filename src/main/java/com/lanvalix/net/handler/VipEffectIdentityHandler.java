@@ -10,17 +10,12 @@ import library.pay.billing.model.Purchase;
 public class VipEffectIdentityHandler extends VipPurchaseHandler {
 
     public VipEffectIdentityHandler(Object sender, Purchase purchase, ProductPaySource source) {
-        super(sender, purchase, source);
-    }
-
-    @Override
-    PurchaseResult newResult(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
+        super(new Result(sender, purchase, source));
     }
 
     public static class Result extends PurchaseResult {
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, Purchase purchase, ProductPaySource source) {
+            super(sender, purchase, source);
         }
     }
 }

@@ -6,17 +6,12 @@ package com.lanvalix.net.handler;
 public class VipSubProductIdHandler extends VipOrderHandler {
 
     public VipSubProductIdHandler(Object sender, String productId, String paySource) {
-        super(sender, productId, paySource);
-    }
-
-    @Override
-    OrderResult newResult(boolean flag, int errorCode) {
-        return new Result(sender, flag, errorCode);
+        super(new Result(sender, productId, paySource));
     }
 
     public static class Result extends OrderResult {
-        public Result(Object sender, boolean flag, int errorCode) {
-            super(sender, flag, errorCode);
+        public Result(Object sender, String productId, String paySource) {
+            super(sender, productId, paySource);
         }
     }
 }

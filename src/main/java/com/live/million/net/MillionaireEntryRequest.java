@@ -1,7 +1,7 @@
 package com.live.million.net;
 
 import com.lanvalix.model.vo.live.LiveMillionaireEntryModel;
-import com.lanvalix.net.utils.ApiBaseHandler;
+import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
 import org.json.JSONObject;
@@ -10,31 +10,24 @@ import org.json.JSONObject;
  * Reply to the millionaire quiz entry: the next quiz ("entry": prize, currency mark, whether it is
  * live, start time), or none.
  */
-public class MillionaireEntryRequest extends ApiBaseHandler {
+public class MillionaireEntryRequest extends ApiResultHandler<MillionaireEntryRequest.MillionaireEntryResult> {
 
     public MillionaireEntryRequest(Object sender) {
-        super(sender);
+        super(new MillionaireEntryResult(sender));
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
+    protected void onSuccess(MillionaireEntryResult result, JSONObject json) {
         JSONObject entry = json.optJSONObject("entry");
-        LiveMillionaireEntryModel model = entry == null ? null : new LiveMillionaireEntryModel(entry.optString("cashMark"),
+        result.entry = entry == null ? null : new LiveMillionaireEntryModel(entry.optString("cashMark"),
                 entry.optInt("bonus"), entry.optBoolean("live"), entry.optLong("startTime"));
-        new MillionaireEntryResult(sender, true, 0, model).post();
-    }
-
-    @Override
-    public void onFailure(int errorCode) {
-        new MillionaireEntryResult(sender, false, errorCode, null).post();
     }
 
     public static class MillionaireEntryResult extends NetResult {
-        public final LiveMillionaireEntryModel entry;
+        public LiveMillionaireEntryModel entry;
 
-        public MillionaireEntryResult(Object sender, boolean flag, int errorCode, LiveMillionaireEntryModel entry) {
-            super(sender, flag, errorCode);
-            this.entry = entry;
+        public MillionaireEntryResult(Object sender) {
+            super(sender);
         }
     }
 }
