@@ -8,7 +8,7 @@ import com.lanvalix.net.utils.NetResult;
  */
 public class LiveBanListener extends PbReplyListener<PbLive.LiveBanRsp> {
 
-    private final long targetUid;
+    final long targetUid;
 
     public LiveBanListener(Object tag, long targetUid) {
         super(tag, PbLive.LiveBanRsp.parser());

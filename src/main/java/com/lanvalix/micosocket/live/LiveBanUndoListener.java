@@ -4,15 +4,12 @@ import com.lanvalix.model.protobuf.PbLive;
 import com.lanvalix.net.utils.NetResult;
 
 /**
- * The reply to lifting a user's ban from a room (1821).
+ * The reply to lifting a user's ban from a room (1821), read as the ban's reply is.
  */
-public class LiveBanUndoListener extends PbReplyListener<PbLive.LiveBanRsp> {
-
-    private final long targetUid;
+public class LiveBanUndoListener extends LiveBanListener {
 
     public LiveBanUndoListener(Object tag, long targetUid) {
-        super(tag, PbLive.LiveBanRsp.parser());
-        this.targetUid = targetUid;
+        super(tag, targetUid);
     }
 
     @Override
@@ -20,14 +17,9 @@ public class LiveBanUndoListener extends PbReplyListener<PbLive.LiveBanRsp> {
         return new Result(tag, flag, errorCode, rsp, targetUid);
     }
 
-    public static class Result extends NetResult {
-        public PbLive.LiveBanRsp rsp;
-        public long targetUid;
-
+    public static class Result extends LiveBanListener.Result {
         public Result(Object tag, boolean flag, int errorCode, PbLive.LiveBanRsp rsp, long targetUid) {
-            super(tag, flag, errorCode);
-            this.rsp = rsp;
-            this.targetUid = targetUid;
+            super(tag, flag, errorCode, rsp, targetUid);
         }
     }
 }
