@@ -20,7 +20,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the app's HTTP backend (which can't be had): an HTTP server on 127.0.0.1 with an
+ * Stand-in for the app's HTTP backend (which can't be had): an HTTP server on localhost with an
  * ephemeral port that answers every endpoint of ApiClient's services (MainService, CommonService,
  * SearchService) from the data in {@link BackendState}. Each answer is a JSON object whose
  * "errorCode" is 0 on success.
@@ -42,7 +42,7 @@ public class BackendServer extends Dispatcher {
     public static BackendServer start() throws IOException {
         BackendServer backend = new BackendServer();
         backend.server.setDispatcher(backend);
-        backend.server.start(InetAddress.getByName("127.0.0.1"), 0);
+        backend.server.start(InetAddress.getByName("localhost"), 0);
         return backend;
     }
 

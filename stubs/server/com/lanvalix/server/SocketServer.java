@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the app's socket server (the server can't be had). It listens on 127.0.0.1 with an
+ * Stand-in for the app's socket server (the server can't be had). It listens on localhost with an
  * ephemeral port and speaks the frame of the syncbox ConnectionsManager stand-in: int command id,
  * int sequence number, int body length, protobuf body; command 0 is the system frame (field 1 an
  * error code for that sequence number, field 2 the server time). It answers the live room, task,
@@ -242,7 +242,7 @@ public class SocketServer implements Closeable {
     }
 
     private SocketServer() throws IOException {
-        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("localhost"));
         Thread acceptor = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the game server of the QF game SDK (a game's server is not rebuilt). It listens on
- * 127.0.0.1 with an ephemeral port, speaks the SDK's frames (length + ImProtoCommon.SafeShell) and
+ * localhost with an ephemeral port, speaks the SDK's frames (length + ImProtoCommon.SafeShell) and
  * answers sign-in (1), heartbeat (6), desk entry (3227), bets (3209 / 1704) and balance queries
  * (189 / 193) from a small state: the players' game-coin balances and one desk per live room.
  * A test puts data in (setBalance, openDesk), plays the rounds (startRound, endRound, closeDesk)
@@ -82,7 +82,7 @@ public class GameServer implements Closeable {
     }
 
     public GameServer() throws IOException {
-        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        serverSocket = new ServerSocket(0, 50, InetAddress.getByName("localhost"));
         Thread acceptor = new Thread(this::acceptLoop, "game-server");
         acceptor.setDaemon(true);
         acceptor.start();
