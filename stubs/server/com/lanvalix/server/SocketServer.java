@@ -228,7 +228,8 @@ public class SocketServer implements Closeable {
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private final Map<Integer, Integer> failures = new HashMap<>();
-    private final Set<Integer> silenced = new HashSet<>();
+    /** The silenced commands, with how many requests of each came in. */
+    private final Map<Integer, Integer> silenced = new HashMap<>();
     private final List<Socket> clients = new ArrayList<>();
     /** The chat texts sent (2307): sender, talk type (1 user, 2 group), receiver, text. */
     public final List<String[]> talks = new ArrayList<>();
@@ -322,7 +323,12 @@ public class SocketServer implements Closeable {
 
     /** The command goes unanswered. */
     public synchronized void silence(int cmd) {
-        silenced.add(cmd);
+        silenced.put(cmd, 0);
+    }
+
+    /** How many requests of a silenced command came in. */
+    public synchronized int unanswered(int cmd) {
+        return silenced.get(cmd);
     }
 
     /** Moves the server's clock (the day of tasks and sign-ins) by whole days. */
@@ -366,7 +372,8 @@ public class SocketServer implements Closeable {
                 byte[] reply;
                 int code;
                 synchronized (this) {
-                    if (silenced.contains(cmd)) {
+                    if (silenced.containsKey(cmd)) {
+                        silenced.put(cmd, silenced.get(cmd) + 1);
                         continue;
                     }
                     Integer failure = failures.get(cmd);

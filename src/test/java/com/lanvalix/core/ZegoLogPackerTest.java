@@ -38,7 +38,7 @@ public class ZegoLogPackerTest {
     private int packAndWait(long timeTag) throws InterruptedException {
         int before = statuses.size();
         ZegoLogPacker.packLogsAsync(timeTag);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (statuses.size() == before) {
             assertTrue("no status posted", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();

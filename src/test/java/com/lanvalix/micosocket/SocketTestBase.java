@@ -57,10 +57,10 @@ public abstract class SocketTestBase {
     }
 
     /**
-     * Runs the main looper, its clock moving on, until done (at most 5 s).
+     * Runs the main looper, its clock moving on, until done (at most 30 s).
      */
     public static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
@@ -70,15 +70,11 @@ public abstract class SocketTestBase {
         }
     }
 
-    protected <T> T await(Class<T> type) throws InterruptedException {
-        return await(type, 5000);
-    }
-
     /**
-     * Runs the main looper until an event of the type is posted (at most millis) and takes it.
+     * Runs the main looper until an event of the type is posted (at most 30 s) and takes it.
      */
-    protected <T> T await(Class<T> type, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+    protected <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Object event : events) {

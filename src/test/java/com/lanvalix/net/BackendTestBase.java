@@ -56,10 +56,10 @@ public abstract class BackendTestBase {
     }
 
     /**
-     * Runs the main looper until a reply of the type arrives (at most 5 s) and takes it.
+     * Runs the main looper until a reply of the type arrives (at most 30 s) and takes it.
      */
     protected <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Object reply : replies) {

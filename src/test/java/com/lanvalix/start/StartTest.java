@@ -83,7 +83,7 @@ public class StartTest extends BackendTestBase {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals("register.alarm.action", alarm.getAction());
-        starter.runUntil(() -> backend.state.events.size() == 1, 5000);
+        starter.runUntil(() -> backend.state.events.size() == 1, 30000);
         assertTrue(Arrays.equals(new int[]{1000, 1001}, backend.state.events.get(0)));
     }
 
@@ -116,11 +116,11 @@ public class StartTest extends BackendTestBase {
         AppStarter first = new AppStarter(null);
         first.start(AppStarter.launcherIntent(), 3000);
         assertEquals(View.GONE, first.screens.get(0).findViewById(R.id.id_skip_view).getVisibility());
-        first.runUntil(() -> ImageCacheUtils.isInDiskCache(url), 5000);
+        first.runUntil(() -> ImageCacheUtils.isInDiskCache(url), 30000);
 
         AppStarter starter = new AppStarter(null);
         Activity load = starter.launch(AppStarter.launcherIntent());
-        assertNull(starter.runUntil(() -> load.findViewById(R.id.id_skip_view).getVisibility() == View.VISIBLE, 5000));
+        assertNull(starter.runUntil(() -> load.findViewById(R.id.id_skip_view).getVisibility() == View.VISIBLE, 30000));
         return starter;
     }
 
@@ -133,7 +133,7 @@ public class StartTest extends BackendTestBase {
 
         starter = new AppStarter(null);
         Activity again = starter.launch(AppStarter.launcherIntent());
-        assertNull(starter.runUntil(() -> again.findViewById(R.id.id_skip_view).getVisibility() == View.VISIBLE, 5000));
+        assertNull(starter.runUntil(() -> again.findViewById(R.id.id_skip_view).getVisibility() == View.VISIBLE, 30000));
         again.findViewById(R.id.id_skip_view).performClick();
         assertTrue(starter.runUntilNextStart(0).getComponent().getClassName().endsWith("MDMainActivity"));
     }

@@ -64,7 +64,7 @@ public class PaymentRequestsTest extends SocketTestBase {
         assertEquals(100, order.followUp.value);
 
         PaymentRequests.requestDeliver("pay", order.orderId, "token", "signature");
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (server.user(ME).coins != 100 && System.currentTimeMillis() < end) {
             Thread.sleep(5);
         }

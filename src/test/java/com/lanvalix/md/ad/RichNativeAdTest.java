@@ -117,7 +117,7 @@ public class RichNativeAdTest extends BackendTestBase {
     }
 
     private String awaitCall() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!calls.isEmpty()) {

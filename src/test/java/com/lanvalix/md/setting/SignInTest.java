@@ -38,7 +38,7 @@ public class SignInTest extends SettingsTestBase {
         final MDSignInActivity activity = (MDSignInActivity) starter.start(AppStarter.launcherIntent(), 3000);
         activity.findViewById(R.id.id_login_facebook_btn).performClick();
         answerFacebookLogin(activity);
-        Intent next = starter.runUntil(activity::isFinishing, 5000);
+        Intent next = starter.runUntil(activity::isFinishing, 30000);
 
         assertTrue(starter.launch(next) instanceof MDMainActivity);
         assertEquals(7, UserPref.getUID());

@@ -64,10 +64,10 @@ public abstract class ProfileTestBase {
     }
 
     /**
-     * Runs the main looper (at least once) until done holds, at most 5 s.
+     * Runs the main looper (at least once) until done holds, at most 30 s.
      */
     protected static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         do {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

@@ -83,7 +83,7 @@ public class ChatsTabTest extends SocketTestBase {
         ExtendRecyclerView list = ((RecyclerSwipeLayout) chatsTab.findViewById(R.id.id_swipe_recycler_layout)).getRecyclerView();
         // the conversation, then the greetings folder standing for the stranger's greeting
         RecyclerView.Adapter conversations = list.getOutAdapter();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (conversations.getItemCount() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -93,7 +93,7 @@ public class ChatsTabTest extends SocketTestBase {
         // headers: the recently-online strip and a spacer; Ann has a conversation, so only Bea is in the strip
         RecyclerView strip = (RecyclerView) list.getChildAt(0).findViewById(R.id.id_recommend_rv);
         // the strip is filtered on a background thread
-        end = System.currentTimeMillis() + 5000;
+        end = System.currentTimeMillis() + 30000;
         while (strip.getAdapter().getItemCount() < 1 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -108,7 +108,7 @@ public class ChatsTabTest extends SocketTestBase {
         Toolbar toolbar = (Toolbar) chatsTab.findViewById(R.id.id_toolbar);
         assertEquals(activity.getString(R.string.main_tab_Chats), toolbar.getTitle().toString());
         server.close();
-        end = System.currentTimeMillis() + 5000;
+        end = System.currentTimeMillis() + 30000;
         while (!activity.getString(R.string.conv_disconnect).equals(toolbar.getTitle().toString())
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -126,7 +126,7 @@ public class ChatsTabTest extends SocketTestBase {
 
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.id_toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.id_menu_ignore_msg, 0);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

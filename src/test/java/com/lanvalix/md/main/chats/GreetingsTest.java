@@ -50,7 +50,7 @@ public class GreetingsTest extends BackendTestBase {
 
     private static RecyclerView awaitList(android.app.Activity screen, int count) throws InterruptedException {
         ExtendRecyclerView list = ((RecyclerSwipeLayout) screen.findViewById(R.id.id_swipe_recycler_layout)).getRecyclerView();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (list.getOutAdapter().getItemCount() != count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

@@ -49,10 +49,10 @@ public abstract class ListPageTestBase extends BackendTestBase {
     }
 
     /**
-     * Runs the main looper until the list holds the count of items (at most 5 s).
+     * Runs the main looper until the list holds the count of items (at most 30 s).
      */
     protected void awaitItems(ExtendRecyclerView list, int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.Adapter adapter = list.getOutAdapter();

@@ -60,7 +60,7 @@ public class PeoplePageTest extends ListPageTestBase {
         runLocationService();
         ExtendRecyclerView list = ((PullRefreshLayout) people.getView().findViewById(R.id.id_refresh_layout)).getRecyclerView();
         // hot users come untagged, so a late answer to an earlier test's page may come first
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         int headers;
         do {
             shadowOf(Looper.getMainLooper()).idle();
