@@ -2,7 +2,6 @@ package com.lanvalix.core;
 
 import android.os.Looper;
 
-import com.google.android.gms.analytics.GoogleAnalytics;
 import com.lanvalix.common.util.AppInfoUtils;
 import com.lanvalix.model.pref.user.ReqLimitPref;
 import com.lanvalix.sys.log.AppStartTask;

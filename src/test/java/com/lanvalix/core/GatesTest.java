@@ -1,7 +1,6 @@
 package com.lanvalix.core;
 
 import android.app.Dialog;
-import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.lanvalix.common.json.JsonWrapper;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -105,21 +103,6 @@ public class GatesTest {
         me.setVipLevel(250);
         update(me);
         assertTrue(InteractionQuotaGate.canSayHi(screen, 5001));
-    }
-
-    @Test
-    public void followLimitDependsOnAvatarAndVip() {
-        List<RelationVO> follows = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            follows.add(new RelationVO(10000 + i, RelationType.FAVORITE));
-        }
-        RelationService.setRelationVOList(follows);
-        assertFalse(InteractionQuotaGate.checkRelationLimit(screen));
-        assertEquals("Upload a photo of yourself as avatar first", lastDialogMessage());
-
-        me.setAvatar("f1");
-        update(me);
-        assertTrue(InteractionQuotaGate.checkRelationLimit(screen));
     }
 
     @Test

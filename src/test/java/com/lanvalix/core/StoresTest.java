@@ -9,7 +9,6 @@ import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.service.MessageServiceWrapper;
 import com.lanvalix.model.service.NewMessageService;
 import com.lanvalix.model.service.RelationService;
-import com.lanvalix.model.store.BaseStoreUtils;
 import com.lanvalix.model.vo.message.ConvType;
 import com.lanvalix.model.vo.newmsg.MsgEntity;
 import com.lanvalix.model.vo.relation.RelationType;

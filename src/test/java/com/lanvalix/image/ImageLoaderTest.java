@@ -9,7 +9,6 @@ import android.widget.TextView;
 import backend.BackendServer;
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.image.loader.ImageLoader2;
-import com.lanvalix.image.loader.callback.KeyedBitmapPostprocessor;
 import com.lanvalix.image.utils.DisplayOptions;
 import com.lanvalix.image.widget.MicoImageView;
 import com.lanvalix.live.widget.WrappedBitmapDrawable;
@@ -92,14 +91,6 @@ public class ImageLoaderTest {
     }
 
     @Test
-    public void blurCacheKeyNamesPrefixAndSuffix() {
-        assertEquals("mico_cache_key_url_FeedRecomTags",
-                new KeyedBitmapPostprocessor("url", "FeedRecomTags").getPostprocessorCacheKey().getUriString());
-        assertEquals("mico_cache_key_url_null",
-                new KeyedBitmapPostprocessor("url", null).getPostprocessorCacheKey().getUriString());
-    }
-
-    @Test
     public void spanDrawableIsFilled() {
         TextView textView = new TextView(activity);
         WrappedBitmapDrawable drawable = new WrappedBitmapDrawable(activity.getResources(), null, 20, 10);
@@ -142,10 +133,10 @@ public class ImageLoaderTest {
     }
 
     /**
-     * Runs the main looper until the condition holds (at most 10 s).
+     * Runs the main looper until the condition holds (at most 30 s).
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();

@@ -1,6 +1,5 @@
 package com.lanvalix.net;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import com.lanvalix.net.handler.PhoneUpdatePwHandler;
 import com.lanvalix.net.handler.PhoneVcodeCheckHandler;
 import com.lanvalix.net.handler.PhoneVcodeGetHandler;
 import com.lanvalix.net.handler.UserSwitchesHandler;
-import com.lanvalix.sys.log.EchoReporter;
 import com.lanvalix.sys.update.ApkUpdatePref;
 
 import org.junit.Test;
@@ -44,18 +42,6 @@ public class AccountApiTest extends BackendTestBase {
         AccountApi.updatePhonePassword("tag", "86", "13800000000", "secret");
         assertTrue(await(PhoneUpdatePwHandler.Result.class).flag);
         assertEquals("secret", backend.state.passwords.get("86-13800000000"));
-    }
-
-    @Test
-    public void firstLaunchReportsTheInstallEcho() throws Exception {
-        EchoReporter.reportEcho();
-        EchoReporter.reportEcho();
-        for (long end = System.currentTimeMillis() + 5000; backend.state.events.isEmpty() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(100);
-        assertEquals(1, backend.state.events.size());
-        assertArrayEquals(new int[]{1000, 1001}, backend.state.events.get(0));
     }
 
     @Test

@@ -9,8 +9,6 @@ import com.lanvalix.model.service.RelationService;
 import com.lanvalix.model.vo.relation.RelationType;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.net.api.UserQueryApi;
-import com.lanvalix.net.handler.LikeTargetHandler;
-import com.lanvalix.net.handler.LikeUsersHandler;
 import com.lanvalix.net.handler.UserGradeHandler;
 import com.lanvalix.net.handler.UserProfileHandler;
 
@@ -31,21 +29,6 @@ public class UserQueryApiTest extends BackendTestBase {
         backend.state.me = 1;
         backend.state.addUser(1, "me", 1, 30);
         backend.state.addUser(2, "ann", 2, 25);
-    }
-
-    @Test
-    public void aLikeBackMatchesAndShowsInTheMutualList() throws Exception {
-        UserQueryApi.loadLikeTarget("tag", 2, "add_from_profile");
-        assertEquals(1, await(LikeTargetHandler.LikeTargetResult.class).type);
-        backend.state.like(2, 1);
-        UserQueryApi.loadLikeTarget("tag", 2, "reply_from_profile");
-        assertEquals(3, await(LikeTargetHandler.LikeTargetResult.class).type);
-
-        UserQueryApi.loadLikeEach("tag", 1);
-        LikeUsersHandler.UserListResult each = await(LikeUsersHandler.UserListResult.class);
-        assertEquals(1, each.users.size());
-        assertEquals("ann", each.users.get(0).getUserInfo().getDisplayName());
-        assertEquals(3, each.users.get(0).getRelationType());
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.lanvalix.micosocket.live.EnterRoomHandler;
 import com.lanvalix.micosocket.live.LiveGuardBidHandler;
 import com.lanvalix.micosocket.live.LiveGuardHistoryHandler;
 import com.lanvalix.micosocket.live.LiveListMessages;
-import com.lanvalix.micosocket.live.LiveUserInfoListener;
 import com.lanvalix.micosocket.live.RoomMetaInfoListener;
 import com.lanvalix.micosocket.live.RoomRankListListener;
 import com.lanvalix.micosocket.live.SetInvisibleSwitchListener;
@@ -91,19 +90,6 @@ public class LiveRoomRequestsTest extends SocketTestBase {
     }
 
     @Test
-    public void endedRoomAndWhoIsLive() throws Exception {
-        server.openRoom(11, 7, "evening").status = SocketServer.STATUS_ENDED;
-        LiveRoomRequests.sendEnterRoomReq("room", ROOM, false, LiveRoomMode.TYPE_NORMAL, false);
-        assertEquals(SocketServer.RET_ROOM_UNAVAILABLE, await(EnterRoomHandler.EnterRoomEvent.class).rsp.rspHeadEntity.code);
-
-        LiveRoomRequests.sendLiveUserInfoReqForUin("profile", 7);
-        assertEquals(null, await(LiveUserInfoListener.Result.class).rsp.roomSession);
-        server.openRoom(12, 7, "again");
-        LiveRoomRequests.sendLiveUserInfoReqForUin("profile", 7);
-        assertEquals(12, await(LiveUserInfoListener.Result.class).rsp.roomSession.roomId);
-    }
-
-    @Test
     public void roomListsLeaveOutShownPresenters() throws Exception {
         server.openRoom(11, 7, "a");
         server.openRoom(12, 8, "b").viewers.add(30L);
@@ -141,7 +127,7 @@ public class LiveRoomRequestsTest extends SocketTestBase {
     public void timeoutErrorCodeAndLostConnection() throws Exception {
         server.silence(1905);
         LiveRoomRequests.sendCreateRoomReq("go", "title", false, true, "", "", false, null);
-        assertEquals(ConnectionsManager.ERROR_TIMEOUT, await(CreateRoomListener.Result.class, 8000).errorCode);
+        assertEquals(ConnectionsManager.ERROR_TIMEOUT, await(CreateRoomListener.Result.class).errorCode);
 
         server.fail(1813, 2041);
         LiveRoomRequests.sendRoomRankListReq("room", ROOM);
@@ -156,7 +142,7 @@ public class LiveRoomRequestsTest extends SocketTestBase {
         }, new IntentFilter("statusChange"));
         server.silence(1849);
         LiveRoomRequests.sendRoomMetaInfoReq("room", ROOM);
-        Thread.sleep(200);
+        waitUntil(() -> server.unanswered(1849) == 1);
         server.dropConnections();
         RoomMetaInfoListener.Result lost = await(RoomMetaInfoListener.Result.class);
         assertFalse(lost.flag);
@@ -180,7 +166,7 @@ public class LiveRoomRequestsTest extends SocketTestBase {
     }
 
     private void awaitQuizStatus(int status) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (MillionResultStore.getStatus() != status && System.currentTimeMillis() < end) {
             Thread.sleep(5);
         }

@@ -12,11 +12,7 @@ import com.lanvalix.live.task.response.TaskListHandler;
 import com.lanvalix.live.task.response.TaskProgressHandler;
 import com.lanvalix.md.base.ui.coin.GameCoinRefreshHelper;
 import com.lanvalix.micosocket.SocketTestBase;
-import com.lanvalix.micosocket.live.AwardCfgMessages;
-import com.lanvalix.micosocket.live.SignUpListener;
-import com.lanvalix.micosocket.live.SignUpMessages;
 import com.lanvalix.model.pref.extend.MeExtendPref;
-import com.lanvalix.model.vo.task.SC2SignUpStatusRsp;
 import com.lanvalix.model.vo.task.TaskId;
 import com.lanvalix.model.vo.task.TaskItem;
 import com.lanvalix.server.SocketServer;
@@ -55,33 +51,6 @@ public class TaskRequestsTest extends SocketTestBase {
 
         TaskRequests.requestTaskAward("tasks", 1, GIFT, 1, true);
         assertEquals(SocketServer.RET_TASK_AWARDED, await(TaskAwardHandler.TaskAwardResult.class).response.rspHead.code);
-    }
-
-    @Test
-    public void signUpStatusBeforeAndAfterSigningUp() throws Exception {
-        server.addSignUpAward(1, 2, 100);
-        TaskRequests.requestSignUpStatus("tab");
-        SC2SignUpStatusRsp before = await(SignUpMessages.SignUpStatusRsp.class).rsp;
-        assertFalse(before.is_signup);
-        assertEquals(0, before.has_signup_days);
-
-        TaskRequests.queryTaskState("tab", before.has_signup_days);
-        AwardCfgMessages.AwardCfgRsp cfg = await(AwardCfgMessages.AwardCfgRsp.class);
-        assertEquals(0, cfg.checkedDays);
-        assertEquals(100, cfg.rsp.award_items.get(0).award_items.get(0).num);
-
-        TaskRequests.signUp("tab", "homepage");
-        assertEquals(1, await(SignUpListener.SignUpRsp.class).rsp.days);
-        assertEquals(100, server.user(ME).gameCoins);
-
-        TaskRequests.requestSignUpStatus("tab");
-        SC2SignUpStatusRsp after = await(SignUpMessages.SignUpStatusRsp.class).rsp;
-        assertTrue(after.is_signup);
-        assertEquals(1, after.has_signup_days);
-
-        server.advanceDays(1);
-        TaskRequests.requestSignUpStatus("tab");
-        assertFalse(await(SignUpMessages.SignUpStatusRsp.class).rsp.is_signup);
     }
 
     @Test

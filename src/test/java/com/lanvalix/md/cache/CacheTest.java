@@ -2,6 +2,7 @@ package com.lanvalix.md.cache;
 
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.data.event.EventBus;
+import com.lanvalix.event.model.UserGetEvent;
 import com.lanvalix.model.leveldb.GroupIdStore;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.group.GroupContact;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -29,14 +31,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class GroupCacheTest {
+public class CacheTest {
 
     private BackendServer backend;
     private int replies;
+    private final List<UserInfo> fetched = new ArrayList<>();
     private final Object receiver = new Object() {
         @Subscribe
         public void onGroupInfo(GroupInfoHandler.Result result) {
             replies++;
+        }
+
+        @Subscribe
+        public void onUserGet(UserGetEvent event) {
+            fetched.add(event.userInfo);
         }
     };
 
@@ -51,6 +59,9 @@ public class GroupCacheTest {
         backend.state.groups.put(10L, new BackendState.Group(10L, "Fans club", 1L, 30));
         backend.state.groups.put(11L, new BackendState.Group(11L, "Hiking", 2L, 80));
         backend.state.groups.put(12L, new BackendState.Group(12L, "Mine too", 1L, 5));
+        backend.state.addUser(1L, "Me", 1, 30);
+        backend.state.me = 1L;
+        backend.state.addUser(5L, "Ann", 2, 25);
         EventBus.register(receiver);
     }
 
@@ -93,5 +104,19 @@ public class GroupCacheTest {
         assertEquals(11L, contact.groupInfosJoin.get(0).getGroupId());
         assertEquals(1, GroupCache.getFansGroups(1L).size());
         assertTrue(GroupCache.isOwnedGroup(12L));
+    }
+
+    @Test
+    public void missingUserIsFetchedThenKept() throws Exception {
+        assertNull(UserCache.getOrFetchUser(5L));
+        waitFor(() -> fetched.size() == 1);
+        assertEquals("Ann", fetched.get(0).getDisplayName());
+        assertEquals("Ann", UserCache.getOrFetchUser(5L).getDisplayName());
+
+        // a kept user is shown at once and refreshed from the server
+        backend.state.user(5L).name = "Anna";
+        assertEquals("Ann", UserCache.getOrUpdateUser(5L).getDisplayName());
+        waitFor(() -> fetched.size() == 2);
+        assertEquals("Anna", UserCache.getOrFetchUser(5L).getDisplayName());
     }
 }

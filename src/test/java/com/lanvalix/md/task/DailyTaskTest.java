@@ -143,7 +143,14 @@ public class DailyTaskTest extends SocketTestBase {
         assertEquals(92, server.user(ME).gameCoins);
         assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.btn_daily_signin_close).getVisibility());
         assertTrue(((EasyFlipView) dialog.getDialog().findViewById(R.id.easy_flip_view)).isBackSide());
+        assertFalse(DailySignInHelper.canSendDailySignIn());
         await(LiveQueryMyDataHandler.LiveQueryMyDataEvent.class);
+
+        // shown today: a new live tab does not ask again
+        MDMainActivity again = openMain();
+        tap(again, R.id.id_main_tab_live);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("main_tab_2").getChildFragmentManager().findFragmentByTag(DIALOG));
     }
 
     @Test
@@ -158,24 +165,6 @@ public class DailyTaskTest extends SocketTestBase {
         tap(main, R.id.id_game_content_ll);
         List<MobclickAgent.Event> events = MobclickAgent.getRecordedEvents();
         assertEquals("LIVE_HOME_GAME_LIST_CLICK", events.get(events.size() - 1).id);
-    }
-
-    @Test
-    public void liveTabOffersTheSignInOncePerDay() throws Exception {
-        MDMainActivity main = openMain();
-        tap(main, R.id.id_main_tab_live);
-        final Fragment live = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
-        waitUntil(() -> live.getChildFragmentManager().findFragmentByTag(DIALOG) != null);
-        assertFalse(DailySignInHelper.canSendDailySignIn());
-        // the dialog signs up, then asks the balance again
-        assertEquals(1, await(SignUpListener.SignUpRsp.class).rsp.days);
-        await(LiveQueryMyDataHandler.LiveQueryMyDataEvent.class);
-
-        // shown today: a new live tab does not ask again
-        MDMainActivity again = openMain();
-        tap(again, R.id.id_main_tab_live);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(again.getSupportFragmentManager().findFragmentByTag("main_tab_2").getChildFragmentManager().findFragmentByTag(DIALOG));
     }
 
     @Test

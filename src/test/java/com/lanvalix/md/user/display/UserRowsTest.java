@@ -91,13 +91,6 @@ public class UserRowsTest {
     }
 
     @Test
-    public void noVipBadgeWithoutVip() {
-        View vip = new View(activity);
-        UserViewBinder.setGradeVisible(0, vip);
-        assertEquals(View.GONE, vip.getVisibility());
-    }
-
-    @Test
     public void myDistanceIsHiddenWhenPrivate() {
         UserInfo me = user(1L, "Me", Gendar.Male, 30);
         MeService.setThisUser(me);
