@@ -3,6 +3,7 @@ package com.lanvalix.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -14,29 +15,37 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Plays Android's part in starting the app: sends the manifest's launcher intent, lets the main
  * looper and its timers run (and the app's background threads post to it), starts each activity
- * of this app that the current one starts, and saves a screenshot of each screen.
+ * and service of this app that is started, goes back as the back key does, and saves a screenshot
+ * of each screen.
  */
 public class AppStarter {
 
     private static final long STEP_MILLIS = 50;
+    private static final long FADE_MILLIS = 500;
 
     public final List<Activity> screens = new ArrayList<>();
 
     private final File shotDir;
     private int shots = 0;
-    private ActivityController<? extends Activity> current;
+    /** The activities of the task, the current one last. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts = 0;
 
     /**
      * shotDir null: no screenshots.
@@ -104,6 +113,7 @@ public class AppStarter {
 
     private Intent nextStartedActivity() {
         Context app = RuntimeEnvironment.getApplication();
+        runStartedServices(app);
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
@@ -115,18 +125,43 @@ public class AppStarter {
     }
 
     /**
+     * Creates each started service of this app once and hands it each start command.
+     */
+    private void runStartedServices(Context app) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ResolveInfo info = app.getPackageManager().resolveService(started, 0);
+            if (info == null || !app.getPackageName().equals(info.serviceInfo.packageName)) {
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(info.serviceInfo.name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class), started).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(info.serviceInfo.name, service);
+            }
+            service.withIntent(started).startCommand(0, ++serviceStarts);
+        }
+    }
+
+    /**
      * Creates, starts and resumes the activity, pausing (and destroying, when it finished) the
      * one before, as the system would.
      */
     public Activity launch(Intent intent) throws Exception {
-        if (current != null) {
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
             current.pause().stop();
             if (current.get().isFinishing()) {
-                current.destroy();
+                stack.remove(stack.size() - 1).destroy();
             }
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> current = Robolectric.buildActivity(type, intent).setup();
+        stack.add(current);
         Activity activity = current.get();
         screens.add(activity);
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,7 +173,23 @@ public class AppStarter {
      * The current screen goes behind another app's and comes back, as after opening a link.
      */
     public void leaveAndReturn() {
-        current.pause().stop().restart().start().resume();
+        stack.get(stack.size() - 1).pause().stop().restart().start().resume();
+    }
+
+    /**
+     * The back key: the current screen handles it; when it finishes, the one before comes back
+     * and is returned.
+     */
+    public Activity back() {
+        ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
+        current.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (current.get().isFinishing() && stack.size() > 1) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            stack.get(stack.size() - 1).restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return stack.get(stack.size() - 1).get();
     }
 
     /**
@@ -150,6 +201,10 @@ public class AppStarter {
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // the host draws no frames: a first draw starts the images' fade-in, the second shows them
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FADE_MILLIS));
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         shotDir.mkdirs();
         File file = new File(shotDir, ++shots + "-" + activity.getClass().getSimpleName() + ".png");
