@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,8 +31,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Plays Android's part in starting the app: sends the manifest's launcher intent, lets the main
  * looper and its timers run (and the app's background threads post to it), starts each activity
- * and service of this app that is started, goes back as the back key does, and saves a screenshot
- * of each screen.
+ * and service of this app that is started, closes a finished screen (its result goes to the one
+ * that asked for it), goes back as the back key does, and saves a screenshot of each screen.
  */
 public class AppStarter {
 
@@ -44,6 +45,8 @@ public class AppStarter {
     private int shots = 0;
     /** The activities of the task, the current one last. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities started for a result, with the intent that asked for it. */
+    private final Map<Activity, Intent> resultRequests = new HashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int serviceStarts = 0;
 
@@ -70,11 +73,20 @@ public class AppStarter {
      * started within idleMillis of the looper's time; returns the last screen (shot again then).
      */
     public Activity start(Intent intent, long idleMillis) throws Exception {
-        Activity activity = launch(intent);
+        launch(intent);
+        return follow(idleMillis);
+    }
+
+    /**
+     * Follows the activities started from the current screen until none is started within
+     * idleMillis of the looper's time; returns the screen then shown (shot again).
+     */
+    public Activity follow(long idleMillis) throws Exception {
         Intent next;
         while ((next = runUntilNextStart(idleMillis)) != null) {
-            activity = launch(next);
+            launch(next);
         }
+        Activity activity = stack.get(stack.size() - 1).get();
         screenshot(activity);
         return activity;
     }
@@ -114,6 +126,7 @@ public class AppStarter {
     private Intent nextStartedActivity() {
         Context app = RuntimeEnvironment.getApplication();
         runStartedServices(app);
+        closeFinished();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
@@ -152,8 +165,10 @@ public class AppStarter {
      * one before, as the system would.
      */
     public Activity launch(Intent intent) throws Exception {
+        ShadowActivity.IntentForResult request = null;
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
+            request = shadowOf(current.get()).getNextStartedActivityForResult();
             current.pause().stop();
             if (current.get().isFinishing()) {
                 stack.remove(stack.size() - 1).destroy();
@@ -163,6 +178,9 @@ public class AppStarter {
         ActivityController<? extends Activity> current = Robolectric.buildActivity(type, intent).setup();
         stack.add(current);
         Activity activity = current.get();
+        if (request != null && intent.getComponent().equals(request.intent.getComponent())) {
+            resultRequests.put(activity, request.intent);
+        }
         screens.add(activity);
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(activity);
@@ -184,12 +202,30 @@ public class AppStarter {
         ActivityController<? extends Activity> current = stack.get(stack.size() - 1);
         current.get().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        if (current.get().isFinishing() && stack.size() > 1) {
+        closeFinished();
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * A finished screen above another is destroyed; the one below gets its result, when it asked
+     * for one, and comes back.
+     */
+    private void closeFinished() {
+        if (stack.size() < 2) {
+            return;
+        }
+        Activity top = stack.get(stack.size() - 1).get();
+        if (top.isFinishing()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
-            stack.get(stack.size() - 1).restart().start().resume();
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.restart().start();
+            Intent request = resultRequests.remove(top);
+            if (request != null) {
+                shadowOf(below.get()).receiveResult(request, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            }
+            below.resume();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return stack.get(stack.size() - 1).get();
     }
 
     /**

@@ -16,6 +16,8 @@ import com.lanvalix.R;
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.data.store.UserInfoStore;
 import com.lanvalix.live.bean.UserCurrencyFunctionType;
+import com.lanvalix.md.login.ui.MDSignInActivity;
+import com.lanvalix.md.main.ui.MDMainActivity;
 import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.protobuf.PbMall;
 import com.lanvalix.model.vo.task.AwardType;
@@ -45,8 +47,9 @@ import backend.BackendState;
  * the device has a GPS fix and the location permission. Then the manifest's launcher activity is
  * started as the home screen would, each screen it leads to follows, and each is saved as
  * target/start/n-Screen.png. With -Dlanvalix.start.login=true a user is logged in first, as a
- * sign-in would leave it: on the main screen each bottom tab is tapped, and on the "me" tab each
- * row, going back after each.
+ * sign-in would leave it; with -Dfacebook.account=id the start's user is bound to that Facebook
+ * account and the sign-in screen's Facebook button is tapped. On the main screen each bottom tab
+ * is tapped, and on the "me" tab each row, going back after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,9 +79,13 @@ public class StartApp {
             seed(backend.state, socket);
             locateDevice();
 
+            socket.loginAs(ME);
+            String facebookAccount = System.getProperty("facebook.account");
+            if (facebookAccount != null) {
+                backend.state.user(ME).socialBinds.put("3", facebookAccount);
+            }
             if (Boolean.getBoolean("lanvalix.start.login")) {
                 backend.state.me = ME;
-                socket.loginAs(ME);
                 UserInfo user = new UserInfo();
                 user.setUid(ME);
                 user.setDisplayName("Start");
@@ -88,7 +95,11 @@ public class StartApp {
             }
             AppStarter starter = new AppStarter(new File("target/start"));
             Activity last = starter.start(AppStarter.launcherIntent(), 10000);
-            if (Boolean.getBoolean("lanvalix.start.login")) {
+            if (last instanceof MDSignInActivity && facebookAccount != null) {
+                last.findViewById(R.id.id_login_facebook_btn).performClick();
+                last = starter.follow(10000);
+            }
+            if (last instanceof MDMainActivity) {
                 walkTabs(starter, last);
             }
             System.out.println("StartApp: screens " + starter.screens + ", saved in target/start");
@@ -189,7 +200,9 @@ public class StartApp {
             Activity screen = starter.launch(next);
             starter.runUntilNextStart(3000);
             starter.screenshot(screen);
-            starter.back();
+            if (!screen.isFinishing()) {
+                starter.back();
+            }
             starter.runUntilNextStart(600);
         }
     }
