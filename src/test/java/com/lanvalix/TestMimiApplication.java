@@ -9,15 +9,18 @@ import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import syncbox.micosocket.ConnectionsManager;
 
 /**
  * Robolectric's Application (Test + the manifest's class name): SoLoader in test mode, so that
- * Fresco.initialize loads no native library. After each test the HTTP calls still on their way
- * end and their replies run, so that no late reply reaches the next test's waits.
+ * Fresco.initialize loads no native library. After each test the HTTP calls and socket requests
+ * still on their way end and their replies run, so that no late reply reaches the next test's
+ * waits.
  */
 public class TestMimiApplication extends MimiApplication implements TestLifecycleApplication {
 
@@ -42,8 +45,11 @@ public class TestMimiApplication extends MimiApplication implements TestLifecycl
             field.setAccessible(true);
             Retrofit retrofit = (Retrofit) field.get(null);
             Dispatcher calls = retrofit == null ? new Dispatcher() : ((OkHttpClient) retrofit.callFactory()).dispatcher();
-            for (long end = System.currentTimeMillis() + 30000; calls.runningCallsCount() + calls.queuedCallsCount() > 0
-                    && System.currentTimeMillis() < end; ) {
+            field = ConnectionsManager.class.getDeclaredField("pending");
+            field.setAccessible(true);
+            Map<?, ?> requests = (Map<?, ?>) field.get(ConnectionsManager.getInstance());
+            for (long end = System.currentTimeMillis() + 30000; calls.runningCallsCount() + calls.queuedCallsCount()
+                    + requests.size() > 0 && System.currentTimeMillis() < end; ) {
                 Thread.sleep(5);
             }
         } catch (ReflectiveOperationException | InterruptedException e) {

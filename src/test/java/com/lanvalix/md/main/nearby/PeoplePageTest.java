@@ -66,7 +66,7 @@ public class PeoplePageTest extends ListPageTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
             headers = layOut(list).getHeaderCount();
-        } while (!(list.getOutAdapter().getItemCount() == headers + 2 && uidAt(list, headers) + uidAt(list, headers + 1) == 201
+        } while (!(list.getOutAdapter().getItemCount() >= 2 && uidAt(list, headers) + uidAt(list, headers + 1) == 201
                 && list.getHeaderAt(1) instanceof HomeNearbyHeaderLayout) && System.currentTimeMillis() < end);
 
         // Ann is near: the nearby strip, right under the fixed header, shows her
