@@ -3,6 +3,8 @@ package com.lanvalix.md.income;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
+import base.sys.link.LinkOpener;
+
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.event.coin.CoinEventTrigger;
 import com.lanvalix.md.base.ui.ActivityToolbarUtils;
@@ -11,8 +13,8 @@ import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.squareup.otto.Subscribe;
 
 /**
- * Base of the screens about my coins: a titled toolbar, and onCoinUpdate with the new balance
- * whenever the stored coin balance changes.
+ * Base of the screens about my coins: a titled toolbar, the balance asked for on opening, and
+ * onCoinUpdate with the new balance whenever the stored coin balance changes.
  */
 public abstract class IncomeBaseActivity extends MDBaseActivity {
 
@@ -28,6 +30,7 @@ public abstract class IncomeBaseActivity extends MDBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.register(coinListener);
+        LinkOpener.refreshUserAssets(getPageTag());
     }
 
     @Override

@@ -78,8 +78,10 @@ public class MyBillTest extends SocketTestBase {
         for (int i = 0; i < 22; i++) {
             backend.state.addBill(ME, 1, UserCurrencyFunctionType.PAY.value(), System.currentTimeMillis() - 22 + i, 100, "order" + i);
         }
+        server.user(ME).coins = 350;
         final MyBillActivity activity = openBill();
         waitUntil(() -> activity.adapter.getItemCount() == 20);
+        waitUntil(() -> "350".equals(((TextView) activity.findViewById(R.id.remaining)).getText().toString()));
         // the next page is asked for when the load-more row at the end shows
         activity.recyclerView.scrollToPosition(20);
         waitUntil(() -> activity.adapter.getItemCount() == 25);
@@ -125,6 +127,7 @@ public class MyBillTest extends SocketTestBase {
         goods.getChildAt(0).performClick();
         // delivered, and the balance asked again
         assertEquals(100, await(LiveQueryMyDataHandler.LiveQueryMyDataEvent.class).rsp.value);
+        waitUntil(() -> "100".equals(((TextView) recharge.findViewById(R.id.id_recharge_balance)).getText().toString()));
         assertEquals(2, server.orders.size());
         assertTrue(server.orders.get(order.orderId) != null && !server.orders.get(order.orderId).delivered);
     }

@@ -124,7 +124,7 @@ public class DailyTaskTest extends SocketTestBase {
         actionOf(activity).performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(DIALOG) != null);
         DailySignInDialog dialog = (DailySignInDialog) activity.getSupportFragmentManager().findFragmentByTag(DIALOG);
-        assertEquals("Signed in on 0 days", ((TextView) dialog.getDialog().findViewById(R.id.tv_daily_signin_days)).getText().toString());
+        assertEquals("Days signed in: 0", ((TextView) dialog.getDialog().findViewById(R.id.tv_daily_signin_days)).getText().toString());
         // the dialog signs up, the task screen reloads its list, the balance is asked again
         await(LiveQueryMyDataHandler.LiveQueryMyDataEvent.class);
     }
