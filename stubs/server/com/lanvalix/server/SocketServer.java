@@ -236,7 +236,6 @@ public class SocketServer implements Closeable {
     private long me;
     private long nextRoomId = 1000;
     private int nextOrder = 1;
-    private long clockOffset;
 
     public static SocketServer start() throws IOException {
         return new SocketServer();
@@ -331,11 +330,6 @@ public class SocketServer implements Closeable {
         return silenced.get(cmd);
     }
 
-    /** Moves the server's clock (the day of tasks and sign-ins) by whole days. */
-    public synchronized void advanceDays(int days) {
-        clockOffset += days * DAY;
-    }
-
     // ---- the connection ----
 
     private void accept() {
@@ -426,7 +420,7 @@ public class SocketServer implements Closeable {
     }
 
     private long now() {
-        return System.currentTimeMillis() + clockOffset;
+        return System.currentTimeMillis();
     }
 
     private long day(int timeZone) {

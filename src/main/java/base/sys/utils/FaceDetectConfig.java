@@ -14,8 +14,4 @@ public class FaceDetectConfig extends BasicPref {
     public static boolean isCheckSkipped() {
         return getBoolean(FILE, KEY_SKIP, false);
     }
-
-    public static void setCheckSkipped(boolean skipped) {
-        saveBoolean(FILE, KEY_SKIP, skipped);
-    }
 }

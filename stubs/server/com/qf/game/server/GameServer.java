@@ -29,10 +29,10 @@ import java.util.Map;
 public class GameServer implements Closeable {
 
     /** Server replies for games 1 to 4 and for game 30201. */
-    private static final int[] CLASSIC = {3223, 3237, 3210, 3243, 3224, 3229, 3230, 3203, 190};
-    private static final int[] GAME_30201 = {1701, 1703, 1705, 1707, 1709, 1711, 1713, 1733, 194};
+    private static final int[] CLASSIC = {3223, 3237, 3210, 3243, 3224, 3229, 3230, 190};
+    private static final int[] GAME_30201 = {1701, 1703, 1705, 1707, 1709, 1711, 1713, 194};
     private static final int ROUND_START = 0, BETS_OPEN = 1, BET = 2, BETS_CLOSED = 3, RESULT = 4, HISTORY = 5,
-            POOL = 6, CLOSED = 7, COIN = 8;
+            POOL = 6, COIN = 7;
     private static final int RET_BETS_CLOSED = 2004, RET_NO_COINS = 4004, RET_NO_GAME = 1002;
 
     private final ServerSocket serverSocket;
@@ -151,11 +151,6 @@ public class GameServer implements Closeable {
         push(roomId, desk.cmd(HISTORY), ImProtoCommon.GameHistory.newBuilder().setGameType(desk.gameId)
                 .addAllResults(desk.history).build());
         desk.bets.clear();
-    }
-
-    public synchronized void closeDesk(long roomId) {
-        Desk desk = desks.remove(roomId);
-        push(roomId, desk.cmd(CLOSED), null);
     }
 
     /** Answers every sign-in with this result code (0: accept again). */

@@ -3,7 +3,6 @@ package com.lanvalix.common.util;
 import android.os.SystemClock;
 
 import java.util.Collection;
-import java.util.Map;
 
 /**
  * Null, empty and zero checks used all over the app.
@@ -47,10 +46,6 @@ public class Utils {
 
     public static boolean isNotEmptyCollection(Collection<?> collection) {
         return !isEmptyCollection(collection);
-    }
-
-    public static boolean isEmptyMap(Map<?, ?> map) {
-        return map == null || map.isEmpty();
     }
 
     public static boolean isEmptyArray(Object[] array) {

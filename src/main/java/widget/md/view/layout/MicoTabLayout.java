@@ -92,11 +92,6 @@ public class MicoTabLayout extends LinearLayout implements ViewPager.OnPageChang
         }
     }
 
-    public boolean isTipVisible(int position) {
-        View tab = getChildAt(position);
-        return tab instanceof FrameLayout && ((FrameLayout) tab).getChildAt(1).getVisibility() == VISIBLE;
-    }
-
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }

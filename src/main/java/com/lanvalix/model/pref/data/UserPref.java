@@ -38,10 +38,6 @@ public class UserPref extends UserPreferences {
         return getStringUserKey(LIVE_COVER, "");
     }
 
-    public static void saveLiveCover(String fid) {
-        saveStringUserKey(LIVE_COVER, fid);
-    }
-
     /**
      * Whether a face was found on this photo of the current user (kept as "fid," entries).
      */

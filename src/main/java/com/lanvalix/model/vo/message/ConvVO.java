@@ -26,10 +26,6 @@ public class ConvVO {
         return convType;
     }
 
-    public void setConvType(ConvType convType) {
-        this.convType = convType;
-    }
-
     public ConvSettings getConvSettings() {
         return convSettings;
     }

@@ -29,18 +29,6 @@ public class FeedFidInfo implements Serializable {
         return fid;
     }
 
-    public FeedType getFeedType() {
-        return feedType;
-    }
-
-    public boolean isPayed() {
-        return payed;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     /**
      * The JSON object MeExtendPref stores (a list of these is stored as its toString).
      */
