@@ -634,11 +634,19 @@ public class BackendServer extends Dispatcher {
         for (User other : state.users.values()) {
             fans += BackendState.FAVORITE == state.rawRelation(other.uid, u.uid) ? 1 : 0;
         }
+        // the latest moments, each a picture
+        JSONArray moments = new JSONArray();
+        for (String fid : u.moments) {
+            moments.put(new JSONObject().put("fid", fid).put("type", 1).put("isPay", false).put("createTime", u.createTime));
+        }
         return new JSONObject().put("user", userJson(u, null)).put("extend", extend(u)).put("grade", grade(u))
                 .put("labels", labels(labelsOf(u))).put("photos", new JSONArray(u.photos))
                 .put("languages", new JSONArray(u.languages)).put("sign", u.sign).put("birth", u.birth)
                 .put("relation", state.relationOf(me.uid, u.uid)).put("likedRelationType", likeType(me, u))
-                .put("fans", fans);
+                .put("fans", fans).put("counter", new JSONObject().put("circleCount", u.moments.size()))
+                .put("circleImgs", moments).put("lastFeedType", u.moments.isEmpty() ? 0 : 1)
+                .put("gifts", new JSONArray(u.gifts)).put("charmingId", u.charmingId)
+                .put("verify", state.phoneUsers.containsValue(u.uid) ? new JSONArray().put("MOBILE") : new JSONArray());
     }
 
     private List<BackendState.Label> labelsOf(User u) {
@@ -685,7 +693,8 @@ public class BackendServer extends Dispatcher {
                 .put("avatar", u.avatar).put("gender", u.gender).put("age", u.age).put("country", u.country)
                 .put("desc", u.desc).put("createTime", u.createTime).put("status", u.status)
                 .put("grade", u.grade).put("vipLevel", u.vipLevel).put("vip", u.vipLevel > 0)
-                .put("online", u.online).put("live", u.live).put("photos", new JSONArray(u.photos))
+                .put("online", u.online).put("live", u.live).put("invisible", 1 != u.locationPrivacy)
+                .put("photos", new JSONArray(u.photos))
                 .put("labels", new JSONArray(u.labels));
         if (null != p && null != u.lat && p.containsKey("lat") && 1 == u.locationPrivacy) {
             json.put("distance", distance(u, dbl(p, "lat"), dbl(p, "lng"))).put("lastUpdate", u.locateTime);

@@ -55,6 +55,11 @@ public class BackendState {
         public final List<Long> labels = new ArrayList<>();
         public final List<String> languages = new ArrayList<>();
         public final List<String> photos = new ArrayList<>();
+        /** The pictures of the latest moments and of the latest gifts received. */
+        public final List<String> moments = new ArrayList<>();
+        public final List<String> gifts = new ArrayList<>();
+        /** Whether the user id is a charming (chosen) one. */
+        public boolean charmingId;
         /** The current place as the app sends it (UserCurrentPlace's text). */
         public String place = "";
         public String circleBg = "";

@@ -95,8 +95,15 @@ public class NobleTitleHelper extends MeService {
      * How the account is verified.
      */
     public static List<VerifyAccountType> getVerifyInfo() {
+        return verifyTypes(MeExtendPref.getVerifyAccountType());
+    }
+
+    /**
+     * The verified account kinds named in a JSON array.
+     */
+    public static List<VerifyAccountType> verifyTypes(String jsonArray) {
         List<VerifyAccountType> types = new ArrayList<>();
-        for (String type : strings(MeExtendPref.getVerifyAccountType())) {
+        for (String type : strings(jsonArray)) {
             for (VerifyAccountType one : VerifyAccountType.values()) {
                 if (one.name().equals(type)) {
                     types.add(one);

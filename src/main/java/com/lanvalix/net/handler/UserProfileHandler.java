@@ -1,12 +1,17 @@
 package com.lanvalix.net.handler;
 
+import base.sys.utils.NobleTitleHelper;
+
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.model.MDProfileUser;
 import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.service.RelationService;
 import com.lanvalix.model.vo.relation.RelationType;
+import com.lanvalix.model.vo.feed.FeedType;
 import com.lanvalix.model.vo.relation.RelationVO;
+import com.lanvalix.model.vo.user.FeedFidInfo;
+import com.lanvalix.model.vo.user.UserCounter;
 import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 import com.lanvalix.net.utils.UserInfoParser;
@@ -43,7 +48,22 @@ public class UserProfileHandler extends ApiResultHandler<UserProfileHandler.User
             lids.put(labels.optJSONObject(i).optString("lid"));
         }
         profile.setUserLabels(labelNames);
+        JSONObject counter = json.optJSONObject("counter");
+        profile.setUserCounter(null == counter ? null : new UserCounter(counter.optLong("balance"), counter.optInt("circleCount")));
+        List<FeedFidInfo> circleImgs = new ArrayList<>();
+        JSONArray moments = json.optJSONArray("circleImgs");
+        for (int i = 0; null != moments && i < moments.length(); i++) {
+            JSONObject moment = moments.optJSONObject(i);
+            circleImgs.add(new FeedFidInfo(moment.optString("fid"), FeedType.which(moment.optInt("type")),
+                    moment.optBoolean("isPay"), moment.optLong("createTime")));
+        }
+        profile.setCircleImgs(circleImgs);
+        profile.setLastFeedType(FeedType.which(json.optInt("lastFeedType")));
+        profile.setRecvGiftDatas(strings(json.optJSONArray("gifts")));
+        profile.setVerifyAccountTypes(NobleTitleHelper.verifyTypes(json.optString("verify", "[]")));
+        profile.setIsCharmingId(json.optBoolean("charmingId"));
         if (MeService.isMe(result.uid)) {
+            MeExtendPref.saveIsCharmingId(profile.getIsCharmingId());
             MeService.setThisUser(profile.getUserInfo());
             UserExtendUpdateHandler.saveExtend(extend);
             MeExtendPref.setUserGradeExtend(profile.getUserGradeExtend());

@@ -37,6 +37,7 @@ public class UserInfoParser {
         userInfo.setVip(json.optBoolean("vip"));
         userInfo.setOnline(json.optBoolean("online"));
         userInfo.setLive(json.optBoolean("live"));
+        userInfo.setInvisible(json.optBoolean("invisible"));
         UserInfoStore.saveUserInfo(userInfo, false);
         return userInfo;
     }

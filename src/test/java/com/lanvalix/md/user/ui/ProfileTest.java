@@ -52,6 +52,12 @@ public class ProfileTest extends ProfileTestBase {
         ann.languages.add("en");
         ann.labels.add(5L);
         backend.state.labels.put(5L, new BackendState.Label(5, "music", 1));
+        ann.moments.add("m1");
+        ann.gifts.add("g1");
+        ann.charmingId = true;
+        ann.online = true;
+        ann.locationPrivacy = 2;
+        backend.state.phoneUsers.put("1-555", ANN);
         final MDProfileActivity activity = open(ANN);
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -63,6 +69,15 @@ public class ProfileTest extends ProfileTestBase {
         assertEquals("ann", text(root, R.id.id_user_name_tv));
         assertEquals("music", ((TextView) ((ViewGroup) root.findViewById(R.id.id_user_tags_fl)).getChildAt(0)).getText().toString());
         assertEquals("English", text(root, R.id.id_user_language_tv));
+        assertEquals("ID: " + ANN + " ★", text(root, R.id.id_user_id_tv));
+        assertEquals("1", text(root, R.id.id_user_feed_count_tv));
+        ViewGroup moments = (ViewGroup) root.findViewById(R.id.id_user_feed_pics_ll);
+        assertEquals(View.VISIBLE, moments.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, moments.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.id_gift_container_ll).getVisibility());
+        assertTrue(root.findViewById(R.id.id_user_verification_phone_view).isSelected());
+        // online, but invisible with a hidden location
+        assertEquals(View.GONE, root.findViewById(R.id.id_online_direct_view).getVisibility());
     }
 
     private static Menu menuOf(MDProfileActivity activity) {
