@@ -85,7 +85,6 @@ import com.lanvalix.model.vo.pay.GiftPayModel;
 import com.lanvalix.model.vo.thirdpartypay.GoodsDescEntity;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.model.image.ImageSourceType;
-import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.vo.task.TaskId;
 import com.lanvalix.net.api.BillApi;
 import com.lanvalix.sys.web.WebPageLauncher;
@@ -636,7 +635,6 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
     protected void onMyData(LiveQueryMyDataHandler.LiveQueryMyDataEvent event) {
         if (event.isSenderEqualTo(getPageTag()) && event.flag && event.rsp.keyCode == BillApi.MY_DATA_COINS) {
             bottomBar.getGiftPanel().setCoinBalance(event.rsp.value);
-            MeExtendPref.setMicoCoin(event.rsp.value);
         }
     }
 
