@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import base.sys.link.LinkOpener;
 import base.sys.report.UmengPageTracker;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -102,9 +103,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens a user's profile from this screen's lists; screens that show users override it.
+     * Opens a user's profile from this screen's lists.
      */
     protected void openProfile(long uid) {
+        LinkOpener.openProfile(this, uid);
     }
 
     /**

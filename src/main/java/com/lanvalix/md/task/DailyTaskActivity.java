@@ -68,11 +68,6 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
         AnalyticsAgent.onEventWithLabel("k_dailytask", "me");
     }
 
-    @Override
-    protected void openProfile(long uid) {
-        LinkOpener.openProfile(this, uid);
-    }
-
     private void initViews(){
         // Toolbar
         Toolbar toolbar = (Toolbar) findView(R.id.id_toolbar);

@@ -410,7 +410,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
         // This is the user's own profile, so the same uid is used for both ids and the dialog
         // opens in owner mode.
         GuardianDialog.create(false, this, getPageTag(), new RoomIdentityEntity(meUid, meUid), PbLive.GuardBidEntrance.kGuardBidEntrance_personal4mico)
-                .setGuardInfo(guardInfo).setOwner(true)
+                .setGuardInfo(guardInfo).setOwner(true).setGuardianListener(guardianListener)
                 .show();
     }
 

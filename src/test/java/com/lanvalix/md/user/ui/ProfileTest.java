@@ -204,5 +204,18 @@ public class ProfileTest extends ProfileTestBase {
             }
         });
         assertEquals(400, socket.user(ME).coins);
+        // a tap on the guardian in the dialog opens the guardian's profile
+        activity.findViewById(R.id.iv_guardian_avatar).performClick();
+        final android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "me".equals(text(dialog.getWindow().getDecorView(), R.id.id_guardian_dialog_name_tv));
+            }
+        });
+        dialog.findViewById(R.id.id_guardian_dialog_avatar_iv).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MDProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ME, next.getLongExtra("uid", 0));
     }
 }
