@@ -440,7 +440,8 @@ public class BackendServer extends Dispatcher {
                 if (!order.paid) {
                     throw new ServerError(UNPAID);
                 }
-                me(me).vipLevel = Math.max(me.vipLevel, 100);
+                Integer level = state.vipLevels.get(order.productId);
+                me(me).vipLevel = Math.max(me.vipLevel, level == null ? 0 : level);
                 return r.put("orderId", orderId).put("vipLevel", me.vipLevel);
             }
 

@@ -192,6 +192,8 @@ public class BackendState {
     /** "host:port" of the socket servers */
     public final List<String> socketServers = new ArrayList<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** VIP product id -> the VIP level buying it gives */
+    public final Map<String, Integer> vipLevels = new HashMap<>();
     /** greetings sent: {from uid, to uid} */
     public final List<long[]> greetings = new ArrayList<>();
     /** the millionaire quiz entry (cashMark, bonus, live, startTime), none when null */

@@ -84,6 +84,7 @@ public class SocketServer implements Closeable {
         public int age;
         public long coins;
         public long gameCoins;
+        public long exp;
         public String country = "";
         public final Set<Long> follows = new HashSet<>();
         public final Map<Integer, Long> myData = new HashMap<>();
@@ -1126,16 +1127,27 @@ public class SocketServer implements Closeable {
                         .setHasSignupDays(self.signDays).setIsSignup(self.lastSignDay == today).build().toByteArray();
             }
             case 2833: {
-                long today = day(PbTask.C2SSignUpReq.parseFrom(body).getTimeZone());
+                int timeZone = PbTask.C2SSignUpReq.parseFrom(body).getTimeZone();
+                long today = day(timeZone);
                 if (self.lastSignDay == today) {
                     return PbTask.S2CSSignUpRsp.newBuilder().setRspHead(head(RET_SIGNED_TODAY)).setDays(self.signDays)
                             .build().toByteArray();
                 }
                 self.lastSignDay = today;
                 self.signDays++;
+                // the sign-in task (TaskId.DailySignUp, 20) is done for today
+                resetTaskDay(self, timeZone);
+                self.awarded.add(20);
+                // by AwardType: 1 experience, 2 coins (gold), 3 game coins (silver); the other rewards are not kept
                 for (int[] award : signUpAwards.containsKey(self.signDays) ? signUpAwards.get(self.signDays)
                         : Collections.<int[]>emptyList()) {
-                    self.gameCoins += award[1];
+                    if (award[0] == 1) {
+                        self.exp += award[1];
+                    } else if (award[0] == 2) {
+                        self.coins += award[1];
+                    } else if (award[0] == 3) {
+                        self.gameCoins += award[1];
+                    }
                 }
                 return PbTask.S2CSSignUpRsp.newBuilder().setRspHead(head(0)).setDays(self.signDays).build().toByteArray();
             }

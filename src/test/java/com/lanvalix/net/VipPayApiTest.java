@@ -20,6 +20,7 @@ public class VipPayApiTest extends BackendTestBase {
     public void orderIsVerifiedOnlyOncePaid() throws Exception {
         backend.state.me = 1;
         backend.state.addUser(1, "me", 1, 30);
+        backend.state.vipLevels.put("vip_month", 300);
         VipPayApi.payVipProduct("tag", "vip_month", 7, "profile");
         VipProductIdHandler.Result order = await(VipProductIdHandler.Result.class);
         assertTrue(order.flag);

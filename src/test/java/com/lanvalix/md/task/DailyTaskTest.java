@@ -53,6 +53,7 @@ public class DailyTaskTest extends SocketTestBase {
         server.signUpPics = PICS;
         server.addSignUpAward(1, AwardType.K_GoldCoin.code, 2);
         server.addSignUpAward(1, AwardType.K_Exp.code, 90);
+        server.addSignUpAward(1, AwardType.K_SilverCoin.code, 30);
     }
 
     private static MDMainActivity openMain() {
@@ -68,14 +69,14 @@ public class DailyTaskTest extends SocketTestBase {
         return Robolectric.buildActivity(DailyTaskActivity.class, started).setup().get();
     }
 
-    private static TextView actionOf(DailyTaskActivity activity) {
+    private static TextView actionOf(DailyTaskActivity activity, int position) {
         RecyclerView list = ((RecyclerSwipeLayout) activity.findViewById(R.id.task_list_recycler_view)).getRecyclerView();
-        View row = list.getLayoutManager().findViewByPosition(0);
+        View row = list.getLayoutManager().findViewByPosition(position);
         return row == null ? null : (TextView) row.findViewById(R.id.id_task_action_tv);
     }
 
-    private static boolean actionIs(DailyTaskActivity activity, String text) {
-        TextView action = actionOf(activity);
+    private static boolean actionIs(DailyTaskActivity activity, int position, String text) {
+        TextView action = actionOf(activity, position);
         return action != null && text.equals(action.getText().toString());
     }
 
@@ -96,11 +97,11 @@ public class DailyTaskTest extends SocketTestBase {
         server.addTask(TaskId.SendGift.code, 1, 50, 0, 10);
         LiveTaskManager.getInstance().completeTask(TaskId.SendGift.code);
         final DailyTaskActivity activity = openTasks();
-        waitUntil(() -> actionIs(activity, "Claim"));
+        waitUntil(() -> actionIs(activity, 0, "Claim"));
 
-        actionOf(activity).performClick();
-        waitUntil(() -> actionIs(activity, "Claimed"));
-        assertFalse(actionOf(activity).isEnabled());
+        actionOf(activity, 0).performClick();
+        waitUntil(() -> actionIs(activity, 0, "Claimed"));
+        assertFalse(actionOf(activity, 0).isEnabled());
         assertEquals(50, server.user(ME).gameCoins);
         // the main screen reports its tabs itself (TrackedPageNames), the task screen is a page
         assertTrue(MobclickAgent.getRecordedPages().contains("start:DailyTaskActivity"));
@@ -111,22 +112,23 @@ public class DailyTaskTest extends SocketTestBase {
     public void unfinishedTaskCannotBeClaimed() throws Exception {
         server.addTask(TaskId.FollowAnchor.code, 3, 20, 0, 0);
         final DailyTaskActivity activity = openTasks();
-        waitUntil(() -> actionIs(activity, "To do"));
-        assertFalse(actionOf(activity).isEnabled());
+        waitUntil(() -> actionIs(activity, 0, "To do"));
+        assertFalse(actionOf(activity, 0).isEnabled());
     }
 
     @Test
     public void signInTaskOpensTheSignInDialog() throws Exception {
         server.addTask(TaskId.DailySignUp.code, 1, 0, 0, 0);
         final DailyTaskActivity activity = openTasks();
-        waitUntil(() -> actionIs(activity, "Sign in"));
+        waitUntil(() -> actionIs(activity, 0, "Sign in"));
 
-        actionOf(activity).performClick();
+        actionOf(activity, 0).performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(DIALOG) != null);
         DailySignInDialog dialog = (DailySignInDialog) activity.getSupportFragmentManager().findFragmentByTag(DIALOG);
         assertEquals("Days signed in: 0", ((TextView) dialog.getDialog().findViewById(R.id.tv_daily_signin_days)).getText().toString());
-        // the dialog signs up, the task screen reloads its list, the balance is asked again
+        // the dialog signs up, the task screen reloads its list (today signed), the balance is asked again
         await(LiveQueryMyDataHandler.LiveQueryMyDataEvent.class);
+        waitUntil(() -> actionIs(activity, 0, "Claimed"));
     }
 
     @Test
@@ -137,10 +139,12 @@ public class DailyTaskTest extends SocketTestBase {
         waitUntil(() -> live.getChildFragmentManager().findFragmentByTag(DIALOG) != null);
         final DailySignInDialog dialog = (DailySignInDialog) live.getChildFragmentManager().findFragmentByTag(DIALOG);
         final ViewGroup rewards = (ViewGroup) dialog.getDialog().findViewById(R.id.ll_daily_signin_container);
-        waitUntil(() -> rewards.getChildCount() == 2);
-        assertTrue(hasText(rewards, "x2"));
-        assertTrue(hasText(rewards, "x90"));
-        assertEquals(92, server.user(ME).gameCoins);
+        waitUntil(() -> rewards.getChildCount() == 3);
+        assertTrue(hasText(rewards, "x2") && hasText(rewards, "x90") && hasText(rewards, "x30"));
+        // each award where its type goes
+        assertEquals(2, server.user(ME).coins);
+        assertEquals(90, server.user(ME).exp);
+        assertEquals(30, server.user(ME).gameCoins);
         assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.btn_daily_signin_close).getVisibility());
         assertTrue(((EasyFlipView) dialog.getDialog().findViewById(R.id.easy_flip_view)).isBackSide());
         assertFalse(DailySignInHelper.canSendDailySignIn());
