@@ -24,6 +24,7 @@ import com.lanvalix.micosocket.live.SignUpMessages;
 import com.lanvalix.model.vo.task.NDayAwardItem;
 import com.lanvalix.model.vo.task.TaskId;
 import com.lanvalix.model.vo.task.TaskItem;
+import com.lanvalix.net.utils.ErrorHandler;
 import com.lanvalix.tools.ResourceUtils;
 import com.squareup.otto.Subscribe;
 
@@ -165,6 +166,11 @@ public class DailyTaskActivity extends BaseActivity implements View.OnClickListe
                 taskListLayout.finishLoading();
                 RefreshResultBinder.of(new RefreshResultBinder.Result(event.callback, showTaskList))
                         .bindLayout(taskListLayout).bindAdapter(taskAdapter).build().apply(true);
+                if (!event.callback.flag && !taskAdapter.isEmptyData()) {
+                    // a refused claim: its row can be claimed again
+                    ErrorHandler.handleError(event.callback.errorCode);
+                    taskAdapter.updateDatas(showTaskList, false);
+                }
             } else {
                 taskAdapter.updateDatas(showTaskList, false);
             }

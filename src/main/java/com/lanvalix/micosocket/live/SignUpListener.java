@@ -4,12 +4,15 @@ import com.lanvalix.common.logger.Ln;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.micosocket.LiveUserInfoCallback;
+import com.lanvalix.model.protobuf.PbTask;
+import com.lanvalix.model.protobuf.convert.Pb2Javabean;
 import com.lanvalix.model.protobuf.convert.TaskPb2JavaBean;
 import com.lanvalix.model.vo.task.SC2SSignUpRsp;
 import com.lanvalix.net.utils.NetResult;
 
 /**
- * The reply to a daily sign-in (2833): posts a SignUpRsp with the signed days.
+ * The reply to a daily sign-in (2833): posts a SignUpRsp with the signed days, or the server's
+ * code when it refused (signed in today already).
  */
 public class SignUpListener extends LiveUserInfoCallback {
 
@@ -25,6 +28,11 @@ public class SignUpListener extends LiveUserInfoCallback {
 
     @Override
     public void onSuccess(byte[] data) {
+        PbTask.S2CSSignUpRsp reply = Pb2Javabean.parse(PbTask.S2CSSignUpRsp.parser(), data);
+        if (Utils.isNotNull(reply) && !Pb2Javabean.isSuccess(reply.getRspHead())) {
+            handleError(reply.getRspHead().getCode());
+            return;
+        }
         SC2SSignUpRsp rsp = TaskPb2JavaBean.toSC2SSignUpRsp(data);
         Ln.d("SignUpListener", "sign up from " + type + ": " + (Utils.isNotNull(rsp) ? rsp.days : -1));
         EventBus.post(new SignUpRsp(tag, Utils.isNotNull(rsp), 0, rsp));

@@ -28,12 +28,14 @@ import com.lanvalix.micosocket.live.SignUpMessages;
 import com.lanvalix.model.pref.data.UserPref;
 import com.lanvalix.model.vo.task.AwardType;
 import com.lanvalix.model.vo.task.TaskId;
+import com.lanvalix.server.SocketServer;
 import com.lanvalix.sys.web.WebPageActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -129,6 +131,31 @@ public class DailyTaskTest extends SocketTestBase {
         // the dialog signs up, the task screen reloads its list (today signed), the balance is asked again
         await(LiveQueryMyDataHandler.LiveQueryMyDataEvent.class);
         waitUntil(() -> actionIs(activity, 0, "Claimed"));
+    }
+
+    @Test
+    public void refusedClaimAndSignInLeaveTheRowsAsTheyWere() throws Exception {
+        server.addTask(TaskId.SendGift.code, 1, 50, 0, 10);
+        server.addTask(TaskId.DailySignUp.code, 1, 0, 0, 0);
+        LiveTaskManager.getInstance().completeTask(TaskId.SendGift.code);
+        final DailyTaskActivity activity = openTasks();
+        waitUntil(() -> actionIs(activity, 0, "Claim") && actionIs(activity, 1, "Sign in"));
+
+        server.fail(2821, SocketServer.RET_TASK_AWARDED);
+        actionOf(activity, 0).performClick();
+        waitUntil(() -> "Something went wrong (3002). Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> actionIs(activity, 0, "Claim") && actionOf(activity, 0).isEnabled());
+
+        // signed in elsewhere just before: the row's sign-in is refused and rolls no rewards, the row shows today signed
+        TaskRequests.signUp("test", "test");
+        actionOf(activity, 1).performClick();
+        assertTrue(await(SignUpListener.SignUpRsp.class).flag);
+        assertFalse(await(SignUpListener.SignUpRsp.class).flag);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        DailySignInDialog dialog = (DailySignInDialog) activity.getSupportFragmentManager().findFragmentByTag(DIALOG);
+        assertEquals(0, ((ViewGroup) dialog.getDialog().findViewById(R.id.ll_daily_signin_container)).getChildCount());
+        assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.btn_daily_signin_close).getVisibility());
+        waitUntil(() -> actionIs(activity, 1, "Claimed"));
     }
 
     @Test
