@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import backend.BackendServer;
@@ -100,11 +102,24 @@ public class MyBillTest extends SocketTestBase {
     }
 
     @Test
-    public void failedFirstPageShowsTheRetryView() throws Exception {
-        backend.state.me = 0;
+    public void failedRefreshShowsOnlyTheRetryViewWhoseRefreshShowsTheBills() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            backend.state.addBill(ME, 1, UserCurrencyFunctionType.PAY.value(), System.currentTimeMillis() - i, 100, "");
+        }
         final MyBillActivity activity = openBill();
+        waitUntil(() -> activity.adapter.getItemCount() == 20);
+        backend.state.me = 0;
+        activity.onRefresh();
         waitUntil(() -> activity.findViewById(R.id.load_failed).getVisibility() == View.VISIBLE);
-        assertEquals(0, activity.adapter.getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // no load-more row (and no page asked for by it) above the error
+        assertEquals(0, activity.recyclerView.getAdapter().getItemCount());
+
+        backend.state.me = ME;
+        activity.findViewById(R.id.id_load_refresh).performClick();
+        waitUntil(() -> activity.adapter.getItemCount() == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.findViewById(R.id.load_failed).getVisibility());
     }
 
     @Test

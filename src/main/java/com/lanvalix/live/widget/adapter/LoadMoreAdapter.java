@@ -6,8 +6,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
- * Wraps a list adapter with a load-more row at its end: while loading more is enabled the row
- * shows, and showing it asks the listener for the next page (once, until finishLoadMore).
+ * Wraps a list adapter with a load-more row at its end: while loading more is enabled and the list
+ * has rows the row shows, and showing it asks the listener for the next page (once, until
+ * finishLoadMore).
  */
 public class LoadMoreAdapter extends RecyclerView.Adapter {
 
@@ -79,7 +80,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return adapter.getItemCount() + (loadMoreEnabled ? 1 : 0);
+        return adapter.getItemCount() + (loadMoreEnabled && adapter.getItemCount() > 0 ? 1 : 0);
     }
 
     @Override
