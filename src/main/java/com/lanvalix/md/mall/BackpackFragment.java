@@ -15,19 +15,25 @@ import com.lanvalix.md.mall.adapter.BackpackAdapter;
 import com.lanvalix.model.vo.goods.GoodsId;
 import com.lanvalix.md.mall.request.MallRequests;
 import com.lanvalix.md.mall.handler.BackpackHandler;
+import com.lanvalix.md.mall.handler.MallGoodsHandler;
+import com.lanvalix.md.mall.model.ShopItem;
 import com.squareup.otto.Subscribe;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import widget.ui.view.utils.ViewVisibleUtils;
 
 /**
  * My backpack: goods not used yet, in use, stopped and expired. Goods are used or stopped, and
- * renewed (an expired one bought again) with coins; every answer brings the whole backpack, a
- * purchase in the shop too.
+ * renewed (an expired one bought again) as the mall sells them: with coins when it is sold for
+ * coins, else with game coins; every answer brings the whole backpack, a purchase in the shop too.
  */
 public class BackpackFragment extends MDBaseFragment implements BackpackListener {
 
     private BackpackAdapter adapter;
     private View emptyView;
+    private final Set<GoodsId> gameCoinGoods = new HashSet<GoodsId>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -37,6 +43,7 @@ public class BackpackFragment extends MDBaseFragment implements BackpackListener
         adapter = new BackpackAdapter(getActivity(), this);
         list.setAdapter(adapter);
         emptyView = view.findViewById(R.id.id_backpack_empty);
+        MallRequests.requestGoods(getPageTag());
         MallRequests.requestBackpack(getPageTag());
         return view;
     }
@@ -52,6 +59,15 @@ public class BackpackFragment extends MDBaseFragment implements BackpackListener
         }
     }
 
+    @Subscribe
+    public void onGoods(MallGoodsHandler.GoodsResult result) {
+        for (ShopItem item : result.items) {
+            if (result.isSenderEqualTo(getPageTag()) && item.getPrice() == 0) {
+                gameCoinGoods.add(item.getGoods());
+            }
+        }
+    }
+
     @Override
     public void onUseClick(GoodsId goods, int position) {
         MallRequests.use(getPageTag(), goods);
@@ -64,11 +80,11 @@ public class BackpackFragment extends MDBaseFragment implements BackpackListener
 
     @Override
     public void onRenewClick(GoodsId goods, int position) {
-        MallRequests.buy(getPageTag(), goods, false);
+        MallRequests.buy(getPageTag(), goods, gameCoinGoods.contains(goods));
     }
 
     @Override
     public void onExpiredClick(GoodsId goods, int position) {
-        MallRequests.buy(getPageTag(), goods, false);
+        MallRequests.buy(getPageTag(), goods, gameCoinGoods.contains(goods));
     }
 }

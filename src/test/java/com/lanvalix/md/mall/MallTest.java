@@ -87,14 +87,20 @@ public class MallTest extends SocketTestBase {
     }
 
     @Test
-    public void expiredGoodsAreBoughtAgain() throws Exception {
+    public void goodsAreBoughtAgainTheWayTheMallSellsThem() throws Exception {
         server.user(ME).coins = 100;
+        server.user(ME).gameCoins = 500;
         server.user(ME).backpack.add(new SocketServer.Owned(RIDE, 7, "car", 1, 1));
+        server.user(ME).backpack.add(new SocketServer.Owned(RIDE, 8, "car2", 2, System.currentTimeMillis() / 1000 + 3600));
         ShopMallActivity mall = openMall();
         tap(mall, R.id.id_mall_tab_backpack);
         final Fragment backpack = page(mall);
         waitUntil(() -> row(backpack, R.id.id_backpack_list, 0) != null);
         assertTrue(row(backpack, R.id.id_backpack_list, 0).findViewById(R.id.item_backpack_renew) == null);
+
+        // the blue car is sold for game coins only
+        row(backpack, R.id.id_backpack_list, 1).findViewById(R.id.item_backpack_renew).performClick();
+        waitUntil(() -> server.user(ME).gameCoins == 0);
 
         row(backpack, R.id.id_backpack_list, 0).findViewById(R.id.item_backpack_stop).performClick();
         waitUntil(() -> server.user(ME).coins == 0);
