@@ -643,7 +643,7 @@ public class BackendServer extends Dispatcher {
                 .put("labels", labels(labelsOf(u))).put("photos", new JSONArray(u.photos))
                 .put("languages", new JSONArray(u.languages)).put("sign", u.sign).put("birth", u.birth)
                 .put("relation", state.relationOf(me.uid, u.uid)).put("likedRelationType", likeType(me, u))
-                .put("fans", fans).put("counter", new JSONObject().put("circleCount", u.moments.size()))
+                .put("fans", fans).put("counter", new JSONObject().put("circleCount", u.moments.size()).put("balance", u.coins))
                 .put("circleImgs", moments).put("lastFeedType", u.moments.isEmpty() ? 0 : 1)
                 .put("gifts", new JSONArray(u.gifts)).put("charmingId", u.charmingId)
                 .put("verify", state.phoneUsers.containsValue(u.uid) ? new JSONArray().put("MOBILE") : new JSONArray());

@@ -58,6 +58,8 @@ public class BackendState {
         /** The pictures of the latest moments and of the latest gifts received. */
         public final List<String> moments = new ArrayList<>();
         public final List<String> gifts = new ArrayList<>();
+        /** The coin balance. */
+        public long coins;
         /** Whether the user id is a charming (chosen) one. */
         public boolean charmingId;
         /** The current place as the app sends it (UserCurrentPlace's text). */

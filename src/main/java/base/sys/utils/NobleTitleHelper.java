@@ -41,13 +41,12 @@ public class NobleTitleHelper extends MeService {
     }
 
     /**
-     * The user's labels (tags), as stored with the profile.
+     * The names of the user's labels (tags), as stored with the profile.
      */
     public static List<String> getTags() {
         List<String> tags = new ArrayList<>();
-        JsonWrapper labels = new JsonWrapper(MeExtendPref.getUserLabels());
-        for (int i = 0; i < labels.size(); i++) {
-            tags.add(labels.getArrayNodeValue(i));
+        for (UserLabel label : getUserLabels()) {
+            tags.add(label.getName());
         }
         return tags;
     }
@@ -74,12 +73,13 @@ public class NobleTitleHelper extends MeService {
     }
 
     /**
-     * The user's labels as label ids (the label editor's starting point).
+     * The user's labels, ids and names (the label editor's starting point).
      */
     public static List<UserLabel> getUserLabels() {
         List<UserLabel> labels = new ArrayList<>();
-        for (String lid : getTags()) {
-            labels.add(new UserLabel(Long.parseLong(lid)));
+        JsonWrapper stored = new JsonWrapper(MeExtendPref.getUserLabels());
+        for (int i = 0; i < stored.size(); i++) {
+            labels.add(new UserLabel(stored.getArrayNode(i).getLong("lid"), stored.getArrayNode(i).get("name")));
         }
         return labels;
     }

@@ -43,6 +43,6 @@ public class NearbyLocationApi {
     public static void getUserList(Object tag, long uid, int page, int size) {
         ApiClient.mainService()
                 .groupUser(uid, page, size)
-                .enqueue(new GroupUidGroupInfosHandler(tag));
+                .enqueue(new GroupUidGroupInfosHandler(tag, uid));
     }
 }

@@ -8,7 +8,6 @@ import com.lanvalix.model.vo.user.UserLabel;
 import com.lanvalix.net.utils.ApiResultHandler;
 import com.lanvalix.net.utils.NetResult;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +15,7 @@ import java.util.List;
 
 /**
  * Reply to UserUpdateApi.updateLabels: my labels as the server has them now, kept in MeExtendPref
- * (a JSON array of label ids).
+ * (a JSON array of the labels, each its lid and name).
  */
 public class UserLabelUpdateHandler extends ApiResultHandler<UserLabelUpdateHandler.Result> {
 
@@ -27,11 +26,7 @@ public class UserLabelUpdateHandler extends ApiResultHandler<UserLabelUpdateHand
     @Override
     public void onSuccess(JSONObject json) throws JSONException {
         result.labels = LabelEditHandler.labels(json.optJSONArray("labels"));
-        JSONArray lids = new JSONArray();
-        for (UserLabel label : result.labels) {
-            lids.put(String.valueOf(label.getLid()));
-        }
-        MeExtendPref.setUserLabels(lids.toString());
+        MeExtendPref.setUserLabels(json.optString("labels", "[]"));
         super.onSuccess(json);
         EventBus.post(new MeExtendEvent(MDUpdateMeExtendType.USER_TAG_UPDATE));
     }

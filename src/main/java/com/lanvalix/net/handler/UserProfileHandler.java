@@ -41,11 +41,9 @@ public class UserProfileHandler extends ApiResultHandler<UserProfileHandler.User
         profile.setLanguages(strings(json.optJSONArray("languages")));
         profile.setLikedRelationType(json.optInt("likedRelationType"));
         List<String> labelNames = new ArrayList<>();
-        JSONArray lids = new JSONArray();
         JSONArray labels = json.optJSONArray("labels");
         for (int i = 0; null != labels && i < labels.length(); i++) {
             labelNames.add(labels.optJSONObject(i).optString("name"));
-            lids.put(labels.optJSONObject(i).optString("lid"));
         }
         profile.setUserLabels(labelNames);
         JSONObject counter = json.optJSONObject("counter");
@@ -68,9 +66,14 @@ public class UserProfileHandler extends ApiResultHandler<UserProfileHandler.User
             UserExtendUpdateHandler.saveExtend(extend);
             MeExtendPref.setUserGradeExtend(profile.getUserGradeExtend());
             MeExtendPref.setPhotoWall(profile.getPhotoFids());
-            MeExtendPref.setUserLabels(lids.toString());
+            MeExtendPref.setUserLabels(json.optString("labels", "[]"));
             MeExtendPref.setUserLanguages(new JSONArray(profile.getLanguages()).toString());
             MeExtendPref.setStatus(profile.getUserInfo().getStatus());
+            MeExtendPref.setUserCounter(profile.getUserCounter());
+            MeExtendPref.setLastFeedType(profile.getLastFeedType());
+            MeExtendPref.setCircleImgs(profile.getCircleImgs());
+            MeExtendPref.setVerifyAccountType(json.optString("verify", "[]"));
+            MeExtendPref.saveMeCountry(profile.getUserInfo().getCountry());
         } else {
             RelationService.setRelationVO(new RelationVO(result.uid, RelationType.valueOf(json.optInt("relation"))));
         }

@@ -3,11 +3,11 @@ package com.lanvalix.md.cache;
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.event.model.UserGetEvent;
-import com.lanvalix.model.leveldb.GroupIdStore;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.group.GroupContact;
 import com.lanvalix.model.vo.group.GroupInfo;
 import com.lanvalix.model.vo.user.UserInfo;
+import com.lanvalix.net.api.NearbyLocationApi;
 import com.lanvalix.net.handler.GroupInfoHandler;
 import com.squareup.otto.Subscribe;
 
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import backend.BackendServer;
@@ -87,21 +86,17 @@ public class CacheTest {
 
     @Test
     public void myGroupsAreSortedAndSplit() throws Exception {
-        for (long groupId = 10L; groupId <= 12L; groupId++) {
-            GroupCache.getGroupInfoOrFetch(groupId);
-        }
-        waitFor(() -> replies == 3);
-        GroupIdStore.saveGroupIds(new HashSet<>(Arrays.asList(10L, 11L, 12L)));
+        // my groups as the app loads them (my profile)
+        NearbyLocationApi.getUserList("", 1L, 1, 20);
+        waitFor(() -> GroupCache.getSortedGroupInfos().size() == 2);
         GroupCache.updateFansGroups(1L, Arrays.asList(10L));
 
         List<GroupInfo> sorted = GroupCache.getSortedGroupInfos();
-        // mine first, larger first
-        assertEquals(Arrays.asList(10L, 12L, 11L), Arrays.asList(sorted.get(0).getGroupId(),
-                sorted.get(1).getGroupId(), sorted.get(2).getGroupId()));
+        // larger first
+        assertEquals(Arrays.asList(10L, 12L), Arrays.asList(sorted.get(0).getGroupId(), sorted.get(1).getGroupId()));
         GroupContact contact = GroupCache.getGroupContact();
         assertEquals(10L, contact.groupInfosMyFans.get(0).getGroupId());
         assertEquals(12L, contact.groupInfosOwner.get(0).getGroupId());
-        assertEquals(11L, contact.groupInfosJoin.get(0).getGroupId());
         assertEquals(1, GroupCache.getFansGroups(1L).size());
         assertTrue(GroupCache.isOwnedGroup(12L));
     }

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import base.sys.utils.NobleTitleHelper;
+
 import com.lanvalix.R;
 import com.lanvalix.model.pref.extend.MeExtendPref;
 import com.lanvalix.model.vo.user.UserLabel;
@@ -29,7 +31,7 @@ public class LabelEditTest extends ProfileTestBase {
     public void myLabelsPickedAndSaved() throws Exception {
         backend.state.labels.put(1L, new BackendState.Label(1, "music", 1));
         backend.state.labels.put(2L, new BackendState.Label(2, "travel", 1));
-        MeExtendPref.setUserLabels("[\"1\"]");
+        MeExtendPref.setUserLabels("[{\"lid\":1}]");
 
         final MDUserLabelEditActivity activity = Robolectric.buildActivity(MDUserLabelEditActivity.class).setup().get();
         final RecyclerView labels = (RecyclerView) activity.findViewById(R.id.id_recycler_view);
@@ -57,12 +59,12 @@ public class LabelEditTest extends ProfileTestBase {
             }
         });
         assertEquals(Arrays.asList(2L), backend.state.user(ME).labels);
-        assertEquals("[\"2\"]", MeExtendPref.getUserLabels());
+        assertEquals(Arrays.asList("travel"), NobleTitleHelper.getTags());
     }
 
     @Test
     public void aLabelPastTheLimitIsRefused() {
-        MeExtendPref.setUserLabels(new JSONArray(Arrays.asList(new String[30])).toString().replace("null", "\"7\""));
+        MeExtendPref.setUserLabels(new JSONArray(Arrays.asList(new String[30])).toString().replace("null", "{\"lid\":7}"));
         UserLabelManager.clearLabels();
         assertEquals(30, UserLabelManager.getLabels().size());
 

@@ -20,10 +20,7 @@ import com.lanvalix.md.base.navigation.ShareNavigator;
 import com.lanvalix.md.user.ProfileTestBase;
 import com.lanvalix.md.user.share.model.ShareInfo;
 import com.lanvalix.md.user.share.ui.MDShareSelectActivity;
-import com.lanvalix.model.leveldb.GroupIdStore;
-import com.lanvalix.model.leveldb.GroupStore;
-import com.lanvalix.model.protobuf.convert.GroupJavaBean2Pb;
-import com.lanvalix.model.vo.group.GroupInfo;
+import com.lanvalix.md.user.ui.MDProfileMeActivity;
 import com.lanvalix.model.vo.user.UserInfo;
 
 import org.junit.Test;
@@ -31,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import backend.BackendState;
@@ -82,11 +77,15 @@ public class ShareTest extends ProfileTestBase {
 
     @Test
     public void profileSharedToOneOfMyGroups() throws Exception {
-        GroupInfo group = new GroupInfo();
-        group.setGroupId(7);
-        group.setGroupName("club");
-        GroupStore.saveGroupBaseInfo(7, GroupJavaBean2Pb.toGroupBaseInfo(group));
-        GroupIdStore.saveGroupIds(new HashSet<>(Arrays.asList(7L)));
+        // my groups come with my profile
+        backend.state.groups.put(7L, new BackendState.Group(7, "club", ME, 3));
+        final MDProfileMeActivity profile = Robolectric.buildActivity(MDProfileMeActivity.class).setup().get();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return profile.findViewById(R.id.id_user_group_ll).getVisibility() == View.VISIBLE;
+            }
+        });
         Intent intent = new ShareInfo(ShareInfo.TYPE_PROFILE, ME, "me", null, null)
                 .toIntent(new Intent(RuntimeEnvironment.getApplication(), MDShareSelectActivity.class));
         MDShareSelectActivity activity = Robolectric.buildActivity(MDShareSelectActivity.class, intent).setup().get();
