@@ -16,6 +16,7 @@ import com.lanvalix.model.api.StoreService;
 import com.lanvalix.model.pref.data.SyncBoxPref;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.user.UserInfo;
+import com.lanvalix.net.api.RelationApi;
 import com.lanvalix.net.api.UserQueryApi;
 import com.lanvalix.syncbox.SyncBoxConfig;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -35,6 +36,7 @@ public class LoginFlow {
         StoreService.INSTANCE.startStoreService();
         MeService.getThisUser(); //获取用户信息
         AccountSettings.refresh();
+        RelationApi.loadAllRelations();
         // Leaves with login and sync state reset.
         exitWithReset(activity);
     }
@@ -60,6 +62,7 @@ public class LoginFlow {
         MeService.setThisUser(newUserInfo);
         SyncBoxPref.resetSsoFlagBySign();
         AccountSettings.refresh();
+        RelationApi.loadAllRelations();
 
         long nbUid = NobleTitleHelper.getMeUid();
         String userId = CrashReport.getUserId();

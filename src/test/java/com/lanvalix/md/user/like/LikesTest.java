@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lanvalix.R;
 import com.lanvalix.data.model.LikedUserInfo;
 import com.lanvalix.md.user.ProfileTestBase;
+import com.lanvalix.start.AppStarter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,5 +77,18 @@ public class LikesTest extends ProfileTestBase {
                 return backend.state.relationOf(ME, ANN) == BackendState.FAVORITE;
             }
         });
+    }
+
+    @Test
+    public void aFriendShowsFollowedInMutualLikesAfterAStart() throws Exception {
+        backend.state.like(ANN, ME);
+        backend.state.like(ME, ANN);
+        backend.state.setRelation(ME, ANN, BackendState.FAVORITE);
+        backend.state.setRelation(ANN, ME, BackendState.FAVORITE);
+        // logged in: the start loads my relations
+        new AppStarter(null).start(AppStarter.launcherIntent(), 3000);
+        LikedTogetherActivity activity = Robolectric.buildActivity(LikedTogetherActivity.class).setup().get();
+        View row = awaitRow((RecyclerView) activity.findViewById(R.id.id_recycler_view));
+        assertFalse(row.findViewById(R.id.iv_follow).isEnabled());
     }
 }
