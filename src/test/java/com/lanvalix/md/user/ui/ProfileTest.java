@@ -171,6 +171,9 @@ public class ProfileTest extends ProfileTestBase {
             }
         });
         like.performClick();
+        // the button turns at the tap
+        assertEquals("Liked", like.getText().toString());
+        assertFalse(like.isEnabled());
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -2,6 +2,7 @@ package com.lanvalix.md.user.like.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.lanvalix.R;
 
@@ -19,6 +20,17 @@ public class UserLikeButton extends LikeButton {
 
     public UserLikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * A tap likes: the button reads liked at once (a failed like turns it back).
+     */
+    @Override
+    public void onClick(View v) {
+        if (isEnabled()) {
+            super.onClick(v);
+            showLike();
+        }
     }
 
     public void showUnlike() {
