@@ -45,16 +45,15 @@ public class SettingApi extends LocationSettingApi {
     }
 
     public static void bindSocial(Object tag, String socialType, String uName) {
-        // uName must parse as an int, or parseInt throws NumberFormatException and the request is
-        // never enqueued. The server still gets uName as the original string.
+        // uName is the account's number (a Facebook id has 15 digits, a long); the server gets it
+        // as the string it is.
         ApiClient.mainService().settingSocialBindUpdate(socialType, uName)
-                .enqueue(new SocialBindHandler(tag, socialType, Integer.parseInt(uName)));
+                .enqueue(new SocialBindHandler(tag, socialType, Long.parseLong(uName)));
     }
 
     public static void unbindSocial(Object tag, String socialType, String uName) {
-        // The same int rule for uName applies as in bindSocial.
         ApiClient.mainService().settingSocialUnbind(socialType, uName)
-                .enqueue(new SocialUnbindHandler(tag, socialType, Integer.parseInt(uName)));
+                .enqueue(new SocialUnbindHandler(tag, socialType, Long.parseLong(uName)));
     }
 
     public static void loadSocialBinds() {

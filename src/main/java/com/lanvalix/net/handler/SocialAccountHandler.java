@@ -14,9 +14,9 @@ public abstract class SocialAccountHandler extends ApiResultHandler<SocialAccoun
 
     public static class SocialResult extends NetResult {
         public final String socialType;
-        public final int socialId;
+        public final long socialId;
 
-        public SocialResult(Object sender, String socialType, int socialId) {
+        public SocialResult(Object sender, String socialType, long socialId) {
             super(sender);
             this.socialType = socialType;
             this.socialId = socialId;

@@ -5,12 +5,12 @@ package com.lanvalix.net.handler;
  */
 public class SocialBindHandler extends SocialAccountHandler {
 
-    public SocialBindHandler(Object sender, String socialType, int socialId) {
+    public SocialBindHandler(Object sender, String socialType, long socialId) {
         super(new Result(sender, socialType, socialId));
     }
 
     public static class Result extends SocialResult {
-        public Result(Object sender, String socialType, int socialId) {
+        public Result(Object sender, String socialType, long socialId) {
             super(sender, socialType, socialId);
         }
     }

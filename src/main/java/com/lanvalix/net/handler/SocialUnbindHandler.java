@@ -5,12 +5,12 @@ package com.lanvalix.net.handler;
  */
 public class SocialUnbindHandler extends SocialAccountHandler {
 
-    public SocialUnbindHandler(Object sender, String socialType, int socialId) {
+    public SocialUnbindHandler(Object sender, String socialType, long socialId) {
         super(new Result(sender, socialType, socialId));
     }
 
     public static class Result extends SocialResult {
-        public Result(Object sender, String socialType, int socialId) {
+        public Result(Object sender, String socialType, long socialId) {
             super(sender, socialType, socialId);
         }
     }

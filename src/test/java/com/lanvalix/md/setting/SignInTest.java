@@ -77,7 +77,8 @@ public class SignInTest extends SettingsTestBase {
 
         click(bindScreen, R.id.id_setting_bind_facebook_lv);
         Intent open = shadowOf(bindScreen).getNextStartedActivity();
-        LoginManager.getInstance().setAccount(new AccessToken("token", "1001"));
+        // a Facebook id has 15 digits
+        LoginManager.getInstance().setAccount(new AccessToken("token", "100004567891234"));
         final MDSignInActivity signIn = Robolectric.buildActivity(MDSignInActivity.class, open).setup().get();
         signIn.findViewById(R.id.id_login_facebook_btn).performClick();
         answerFacebookLogin(signIn);
@@ -85,7 +86,7 @@ public class SignInTest extends SettingsTestBase {
 
         assertTrue(signIn.isFinishing());
         assertEquals(ME, UserPref.getUID());
-        assertEquals("1001", backend.state.meUser().socialBinds.get("3"));
+        assertEquals("100004567891234", backend.state.meUser().socialBinds.get("3"));
         // once bound the row opens nothing
         click(bindScreen, R.id.id_setting_bind_facebook_lv);
         assertNull(shadowOf(bindScreen).getNextStartedActivity());
