@@ -39,7 +39,8 @@ import syncbox.micosocket.sdk.tcp.listener.OnSendMessageListener;
  * Each request with a listener gets exactly one callback, on a socket thread: the reply body, or an
  * error code (ERROR_TIMEOUT, ERROR_DISCONNECTED, or the server's code). The connection opens with
  * the first request after a start or a loss; each change of state is sent as the local broadcast
- * ACTION_STATUS_CHANGE.
+ * ACTION_STATUS_CHANGE. A frame with sequence number 0 answers no request: the server sent it
+ * unasked, and it is handed to the app as the local broadcast ACTION_PUSH.
  */
 public class ConnectionsManager {
 
@@ -55,6 +56,10 @@ public class ConnectionsManager {
     public static final int FLAG_ONE_WAY = 1;
 
     public static final String ACTION_STATUS_CHANGE = "statusChange";
+    /** A frame the server sent unasked: extras EXTRA_CMD (its command id) and EXTRA_DATA (its body). */
+    public static final String ACTION_PUSH = "push";
+    public static final String EXTRA_CMD = "cmd";
+    public static final String EXTRA_DATA = "data";
 
     static final long DEFAULT_TIMEOUT = 15000L;
     private static final int CONNECT_TIMEOUT = 5000;
@@ -233,6 +238,9 @@ public class ConnectionsManager {
                 in.readFully(body);
                 if (cmd == 0) {
                     readSystemFrame(seq, body);
+                } else if (seq == 0) {
+                    LocalBroadcastManager.getInstance(MimiApplication.getAppContext()).sendBroadcast(
+                            new Intent(ACTION_PUSH).putExtra(EXTRA_CMD, cmd).putExtra(EXTRA_DATA, body));
                 } else {
                     Pending request = pending.remove(seq);
                     if (request != null) {

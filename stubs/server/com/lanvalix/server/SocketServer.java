@@ -47,7 +47,9 @@ import java.util.Set;
  * memory: users (coins, follows, switches, task progress, sign-in days, backpack), rooms (viewers,
  * contributions, hearts, admins, bans, guards, messages), goods, pay types and orders, the mall's
  * goods. A test puts data in with the methods below, signs a user in (loginAs: the connection's
- * user), and can make a command fail or go unanswered.
+ * user), and can make a command fail or go unanswered. A room's viewers are sent frames unasked
+ * (sequence number 0) when its status changes, its hour rank changes, a viewer is banned or invited
+ * to link.
  */
 public class SocketServer implements Closeable {
 
@@ -122,6 +124,15 @@ public class SocketServer implements Closeable {
         public int maxDayFreeGift = 10;
         public String freeGiftImage = "free_gift";
         public int redEnvelopes;
+        /** what the enter reply gives: the sticker, the operation bar, the presenter's avatar frame, the configured values */
+        public String sticker = "";
+        public String operBarFid = "";
+        public String operBarUrl = "";
+        public String presenterFrame = "";
+        public String shareLink = "";
+        public long superRedEnvCoins;
+        /** seconds between the viewers' stream reports (0: none) */
+        public int reportInterval;
         public final Set<Long> viewers = new HashSet<>();
         public final Map<Long, Long> contributions = new HashMap<>();
         public final Set<Long> admins = new HashSet<>();
@@ -129,6 +140,10 @@ public class SocketServer implements Closeable {
         public final List<String[]> messages = new ArrayList<>();
         public final List<MessageLite> reports = new ArrayList<>();
         public long lastHeartbeat;
+        /** the gifts of the hour `hour` (hours since the epoch), and the hour rank the viewers were last sent */
+        long hour;
+        long hourIncome;
+        int hourRank;
 
         Room(long roomId, long presenter, String title) {
             this.roomId = roomId;
@@ -139,6 +154,9 @@ public class SocketServer implements Closeable {
         public void contribute(long uin, long score) {
             Long old = contributions.get(uin);
             contributions.put(uin, (old == null ? 0 : old) + score);
+            long now = System.currentTimeMillis() / 3600000;
+            hourIncome = (hour == now ? hourIncome : 0) + score;
+            hour = now;
         }
 
         public long income() {
@@ -231,6 +249,7 @@ public class SocketServer implements Closeable {
     /** The silenced commands, with how many requests of each came in. */
     private final Map<Integer, Integer> silenced = new HashMap<>();
     private final List<Socket> clients = new ArrayList<>();
+    private final Map<Socket, DataOutputStream> outs = new HashMap<>();
     /** The chat texts sent (2307): sender, talk type (1 user, 2 group), receiver, text. */
     public final List<String[]> talks = new ArrayList<>();
     private long me;
@@ -272,6 +291,7 @@ public class SocketServer implements Closeable {
             }
         }
         clients.clear();
+        outs.clear();
     }
 
     // ---- what a test puts in ----
@@ -300,6 +320,34 @@ public class SocketServer implements Closeable {
 
     public synchronized Room room(long roomId) {
         return rooms.get(roomId);
+    }
+
+    /** The room is paused, broadcasting again or ended (as its presenter would): its viewers are told. */
+    public synchronized void setStatus(long roomId, int status) {
+        Room room = rooms.get(roomId);
+        room.status = status;
+        PbLive.RoomStatusChangeNty.Builder nty = PbLive.RoomStatusChangeNty.newBuilder().setIdentity(identity(room))
+                .setRoomStatus(status).setLiveRoomMode(room.mode).setPlayUrl(room.playUrl).setLiveGameType(room.gameType)
+                .setGameSession(room.gameType == 0 ? "" : "game" + room.roomId);
+        if (status == STATUS_ENDED) {
+            nty.setEndInfo(endInfo(room));
+        }
+        push(room.viewers, 1850, nty.build());
+    }
+
+    /** An admin bans the user from the room (1815): out of it, and told so. */
+    public synchronized void ban(long roomId, long uin) {
+        Room room = rooms.get(roomId);
+        room.banned.add(uin);
+        room.viewers.remove(uin);
+        push(Collections.singleton(uin), 1852, PbLive.LiveKickOutNty.newBuilder().setIdentity(identity(room)).build());
+    }
+
+    /** The presenter invites a viewer to link. */
+    public synchronized void inviteToLink(long roomId, long uin) {
+        Room room = rooms.get(roomId);
+        push(Collections.singleton(uin), 1854, PbLive.LiveCallInviteJoinNty.newBuilder().setIdentity(identity(room))
+                .setInviterUin(room.presenter).build());
     }
 
     public synchronized void addTask(int taskId, int completeVar, int gameCoin, int goldCoin, int exp) {
@@ -357,6 +405,9 @@ public class SocketServer implements Closeable {
         try {
             DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            synchronized (this) {
+                outs.put(socket, out);
+            }
             write(out, 0, 0, systemFrame(0, now()));
             while (true) {
                 int cmd = in.readInt();
@@ -403,6 +454,20 @@ public class SocketServer implements Closeable {
             out.writeInt(body.length);
             out.write(body);
             out.flush();
+        }
+    }
+
+    /** A frame sent unasked (sequence number 0) to the users, that is to the app when its user is one of them. */
+    private void push(Set<Long> uins, int cmd, MessageLite nty) {
+        if (!uins.contains(me)) {
+            return;
+        }
+        for (DataOutputStream out : outs.values()) {
+            try {
+                write(out, cmd, 0, nty.toByteArray());
+            } catch (IOException e) {
+                // that connection is gone
+            }
         }
     }
 
@@ -489,6 +554,25 @@ public class SocketServer implements Closeable {
                 .setCountry(room.country).setLatitude(room.latitude).setLongitude(room.longitude).build();
     }
 
+    private PbLive.LiveEndInfo endInfo(Room room) {
+        PbLive.LiveEndInfo.Builder endInfo = PbLive.LiveEndInfo.newBuilder().setViewerNum(room.viewers.size())
+                .setIncome(room.income()).setHeartCount(room.hearts);
+        for (Room live : liveRooms()) {
+            endInfo.addRecommendRooms(roomInfo(live));
+        }
+        return endInfo.build();
+    }
+
+    /** The presenter's place among the live rooms by the gifts of this hour (0: none this hour). */
+    private PbLive.LiveHourRank hourRank(Room room) {
+        long hour = now() / 3600000;
+        int rank = room.hour == hour && room.hourIncome > 0 ? 1 : 0;
+        for (Room other : liveRooms()) {
+            rank += rank > 0 && other.hour == hour && other.hourIncome > room.hourIncome ? 1 : 0;
+        }
+        return PbLive.LiveHourRank.newBuilder().setIdx(rank).setRankOnOff(1).build();
+    }
+
     private List<Room> liveRooms() {
         List<Room> live = new ArrayList<>();
         for (Room room : rooms.values()) {
@@ -554,16 +638,19 @@ public class SocketServer implements Closeable {
             case 1809: {
                 PbLive.InOutRoomReq req = PbLive.InOutRoomReq.parseFrom(body);
                 Room room = rooms.get(req.getIdentity().getRoomId());
-                if (room == null || room.status == STATUS_ENDED) {
+                if (room == null) {
                     return PbLive.InOutRoomRsp.newBuilder().setRspHead(head(RET_ROOM_UNAVAILABLE)).build().toByteArray();
                 }
                 if (room.banned.contains(me)) {
                     return PbLive.InOutRoomRsp.newBuilder().setRspHead(head(RET_BANNED)).build().toByteArray();
                 }
-                if (me != room.presenter) {
+                PbLive.InOutRoomRsp.Builder rsp = PbLive.InOutRoomRsp.newBuilder();
+                if (room.status == STATUS_ENDED) {
+                    rsp.setEndInfo(endInfo(room));
+                } else if (me != room.presenter) {
                     room.viewers.add(me);
                 }
-                return PbLive.InOutRoomRsp.newBuilder().setRspHead(head(0)).setIdentity(identity(room))
+                return rsp.setRspHead(head(0)).setIdentity(identity(room))
                         .setRoomStatus(room.status).setViewerNum(room.viewers.size()).setIncome(room.income())
                         .setPlayUrl(room.playUrl).setLiveRoomMode(room.mode).setLiveGameType(room.gameType)
                         .setGameSession(room.gameType == 0 ? "" : "game" + room.roomId)
@@ -573,6 +660,10 @@ public class SocketServer implements Closeable {
                         .setSwitches(PbLive.LiveSwitches.newBuilder().setWorldMsgEnable(true)
                                 .setIsLiveRoomEntryInvisible(Integer.valueOf(PbLive.SwitchStatus.kSwitchOff_VALUE)
                                         .equals(self.switches.get(PbLive.LiveSwitchesCode.kLiveInvisibleSwitch_VALUE))))
+                        .setRankNty(hourRank(room)).setStickerFid(room.sticker).setOperBarFid(room.operBarFid)
+                        .setOperBarUrl(room.operBarUrl).setVjPrivilegeAvatar(PbLive.PrivilegeAvatar.newBuilder().setFrameFid(room.presenterFrame))
+                        .setConfigValues(PbLive.LiveConfigValues.newBuilder().setSuperRedEnvCoins(room.superRedEnvCoins)
+                                .setShareLink(room.shareLink)).setReportInterval(room.reportInterval)
                         .build().toByteArray();
             }
             case 1811: {
@@ -599,8 +690,7 @@ public class SocketServer implements Closeable {
                 int code = room == null ? RET_ROOM_UNAVAILABLE
                         : (me != room.presenter && !room.admins.contains(me)) ? RET_NO_PERMISSION : 0;
                 if (code == 0 && cmd == 1815) {
-                    room.banned.add(req.getTargetUin());
-                    room.viewers.remove(req.getTargetUin());
+                    ban(room.roomId, req.getTargetUin());
                 } else if (code == 0) {
                     room.banned.remove(req.getTargetUin());
                 }
@@ -642,6 +732,13 @@ public class SocketServer implements Closeable {
                 if (code == 0) {
                     self.coins -= cost;
                     room.contribute(me, cost);
+                    for (Room live : liveRooms()) {
+                        PbLive.LiveHourRank rank = hourRank(live);
+                        if (rank.getIdx() != live.hourRank) {
+                            live.hourRank = rank.getIdx();
+                            push(live.viewers, 1856, rank);
+                        }
+                    }
                 }
                 return PbLive.SendGiftRsp.newBuilder().setRspHead(head(code)).setCoinBalance(self.coins)
                         .setIncome(room == null ? 0 : room.income()).build().toByteArray();
@@ -683,7 +780,7 @@ public class SocketServer implements Closeable {
                 Room room = rooms.get(req.getIdentity().getRoomId());
                 int code = room == null ? RET_ROOM_UNAVAILABLE : me != room.presenter ? RET_NO_PERMISSION : 0;
                 if (code == 0) {
-                    room.status = req.getStatus();
+                    setStatus(room.roomId, req.getStatus());
                 }
                 return PbLive.RoomStatusChangeRsp.newBuilder().setRspHead(head(code)).setStatus(req.getStatus()).build().toByteArray();
             }
@@ -790,7 +887,7 @@ public class SocketServer implements Closeable {
                 if (code != 0) {
                     return PbLive.LiveStopRsp.newBuilder().setRspHead(head(code)).build().toByteArray();
                 }
-                room.status = STATUS_ENDED;
+                setStatus(room.roomId, STATUS_ENDED);
                 return PbLive.LiveStopRsp.newBuilder().setRspHead(head(0)).setViewerNum(room.viewers.size())
                         .setIncome(room.income()).setHeartCount(room.hearts).build().toByteArray();
             }

@@ -19,7 +19,8 @@ import syncbox.micosocket.ConnectionsManager;
 /**
  * The live rooms' event hub: the player, the socket and the room post numbered events, and the
  * listeners registered for a number receive them on the main thread, in the order they were
- * registered. A change of the socket's connection state is posted as SOCKET_STATE_CHANGED.
+ * registered. A change of the socket's connection state is posted as SOCKET_STATE_CHANGED; what
+ * the server sends unasked goes to ServerPushReceiver.
  */
 public class EventCenter {
 
@@ -68,6 +69,8 @@ public class EventCenter {
                     instance.postEvent(SOCKET_STATE_CHANGED);
                 }
             }, new IntentFilter(ConnectionsManager.ACTION_STATUS_CHANGE));
+            LocalBroadcastManager.getInstance(AppInfoUtils.INSTANCE.getContext()).registerReceiver(new ServerPushReceiver(),
+                    new IntentFilter(ConnectionsManager.ACTION_PUSH));
         }
         return instance;
     }

@@ -52,6 +52,7 @@ import com.lanvalix.live.widget.LiveStickLayout;
 import com.lanvalix.live.widget.LiveVideoLoadingView;
 import com.lanvalix.live.widget.TopPanel;
 import com.lanvalix.live.widget.freegift.FreeGiftController;
+import com.lanvalix.md.dialog.DialogUtils;
 import com.lanvalix.md.dialog.ToastHelper;
 import com.lanvalix.md.pay.recharge.RechargeManager;
 import com.lanvalix.micosocket.EventCenter;
@@ -341,6 +342,9 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
     public void onReceiveEvent(int what, Object... args) {
         if (what == EventCenter.LIVE_END_SHOWN && bottomBar != null) {
             bottomBar.getGiftPanel().onPanelClose();
+        } else if (what == EventCenter.KICK_OUT) {
+            // banned from the room: the room is not available to the user any more
+            DialogUtils.showRoomUnavailable(this);
         }
     }
 

@@ -21,10 +21,13 @@ import lib.basement.R;
 public class LinkConflictDialog extends AutoDismissDialog implements View.OnClickListener {
 
     private final String presenterAvatar;
+    /** the room (the dialog's own context is a theme wrapper around it) */
+    private final Context room;
 
     public LinkConflictDialog(Context context, String presenterAvatar) {
         super(context);
         this.presenterAvatar = presenterAvatar;
+        this.room = context;
     }
 
     @Override
@@ -38,8 +41,8 @@ public class LinkConflictDialog extends AutoDismissDialog implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (getContext() instanceof BaseActivity) {
-            LiveCallRequests.respondInvite(((BaseActivity) getContext()).getPageTag(),
+        if (room instanceof BaseActivity) {
+            LiveCallRequests.respondInvite(((BaseActivity) room).getPageTag(),
                     LiveRoomService.getInstance().getCurrentRoom(), v.getId() == R.id.id_link_accept_tv);
         }
         dismiss();

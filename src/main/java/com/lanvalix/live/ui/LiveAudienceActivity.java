@@ -14,6 +14,8 @@ import com.lanvalix.micosocket.live.RoomInfoHandler;
 import com.lanvalix.micosocket.live.RoomRankListListener;
 import com.lanvalix.micosocket.live.RoomViewerListListener;
 import com.lanvalix.micosocket.live.SendGiftHandler;
+import com.lanvalix.model.vo.live.LiveHourRankNty;
+import com.lanvalix.model.vo.live.LiveRoomStChangeEntity;
 import com.lanvalix.net.handler.LiveFastGiftHandler;
 import com.lanvalix.net.handler.RelationNet;
 import com.squareup.otto.Subscribe;
@@ -22,7 +24,8 @@ import widget.ui.view.utils.ViewVisibleUtils;
 
 /**
  * Watching a live room: extras "live_room_entity" (the room), or "uid" (the presenter, whose room
- * is looked up first), and "live_look_type". The room's answers arrive here from the bus.
+ * is looked up first), and "live_look_type". The room's answers, and what the server sends unasked
+ * (ServerPushReceiver), arrive here from the bus.
  */
 public class LiveAudienceActivity extends BaseLiveAudienceActivity {
 
@@ -110,5 +113,15 @@ public class LiveAudienceActivity extends BaseLiveAudienceActivity {
     @Subscribe
     public void onGift(SendGiftHandler.Result result) {
         onGiftSent(result);
+    }
+
+    @Subscribe
+    public void onRoomStatus(LiveRoomStChangeEntity entity) {
+        onRoomStatusChanged(entity);
+    }
+
+    @Subscribe
+    public void onHourRank(LiveHourRankNty rankNty) {
+        updateRankInfo(rankNty);
     }
 }

@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.lanvalix.md.main.widget.PullRefreshLayout;
 import com.lanvalix.micosocket.SocketTestBase;
 import com.lanvalix.live.ui.bottompanel.GiftPanel;
 import com.lanvalix.model.vo.live.ShareOption;
+import com.lanvalix.micosocket.live.CallRespondInviteHandler;
 import com.lanvalix.micosocket.live.EnterRoomHandler;
 import com.lanvalix.micosocket.live.SendGiftHandler;
 import com.lanvalix.model.protobuf.PbLive;
@@ -218,14 +220,28 @@ public class LiveRoomTest extends SocketTestBase {
         assertEquals(5001, ((LiveRoomEntity) started.getSerializableExtra("live_room_entity")).identity.roomId);
     }
 
-    @Test
-    public void aRoomThatEndedSaysSoAndClosesOnConfirm() throws Exception {
-        server.openRoom(5001, ZOE, "Zoe live").status = SocketServer.STATUS_ENDED;
+    private LiveAudienceActivity openListed(long roomId, long presenter) {
         LiveRoomEntity listed = new LiveRoomEntity();
-        listed.identity = new RoomIdentityEntity(5001, ZOE);
-        Intent intent = new Intent().putExtra("live_room_entity", listed).putExtra("live_look_type", LiveLookType.LIVE_TAB.name());
-        LiveAudienceActivity activity = open(intent).get();
-        assertEquals(SocketServer.RET_ROOM_UNAVAILABLE, await(EnterRoomHandler.EnterRoomEvent.class).rsp.rspHeadEntity.code);
+        listed.identity = new RoomIdentityEntity(roomId, presenter);
+        return open(new Intent().putExtra("live_room_entity", listed).putExtra("live_look_type", LiveLookType.LIVE_TAB.name())).get();
+    }
+
+    @Test
+    public void aRoomThatEndedShowsItsFiguresAndOneNotHeldSaysSoAndClosesOnConfirm() throws Exception {
+        SocketServer.Room ended = server.openRoom(5001, ZOE, "Zoe live");
+        ended.viewers.add(3001L);
+        ended.contribute(3001, 30);
+        ended.status = SocketServer.STATUS_ENDED;
+        server.openRoom(5002, AMY, "Amy live");
+        final LiveAudienceActivity endedRoom = openListed(5001, ZOE);
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        waitUntil(() -> "1 viewers, 30 coins received".equals(((TextView) endedRoom.findViewById(R.id.id_live_end_info_tv)).getText().toString()));
+        assertEquals(View.VISIBLE, endedRoom.findViewById(R.id.live_end_root_audience).getVisibility());
+        assertEquals(1, ((ViewGroup) endedRoom.findViewById(R.id.id_live_end_recommend_ll)).getChildCount());
+        assertFalse(ended.viewers.contains(ME));
+
+        // a room the server does not hold (2037)
+        LiveAudienceActivity activity = openListed(5009, ZOE);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.string_live_room_unavailable),
@@ -278,6 +294,75 @@ public class LiveRoomTest extends SocketTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitUntil(() -> statusTip.getVisibility() == View.VISIBLE
                 && activity.getString(R.string.live_paused).equals(statusTip.getText().toString()));
+    }
+
+    @Test
+    public void theRoomPausesComesBackAndEndsWithItsFigures() throws Exception {
+        SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe live");
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        final TextView statusTip = (TextView) activity.findViewById(R.id.id_live_status_tip_tv);
+        server.setStatus(5001, SocketServer.STATUS_PAUSED);
+        waitUntil(() -> statusTip.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.live_paused).equals(statusTip.getText().toString()));
+        server.setStatus(5001, SocketServer.STATUS_BROADCASTING);
+        waitUntil(() -> statusTip.getVisibility() == View.GONE);
+
+        room.contribute(AMY, 20);
+        server.setStatus(5001, SocketServer.STATUS_ENDED);
+        waitUntil(() -> "1 viewers, 20 coins received".equals(((TextView) activity.findViewById(R.id.id_live_end_info_tv)).getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.live_end_root_audience).getVisibility());
+    }
+
+    @Test
+    public void theRoomShowsItsStickerBannerAndHourRankWhichAGiftRaises() throws Exception {
+        backend.state.addUser(ZOE, "Zoe", 2, 22);
+        SocketServer.Room zoe = server.openRoom(5001, ZOE, "Zoe live");
+        zoe.sticker = "sticker1";
+        zoe.operBarFid = "bar1";
+        zoe.operBarUrl = "http://localhost/bar";
+        zoe.contribute(AMY, 5);
+        server.openRoom(5002, AMY, "Amy live").contribute(3001, 12);
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        final TextView rank = (TextView) activity.findViewById(R.id.live_hours_rank);
+        waitUntil(() -> "Hour rank No. 2".equals(rank.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_live_sticker_iv).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_live_banner_iv).getVisibility());
+
+        // a rose (10 coins) puts Zoe first this hour
+        activity.findViewById(R.id.id_live_gift_iv).performClick();
+        final GiftPanel panel = activity.bottomBar.getGiftPanel();
+        waitUntil(() -> panel.getGifts().size() == 1);
+        panel.selectGiftAt(0);
+        activity.findViewById(R.id.id_gift_send_tv).performClick();
+        waitUntil(() -> "Hour rank No. 1".equals(rank.getText().toString()));
+        activity.findViewById(R.id.layout_live_hours_rank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveHoursRankDialog dialog = (LiveHoursRankDialog) activity.getSupportFragmentManager().findFragmentByTag("LiveHoursRankDialog");
+        assertEquals("Zoe is No. 1 in this hour's rank", ((TextView) dialog.getView()).getText().toString());
+    }
+
+    @Test
+    public void aViewerIsInvitedToLinkThenBannedAndLeaves() throws Exception {
+        SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe links");
+        room.mode = 1;
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        server.inviteToLink(5001, ME);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LinkConflictDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_link_refuse_tv).performClick();
+        assertFalse(await(CallRespondInviteHandler.Result.class).rsp.agree);
+
+        // an admin bans the viewer: the room is not available to it any more
+        server.ban(5001, ME);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.string_live_room_unavailable),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

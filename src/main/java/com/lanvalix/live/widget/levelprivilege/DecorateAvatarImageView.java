@@ -8,18 +8,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lanvalix.image.loader.ImageLoader;
+import com.lanvalix.image.loader.ImageLoader2;
 import com.lanvalix.image.widget.MicoImageView;
+import com.lanvalix.model.image.ImageSourceType;
 import com.lanvalix.model.vo.goods.Title;
 
 import lib.basement.R;
 
 /**
- * An avatar with its privilege decoration: a frame for noble users and the signed-presenter mark.
+ * An avatar with its privilege decoration: a privilege's frame, or a frame for noble users, and the
+ * signed-presenter mark.
  */
 public class DecorateAvatarImageView extends FrameLayout {
 
     private final MicoImageView avatarView;
-    private final ImageView decorationView;
+    private final MicoImageView decorationView;
     private final ImageView signVjView;
 
     public DecorateAvatarImageView(Context context) {
@@ -29,7 +32,7 @@ public class DecorateAvatarImageView extends FrameLayout {
     public DecorateAvatarImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         avatarView = new MicoImageView(context);
-        decorationView = new ImageView(context);
+        decorationView = new MicoImageView(context);
         signVjView = new ImageView(context);
         signVjView.setImageResource(R.drawable.ic_live_sign_vj);
         signVjView.setVisibility(View.GONE);
@@ -52,6 +55,13 @@ public class DecorateAvatarImageView extends FrameLayout {
 
     public void setDecoration(Title title) {
         decorationView.setImageResource(title != null && title != Title.Civilians ? R.drawable.bg_avatar_noble_frame : 0);
+    }
+
+    /**
+     * A privilege's frame image over the avatar.
+     */
+    public void setFrame(String frameFid) {
+        ImageLoader2.loadImageWithType(frameFid, ImageSourceType.AVATAR_MID, decorationView);
     }
 
     public void setSignVj(boolean signVj) {

@@ -113,8 +113,8 @@ public class AvatarLoader {
     }
 
     /**
-     * An avatar with the decoration of its noble title; defaultRes (0: none) stands in for an
-     * empty avatar.
+     * An avatar with the frame of its privilege, else the decoration of its noble title;
+     * defaultRes (0: none) stands in for an empty avatar.
      */
     public static void loadDecorateAvatar(DecorateAvatarImageView avatarView, PrivilegeAvatarInfo avatarInfo, Title title,
                                           String avatar, int defaultRes, ImageSourceType type) {
@@ -123,7 +123,11 @@ public class AvatarLoader {
         } else {
             ImageLoader2.loadImageWithType(avatar, type, avatarView.getAvatarMiv());
         }
-        avatarView.setDecoration(title);
+        if (Utils.isNotNull(avatarInfo) && !Utils.isEmptyString(avatarInfo.frameFid)) {
+            avatarView.setFrame(avatarInfo.frameFid);
+        } else {
+            avatarView.setDecoration(title);
+        }
     }
 
     public static void loadDecorateAvatar(DecorateAvatarImageView avatarView, UserInfo user, int defaultRes, ImageSourceType type) {

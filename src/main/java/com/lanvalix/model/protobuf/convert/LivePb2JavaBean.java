@@ -14,19 +14,27 @@ import com.lanvalix.model.vo.live.ContributionRank;
 import com.lanvalix.model.vo.live.ContributionRankRsp;
 import com.lanvalix.model.vo.live.FollowPresentersRsp;
 import com.lanvalix.model.vo.live.GameCoinRecordListRsp;
+import com.lanvalix.model.vo.live.LiveCallInviteJoinNty;
+import com.lanvalix.model.vo.live.LiveConfigValues;
+import com.lanvalix.model.vo.live.LiveEndInfoEntity;
 import com.lanvalix.model.vo.live.LiveEnterRoomRsp;
 import com.lanvalix.model.vo.live.LiveFreeGiftConfigRsp;
 import com.lanvalix.model.vo.live.LiveGameType;
+import com.lanvalix.model.vo.live.LiveHourRankNty;
 import com.lanvalix.model.vo.live.LiveLinkListRsp;
+import com.lanvalix.model.vo.live.LiveOperBarEntity;
 import com.lanvalix.model.vo.live.LivePrepareRsp;
 import com.lanvalix.model.vo.live.LiveQueryMyDataRsp;
 import com.lanvalix.model.vo.live.LiveRoomEntity;
 import com.lanvalix.model.vo.live.LiveRoomMode;
+import com.lanvalix.model.vo.live.LiveRoomStChangeEntity;
 import com.lanvalix.model.vo.live.LiveRoomStatus;
+import com.lanvalix.model.vo.live.LiveStickerEntity;
 import com.lanvalix.model.vo.live.LiveSwitchEntity;
 import com.lanvalix.model.vo.live.LiveUserInfoRsp;
 import com.lanvalix.model.vo.live.NearbyRoomEntity;
 import com.lanvalix.model.vo.live.RoomIdentityEntity;
+import com.lanvalix.model.vo.privilege.PrivilegeAvatarInfo;
 import com.lanvalix.model.vo.user.UserInfo;
 
 import java.util.ArrayList;
@@ -150,7 +158,72 @@ public class LivePb2JavaBean {
             switches.isLiveRoomEntryInvisible = pb.getSwitches().getIsLiveRoomEntryInvisible();
             rsp.switchEntity = switches;
         }
+        if (pb.hasEndInfo()) {
+            rsp.liveEndInfo = toLiveEndInfo(pb.getEndInfo());
+        }
+        if (pb.hasRankNty()) {
+            rsp.rankNty = toLiveHourRankNty(pb.getRankNty());
+        }
+        if (pb.hasConfigValues()) {
+            rsp.liveConfigValues = new LiveConfigValues();
+            rsp.liveConfigValues.superRedEnvCoins = pb.getConfigValues().getSuperRedEnvCoins();
+            rsp.liveConfigValues.shareLink = pb.getConfigValues().getShareLink();
+        }
+        if (!pb.getStickerFid().isEmpty()) {
+            rsp.liveStickerEntity = new LiveStickerEntity();
+            rsp.liveStickerEntity.fid = pb.getStickerFid();
+        }
+        if (!pb.getOperBarFid().isEmpty()) {
+            rsp.liveOperBarEntity = new LiveOperBarEntity();
+            rsp.liveOperBarEntity.fid = pb.getOperBarFid();
+            rsp.liveOperBarEntity.url = pb.getOperBarUrl();
+        }
+        if (pb.hasVjPrivilegeAvatar()) {
+            rsp.vjPrivilegeAvatarInfo = new PrivilegeAvatarInfo();
+            rsp.vjPrivilegeAvatarInfo.frameFid = pb.getVjPrivilegeAvatar().getFrameFid();
+        }
+        rsp.reportInterval = pb.getReportInterval();
         return rsp;
+    }
+
+    public static LiveEndInfoEntity toLiveEndInfo(PbLive.LiveEndInfo pb) {
+        LiveEndInfoEntity endInfo = new LiveEndInfoEntity();
+        endInfo.viewerNum = pb.getViewerNum();
+        endInfo.income = pb.getIncome();
+        endInfo.heartCount = pb.getHeartCount();
+        endInfo.recommendRooms = new ArrayList<>();
+        for (PbLiveCommon.RoomInfo room : pb.getRecommendRoomsList()) {
+            endInfo.recommendRooms.add(toLiveRoomEntity(room, new NearbyRoomEntity()));
+        }
+        return endInfo;
+    }
+
+    public static LiveHourRankNty toLiveHourRankNty(PbLive.LiveHourRank pb) {
+        LiveHourRankNty rankNty = new LiveHourRankNty();
+        rankNty.idx = pb.getIdx();
+        rankNty.rankOnOff = pb.getRankOnOff();
+        return rankNty;
+    }
+
+    public static LiveRoomStChangeEntity toLiveRoomStChangeEntity(PbLive.RoomStatusChangeNty pb) {
+        LiveRoomStChangeEntity entity = new LiveRoomStChangeEntity();
+        entity.roomIdentity = toRoomIdentityEntity(pb.getIdentity());
+        entity.roomStatus = LiveRoomStatus.valueOf(pb.getRoomStatus());
+        entity.liveRoomMode = LiveRoomMode.valueOf(pb.getLiveRoomMode());
+        entity.playUrl = pb.getPlayUrl();
+        entity.liveGameType = LiveGameType.valueOf(pb.getLiveGameType());
+        entity.gameSession = pb.getGameSession();
+        if (pb.hasEndInfo()) {
+            entity.liveEndInfo = toLiveEndInfo(pb.getEndInfo());
+        }
+        return entity;
+    }
+
+    public static LiveCallInviteJoinNty toLiveCallInviteJoinNty(PbLive.LiveCallInviteJoinNty pb) {
+        LiveCallInviteJoinNty nty = new LiveCallInviteJoinNty();
+        nty.identityEntity = toRoomIdentityEntity(pb.getIdentity());
+        nty.inviterUin = pb.getInviterUin();
+        return nty;
     }
 
     public static LiveUserInfoRsp toLiveUserInfoRsp(byte[] data) {
