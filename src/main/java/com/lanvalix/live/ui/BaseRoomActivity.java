@@ -52,8 +52,10 @@ import com.lanvalix.live.widget.LiveStickLayout;
 import com.lanvalix.live.widget.LiveVideoLoadingView;
 import com.lanvalix.live.widget.TopPanel;
 import com.lanvalix.live.widget.freegift.FreeGiftController;
+import com.lanvalix.md.base.navigation.ShareNavigator;
 import com.lanvalix.md.dialog.DialogUtils;
 import com.lanvalix.md.dialog.ToastHelper;
+import com.lanvalix.md.user.share.model.ShareInfo;
 import com.lanvalix.md.pay.recharge.RechargeManager;
 import com.lanvalix.micosocket.EventCenter;
 import com.lanvalix.micosocket.live.LatestMsgListener;
@@ -835,13 +837,17 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The room is shared to the platform picked: as a moment, through the QQ, Weibo and Facebook
-     * apps (their answers come back to onActivityResult), the link copied, or to any app.
+     * The room is shared to the platform picked: as a moment, to a friend or a group (the profile's
+     * share pickers), through the QQ, Weibo and Facebook apps (their answers come back to
+     * onActivityResult), the link copied, or to any app.
      */
     protected void onShareSelected(ShareOption.Platform platform) {
         String link = LiveLinkBuilder.buildLiveLink(presenterUid, LiveConfigStore.configMap.get(CONFIG_SHARE_LINK));
-        String text = ResourceUtils.formatString(R.string.live_share_title, presenterName) + " " + link;
-        if (platform == ShareOption.Platform.MICO_MOMENT) {
+        ShareInfo room = new ShareInfo(ShareInfo.TYPE_LIVE, presenterUid, presenterName, liveRoomEntity.coverFid, link);
+        String text = room.getShareText();
+        if (platform == ShareOption.Platform.MICO_CONTACT || platform == ShareOption.Platform.MICO_GROUP) {
+            ShareNavigator.openSharePicker(this, room, platform == ShareOption.Platform.MICO_GROUP);
+        } else if (platform == ShareOption.Platform.MICO_MOMENT) {
             if (LiveShareUtils.shareLiveRoom(getPageTag(), liveRoomEntity, presenterName)) {
                 ToastHelper.showToast(R.string.string_share_success);
             }

@@ -1,6 +1,8 @@
 package com.lanvalix.live.ui;
 
 import static com.lanvalix.md.main.MainTabsTest.tap;
+import static com.lanvalix.md.user.share.ShareTest.rowOf;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +17,22 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvalix.R;
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.md.main.ui.MDMainActivity;
 import com.lanvalix.md.pay.recharge.RechargeActivity;
+import com.lanvalix.md.user.share.ui.MDShareSelectActivity;
+import com.lanvalix.model.leveldb.GroupIdStore;
+import com.lanvalix.model.leveldb.GroupStore;
+import com.lanvalix.model.protobuf.convert.GroupJavaBean2Pb;
+import com.lanvalix.model.vo.group.GroupInfo;
 import com.lanvalix.md.main.widget.PullRefreshLayout;
 import com.lanvalix.micosocket.SocketTestBase;
 import com.lanvalix.live.ui.bottompanel.GiftPanel;
@@ -48,7 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import backend.BackendServer;
@@ -272,6 +283,45 @@ public class LiveRoomTest extends SocketTestBase {
         activity.onShareSelected(ShareOption.Platform.COPY_URL);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(String.valueOf(ZOE)));
+    }
+
+    @Test
+    public void theRoomIsSharedToAFriendAndToAGroupPicked() throws Exception {
+        server.openRoom(5001, ZOE, "Zoe live").shareLink = "http://localhost/live/{uid}";
+        backend.state.addUser(AMY, "Amy", 2, 24);
+        backend.state.setRelation(ME, AMY, BackendState.FAVORITE);
+        backend.state.setRelation(AMY, ME, BackendState.FAVORITE);
+        GroupInfo group = new GroupInfo();
+        group.setGroupId(7);
+        group.setGroupName("club");
+        GroupStore.saveGroupBaseInfo(7, GroupJavaBean2Pb.toGroupBaseInfo(group));
+        GroupIdStore.saveGroupIds(new HashSet<>(Arrays.asList(7L)));
+        LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+
+        activity.onShareSelected(ShareOption.Platform.MICO_CONTACT);
+        MDShareSelectActivity friends = Robolectric.buildActivity(MDShareSelectActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final RecyclerView list = (RecyclerView) friends.findViewById(R.id.id_recycler_view);
+        waitUntil(() -> rowOf(list) != null);
+        rowOf(list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_tv).performClick();
+        assertTrue(friends.isFinishing());
+
+        activity.onShareSelected(ShareOption.Platform.MICO_GROUP);
+        MDShareSelectActivity groups = Robolectric.buildActivity(MDShareSelectActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView groupList = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        groupList.performItemClick(groupList.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_tv).performClick();
+        assertTrue(groups.isFinishing());
+        assertFalse(activity.isFinishing());
+        waitUntil(() -> server.talks.size() == 2);
+        String text = "Come and watch \"Zoe\" live http://localhost/live/" + ZOE;
+        assertArrayEquals(new String[]{String.valueOf(ME), "1", String.valueOf(AMY), text}, server.talks.get(0));
+        assertArrayEquals(new String[]{String.valueOf(ME), "2", "7", text}, server.talks.get(1));
     }
 
     @Test

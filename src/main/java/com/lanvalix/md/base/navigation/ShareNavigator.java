@@ -22,6 +22,8 @@ import java.util.List;
  */
 public class ShareNavigator {
 
+    public static final String EXTRA_TO_GROUPS = "to_groups";
+
     /**
      * Shares the user's profile with a friend: the friend picker, then a confirmation. Nothing
      * opens for a user not on the device.
@@ -32,7 +34,15 @@ public class ShareNavigator {
             return;
         }
         ShareInfo shareInfo = new ShareInfo(ShareInfo.TYPE_PROFILE, uid, userInfo.getDisplayName(), userInfo.getAvatar(), regionFlag);
-        activity.startActivity(shareInfo.toIntent(new Intent(activity, MDShareSelectActivity.class)));
+        openSharePicker(activity, shareInfo, false);
+    }
+
+    /**
+     * The friend picker for what is shared; with toGroups its list of my groups opens at once. A
+     * confirmed share closes the picker, back to the activity.
+     */
+    public static void openSharePicker(Activity activity, ShareInfo shareInfo, boolean toGroups) {
+        activity.startActivity(shareInfo.toIntent(new Intent(activity, MDShareSelectActivity.class)).putExtra(EXTRA_TO_GROUPS, toGroups));
     }
 
     /**

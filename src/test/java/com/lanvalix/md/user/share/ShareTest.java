@@ -108,7 +108,8 @@ public class ShareTest extends ProfileTestBase {
         assertArrayEquals(new String[]{"1", "2", "7", "Profile card: me (ID 1)"}, socket.talks.get(0));
     }
 
-    private static View rowOf(RecyclerView list) {
+    /** The first friend's row of the friend picker. */
+    public static View rowOf(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         for (int i = 0; i < list.getChildCount(); i++) {

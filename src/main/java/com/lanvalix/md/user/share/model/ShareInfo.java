@@ -19,12 +19,15 @@ import java.io.Serializable;
 import widget.ui.view.utils.TextViewUtils;
 
 /**
- * What is shared to a friend or a group: a user's profile (TYPE_PROFILE) or a picture (TYPE_IMAGE),
- * with its id, title, image fid and region flag. It travels to the share screen in the intent.
+ * What is shared to a friend or a group: a user's profile (TYPE_PROFILE), a live room (TYPE_LIVE:
+ * the presenter's id and name, the cover, and the room's link as the flag) or a picture
+ * (TYPE_IMAGE), with its id, title, image fid and region flag. It travels to the share screen in
+ * the intent.
  */
 public class ShareInfo implements Serializable {
 
     public static final int TYPE_PROFILE = 1;
+    public static final int TYPE_LIVE = 3;
     public static final int TYPE_IMAGE = 6;
     private static final String EXTRA_SHARE_INFO = "share_info";
 
@@ -81,6 +84,9 @@ public class ShareInfo implements Serializable {
     public String getShareText() {
         if (TYPE_IMAGE == type) {
             return ResourceUtils.getString(R.string.share_image_text);
+        }
+        if (TYPE_LIVE == type) {
+            return ResourceUtils.formatString(R.string.live_share_title, title) + " " + flag;
         }
         return ResourceUtils.formatString(R.string.share_profile_text, title, String.valueOf(id), flag == null ? "" : flag).trim();
     }

@@ -80,6 +80,9 @@ public class MDShareSelectActivity extends MDBaseActivity implements View.OnClic
                         ShareNavigator.shareToGroup(MDShareSelectActivity.this, shareInfo);
                     }
                 });
+                if (intent.getBooleanExtra(ShareNavigator.EXTRA_TO_GROUPS, false)) {
+                    ShareNavigator.shareToGroup(this, shareInfo);
+                }
             }
         }
 
