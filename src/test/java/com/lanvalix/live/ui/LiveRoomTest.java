@@ -1,6 +1,8 @@
 package com.lanvalix.live.ui;
 
 import static com.lanvalix.md.main.MainTabsTest.tap;
+import static com.lanvalix.md.user.share.ShareTest.rowOf;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,18 +17,27 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvalix.R;
 import com.lanvalix.constants.ServerConfig;
 import com.lanvalix.md.main.ui.MDMainActivity;
 import com.lanvalix.md.pay.recharge.RechargeActivity;
+import com.lanvalix.md.user.share.ui.MDShareSelectActivity;
+import com.lanvalix.model.leveldb.GroupIdStore;
+import com.lanvalix.model.leveldb.GroupStore;
+import com.lanvalix.model.protobuf.convert.GroupJavaBean2Pb;
+import com.lanvalix.model.vo.group.GroupInfo;
 import com.lanvalix.md.main.widget.PullRefreshLayout;
 import com.lanvalix.micosocket.SocketTestBase;
 import com.lanvalix.live.ui.bottompanel.GiftPanel;
 import com.lanvalix.model.vo.live.ShareOption;
+import com.lanvalix.micosocket.live.CallRespondInviteHandler;
 import com.lanvalix.micosocket.live.EnterRoomHandler;
 import com.lanvalix.micosocket.live.SendGiftHandler;
 import com.lanvalix.model.protobuf.PbLive;
@@ -46,7 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import backend.BackendServer;
@@ -218,14 +231,28 @@ public class LiveRoomTest extends SocketTestBase {
         assertEquals(5001, ((LiveRoomEntity) started.getSerializableExtra("live_room_entity")).identity.roomId);
     }
 
-    @Test
-    public void aRoomThatEndedSaysSoAndClosesOnConfirm() throws Exception {
-        server.openRoom(5001, ZOE, "Zoe live").status = SocketServer.STATUS_ENDED;
+    private LiveAudienceActivity openListed(long roomId, long presenter) {
         LiveRoomEntity listed = new LiveRoomEntity();
-        listed.identity = new RoomIdentityEntity(5001, ZOE);
-        Intent intent = new Intent().putExtra("live_room_entity", listed).putExtra("live_look_type", LiveLookType.LIVE_TAB.name());
-        LiveAudienceActivity activity = open(intent).get();
-        assertEquals(SocketServer.RET_ROOM_UNAVAILABLE, await(EnterRoomHandler.EnterRoomEvent.class).rsp.rspHeadEntity.code);
+        listed.identity = new RoomIdentityEntity(roomId, presenter);
+        return open(new Intent().putExtra("live_room_entity", listed).putExtra("live_look_type", LiveLookType.LIVE_TAB.name())).get();
+    }
+
+    @Test
+    public void aRoomThatEndedShowsItsFiguresAndOneNotHeldSaysSoAndClosesOnConfirm() throws Exception {
+        SocketServer.Room ended = server.openRoom(5001, ZOE, "Zoe live");
+        ended.viewers.add(3001L);
+        ended.contribute(3001, 30);
+        ended.status = SocketServer.STATUS_ENDED;
+        server.openRoom(5002, AMY, "Amy live");
+        final LiveAudienceActivity endedRoom = openListed(5001, ZOE);
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        waitUntil(() -> "1 viewers, 30 coins received".equals(((TextView) endedRoom.findViewById(R.id.id_live_end_info_tv)).getText().toString()));
+        assertEquals(View.VISIBLE, endedRoom.findViewById(R.id.live_end_root_audience).getVisibility());
+        assertEquals(1, ((ViewGroup) endedRoom.findViewById(R.id.id_live_end_recommend_ll)).getChildCount());
+        assertFalse(ended.viewers.contains(ME));
+
+        // a room the server does not hold (2037)
+        LiveAudienceActivity activity = openListed(5009, ZOE);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.string_live_room_unavailable),
@@ -259,6 +286,45 @@ public class LiveRoomTest extends SocketTestBase {
     }
 
     @Test
+    public void theRoomIsSharedToAFriendAndToAGroupPicked() throws Exception {
+        server.openRoom(5001, ZOE, "Zoe live").shareLink = "http://localhost/live/{uid}";
+        backend.state.addUser(AMY, "Amy", 2, 24);
+        backend.state.setRelation(ME, AMY, BackendState.FAVORITE);
+        backend.state.setRelation(AMY, ME, BackendState.FAVORITE);
+        GroupInfo group = new GroupInfo();
+        group.setGroupId(7);
+        group.setGroupName("club");
+        GroupStore.saveGroupBaseInfo(7, GroupJavaBean2Pb.toGroupBaseInfo(group));
+        GroupIdStore.saveGroupIds(new HashSet<>(Arrays.asList(7L)));
+        LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+
+        activity.onShareSelected(ShareOption.Platform.MICO_CONTACT);
+        MDShareSelectActivity friends = Robolectric.buildActivity(MDShareSelectActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final RecyclerView list = (RecyclerView) friends.findViewById(R.id.id_recycler_view);
+        waitUntil(() -> rowOf(list) != null);
+        rowOf(list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_tv).performClick();
+        assertTrue(friends.isFinishing());
+
+        activity.onShareSelected(ShareOption.Platform.MICO_GROUP);
+        MDShareSelectActivity groups = Robolectric.buildActivity(MDShareSelectActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView groupList = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        groupList.performItemClick(groupList.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm_tv).performClick();
+        assertTrue(groups.isFinishing());
+        assertFalse(activity.isFinishing());
+        waitUntil(() -> server.talks.size() == 2);
+        String text = "Come and watch \"Zoe\" live http://localhost/live/" + ZOE;
+        assertArrayEquals(new String[]{String.valueOf(ME), "1", String.valueOf(AMY), text}, server.talks.get(0));
+        assertArrayEquals(new String[]{String.valueOf(ME), "2", "7", text}, server.talks.get(1));
+    }
+
+    @Test
     public void chatGoesToTheRoomAndAReconnectFindsThePresenterAway() throws Exception {
         final SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe live");
         final LiveAudienceActivity activity = openRoomOf(ZOE).get();
@@ -278,6 +344,75 @@ public class LiveRoomTest extends SocketTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitUntil(() -> statusTip.getVisibility() == View.VISIBLE
                 && activity.getString(R.string.live_paused).equals(statusTip.getText().toString()));
+    }
+
+    @Test
+    public void theRoomPausesComesBackAndEndsWithItsFigures() throws Exception {
+        SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe live");
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        final TextView statusTip = (TextView) activity.findViewById(R.id.id_live_status_tip_tv);
+        server.setStatus(5001, SocketServer.STATUS_PAUSED);
+        waitUntil(() -> statusTip.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.live_paused).equals(statusTip.getText().toString()));
+        server.setStatus(5001, SocketServer.STATUS_BROADCASTING);
+        waitUntil(() -> statusTip.getVisibility() == View.GONE);
+
+        room.contribute(AMY, 20);
+        server.setStatus(5001, SocketServer.STATUS_ENDED);
+        waitUntil(() -> "1 viewers, 20 coins received".equals(((TextView) activity.findViewById(R.id.id_live_end_info_tv)).getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.live_end_root_audience).getVisibility());
+    }
+
+    @Test
+    public void theRoomShowsItsStickerBannerAndHourRankWhichAGiftRaises() throws Exception {
+        backend.state.addUser(ZOE, "Zoe", 2, 22);
+        SocketServer.Room zoe = server.openRoom(5001, ZOE, "Zoe live");
+        zoe.sticker = "sticker1";
+        zoe.operBarFid = "bar1";
+        zoe.operBarUrl = "http://localhost/bar";
+        zoe.contribute(AMY, 5);
+        server.openRoom(5002, AMY, "Amy live").contribute(3001, 12);
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        final TextView rank = (TextView) activity.findViewById(R.id.live_hours_rank);
+        waitUntil(() -> "Hour rank No. 2".equals(rank.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_live_sticker_iv).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_live_banner_iv).getVisibility());
+
+        // a rose (10 coins) puts Zoe first this hour
+        activity.findViewById(R.id.id_live_gift_iv).performClick();
+        final GiftPanel panel = activity.bottomBar.getGiftPanel();
+        waitUntil(() -> panel.getGifts().size() == 1);
+        panel.selectGiftAt(0);
+        activity.findViewById(R.id.id_gift_send_tv).performClick();
+        waitUntil(() -> "Hour rank No. 1".equals(rank.getText().toString()));
+        activity.findViewById(R.id.layout_live_hours_rank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveHoursRankDialog dialog = (LiveHoursRankDialog) activity.getSupportFragmentManager().findFragmentByTag("LiveHoursRankDialog");
+        assertEquals("Zoe is No. 1 in this hour's rank", ((TextView) dialog.getView()).getText().toString());
+    }
+
+    @Test
+    public void aViewerIsInvitedToLinkThenBannedAndLeaves() throws Exception {
+        SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe links");
+        room.mode = 1;
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        server.inviteToLink(5001, ME);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LinkConflictDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_link_refuse_tv).performClick();
+        assertFalse(await(CallRespondInviteHandler.Result.class).rsp.agree);
+
+        // an admin bans the viewer: the room is not available to it any more
+        server.ban(5001, ME);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.string_live_room_unavailable),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
