@@ -296,8 +296,29 @@ public class BackendServer extends Dispatcher {
                 }
                 return r;
             case "feed/share":
-                state.sharedFeeds.add(new String[]{String.valueOf(me(me).uid), str(p, "text"), str(p, "share")});
+                state.sharedFeeds.add(new String[]{String.valueOf(me(me).uid), str(p, "text"), str(p, "share"),
+                        String.valueOf(System.currentTimeMillis())});
                 return r;
+            // the moments, newest first: each user's (a picture each, posted when the profile says)
+            // and the shared pages (their picture)
+            case "feed/hot": {
+                List<JSONObject> feeds = new ArrayList<>();
+                for (User u : state.users.values()) {
+                    for (String fid : u.moments) {
+                        feeds.add(moment(u, fid, u.createTime, p));
+                    }
+                }
+                for (String[] shared : state.sharedFeeds) {
+                    feeds.add(moment(user(Long.parseLong(shared[0])), new JSONObject(shared[2]).optString("image"), Long.parseLong(shared[3]), p));
+                }
+                Collections.sort(feeds, new Comparator<JSONObject>() {
+                    @Override
+                    public int compare(JSONObject a, JSONObject b) {
+                        return Long.compare(b.optLong("createTime"), a.optLong("createTime"));
+                    }
+                });
+                return r.put("feeds", new JSONArray(page(feeds, p)));
+            }
 
             // ---- users, likes, labels
             case "user/like/me":
@@ -647,6 +668,13 @@ public class BackendServer extends Dispatcher {
                 .put("circleImgs", moments).put("lastFeedType", u.moments.isEmpty() ? 0 : 1)
                 .put("gifts", new JSONArray(u.gifts)).put("charmingId", u.charmingId)
                 .put("verify", state.phoneUsers.containsValue(u.uid) ? new JSONArray().put("MOBILE") : new JSONArray());
+    }
+
+    /** A moment: its picture, when, where its poster says they are (the city of their place) and how far. */
+    private JSONObject moment(User u, String fid, long time, Map<String, String> p) throws Exception {
+        return new JSONObject().put("uid", u.uid).put("fids", new JSONArray().put(fid)).put("createTime", time)
+                .put("locationName", u.place.isEmpty() ? "" : new JSONObject(u.place).optString("city"))
+                .putOpt("distance", userJson(u, p).opt("distance"));
     }
 
     private List<BackendState.Label> labelsOf(User u) {

@@ -200,7 +200,7 @@ public class BackendState {
     /** the one-tap gift the live rooms offer, none when null */
     public Gift fastGift;
 
-    /** moments that share a page: {uid, text, share JSON} */
+    /** moments that share a page: {uid, text, share JSON, when (ms)} */
     public final List<String[]> sharedFeeds = new ArrayList<>();
     /** reported events: {type, code} */
     public final List<int[]> events = new ArrayList<>();

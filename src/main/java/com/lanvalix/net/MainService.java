@@ -147,6 +147,9 @@ public interface MainService {
     @GET("live/gift/fast")
     Call<ResponseBody> liveFastGift(@Query("uid") long presenterUid);
 
+    @GET("feed/hot")
+    Call<ResponseBody> feedHot(@Query("page") int page, @Query("size") int size, @Query("lng") Double longitude, @Query("lat") Double latitude);
+
     @FormUrlEncoded
     @POST("feed/share")
     Call<ResponseBody> postShareFeed(@Field("text") String text, @Field("share") String share);

@@ -23,6 +23,7 @@ import com.lanvalix.model.protobuf.PbMall;
 import com.lanvalix.model.vo.task.AwardType;
 import com.lanvalix.model.vo.task.TaskId;
 import com.lanvalix.model.vo.user.Gendar;
+import com.lanvalix.model.vo.user.UserCurrentPlace;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.server.SocketServer;
 
@@ -35,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Arrays;
 
 import backend.BackendServer;
 import backend.BackendState;
@@ -111,8 +113,8 @@ public class StartApp {
 
     /**
      * The servers' data: Ann and Cal near me, Bea live; Ann and I like each other, Bea likes me
-     * and I follow her; avatars and pictures on the file server; bills, coins, tasks, a sign-in
-     * award and the mall's goods.
+     * and I follow her; Ann's moments; avatars and pictures on the file server; bills, coins,
+     * tasks, a sign-in award and the mall's goods.
      */
     private static void seed(BackendState state, SocketServer socket) {
         state.socketServers.add("localhost:" + socket.port());
@@ -132,6 +134,8 @@ public class StartApp {
             same.age = user.age;
         }
         putPicture(state, "car", Color.RED);
+        state.user(ANN).place = new UserCurrentPlace("CN", "Shanghai").toString();
+        state.user(ANN).moments.addAll(Arrays.asList("car", "cal"));
         state.like(ANN, ME);
         state.like(ME, ANN);
         state.like(BEA, ME);

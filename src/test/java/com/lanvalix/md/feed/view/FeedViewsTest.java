@@ -14,18 +14,24 @@ import com.lanvalix.R;
 import com.lanvalix.data.feed.model.MDFeedInfo;
 import com.lanvalix.md.feed.adapter.FeedAdapter;
 import com.lanvalix.md.feed.utils.FeedShowHelper;
+import com.lanvalix.md.main.MainTabsTest;
+import com.lanvalix.md.main.ui.MDMainActivity;
 import com.lanvalix.model.vo.feed.FeedLocInfo;
+import com.lanvalix.model.vo.user.UserCurrentPlace;
+import com.lanvalix.net.BackendTestBase;
+import com.lanvalix.net.handler.HotFeedsHandler;
 import com.lanvalix.tools.Dimens;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class FeedViewsTest {
+import backend.BackendState;
+import widget.md.view.swiperefresh.ExtendRecyclerView;
+
+public class FeedViewsTest extends BackendTestBase {
 
     private View bindRow(MDFeedInfo feed) {
         FeedAdapter adapter = new FeedAdapter(RuntimeEnvironment.getApplication());
@@ -88,5 +94,34 @@ public class FeedViewsTest {
         assertEquals(View.VISIBLE, content.getVisibility());
         assertTrue(indicator.isSelected());
         assertEquals(0.5f, title.getAlpha(), 0.02f);
+    }
+
+    @Test
+    public void momentsTabListsTheBackendsMomentsNewestFirstPageByPage() throws Exception {
+        BackendState.User ann = backend.state.addUser(2, "Ann", 2, 22);
+        ann.createTime = 1000;
+        ann.place = new UserCurrentPlace("PT", "Lisbon").toString();
+        for (int i = 0; i < 20; i++) {
+            ann.moments.add("a" + i);
+        }
+        backend.state.addUser(3, "Bea", 2, 23).moments.add("b");
+        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        MainTabsTest.tap(main, R.id.id_main_tab_feed);
+        ExtendRecyclerView list = (ExtendRecyclerView) main.getSupportFragmentManager().findFragmentByTag("main_tab_1")
+                .getView().findViewById(R.id.id_recycler_view);
+        await(HotFeedsHandler.Result.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // Bea's moment is the newest; Ann's say where she is
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.id_location_desc_tv).getVisibility());
+        assertEquals("Lisbon", ((TextView) list.getChildAt(1).findViewById(R.id.id_location_desc_tv)).getText().toString());
+        assertEquals(1, ((MDFixGridLayout) list.getChildAt(1).findViewById(R.id.id_feed_grid)).getChildCount());
+
+        // the end of the list asks for the next page
+        list.scrollToPosition(19);
+        list.layout(0, 0, 1080, 1920);
+        await(HotFeedsHandler.Result.class);
+        assertEquals(21, list.getOutAdapter().getItemCount());
     }
 }

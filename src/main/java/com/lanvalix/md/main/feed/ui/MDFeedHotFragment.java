@@ -7,17 +7,20 @@ import android.view.View;
 import com.lanvalix.R;
 import com.lanvalix.md.feed.adapter.FeedAdapter;
 import com.lanvalix.md.main.ui.BaseListFragment;
+import com.lanvalix.net.api.FeedApi;
+import com.lanvalix.net.handler.HotFeedsHandler;
+import com.squareup.otto.Subscribe;
 
 import widget.md.view.swiperefresh.RecyclerSwipeLayout;
 
 /**
- * The moments page of the home and feed tabs. No feed list reaches this program, so the page shows
- * its empty state.
+ * The moments page of the home and feed tabs: the hot moments, newest first, a page at a time.
  */
 public class MDFeedHotFragment extends BaseListFragment implements RecyclerSwipeLayout.RefreshListener {
 
     private RecyclerSwipeLayout feedLayout;
     private FeedAdapter adapter;
+    private int page = 1;
 
     @Override
     protected int getLayoutId() {
@@ -35,13 +38,35 @@ public class MDFeedHotFragment extends BaseListFragment implements RecyclerSwipe
     }
 
     @Override
+    protected void startLoad() {
+        feedLayout.startRefresh();
+    }
+
+    @Override
     public void onRefresh() {
-        feedLayout.finishLoading();
-        feedLayout.showEmptyView(adapter.isEmptyData());
+        FeedApi.loadHotFeeds(getPageTag(), 1, 20);
     }
 
     @Override
     public void onLoadMore() {
-        feedLayout.showNoMoreData();
+        FeedApi.loadHotFeeds(getPageTag(), page + 1, 20);
+    }
+
+    @Subscribe
+    public void onHotFeedsResult(HotFeedsHandler.Result result) {
+        if (!result.isSenderEqualTo(getPageTag())) {
+            return;
+        }
+        if (!result.flag) {
+            feedLayout.loadMoreFailed();
+        } else if (result.page > 1 && result.feeds.isEmpty()) {
+            feedLayout.showNoMoreData();
+        } else {
+            // the page moves on only when it came, so a failed one is asked for again
+            page = result.page;
+            feedLayout.finishLoading();
+            adapter.updateDatas(result.feeds, result.page > 1);
+        }
+        feedLayout.showEmptyView(adapter.isEmptyData());
     }
 }
