@@ -35,7 +35,11 @@ public class NiceSwipeRefreshLayout extends MultiSwipeRefreshLayout implements S
     private static final int PRELOAD_ROWS = 2;
 
     private NiceRefreshListener refreshListener;
-    private boolean pullRefreshing;
+    /**
+     * A list not loaded yet is in its first refresh, also while a page holds that load back (the
+     * people page until its location guide returns).
+     */
+    private boolean pullRefreshing = true;
     private boolean loadingMore;
     private boolean loadMoreEnabled = true;
 

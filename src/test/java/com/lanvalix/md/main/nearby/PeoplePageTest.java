@@ -4,6 +4,8 @@ import static com.lanvalix.md.main.MainTabsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,6 +25,7 @@ import com.lanvalix.md.user.ui.MDProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendState;
 import widget.md.view.swiperefresh.ExtendRecyclerView;
@@ -101,5 +104,23 @@ public class PeoplePageTest extends ListPageTestBase {
         awaitItems(users, 1);
         layOut(users);
         assertEquals(100, uidAt(users, 0));
+    }
+
+    @Test
+    public void hotUsersLoadWhenTheLocationGuideReturns() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        backend.state.addUser(100, "Ann", 2, 22);
+        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        // the guide opens the app's settings; the user comes back without granting
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        ExtendRecyclerView list = (ExtendRecyclerView) main.findViewById(R.id.id_refresh_layout).findViewById(R.id.id_recycler_view);
+        long end = System.currentTimeMillis() + 30000;
+        while (list.getOutAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals(100, uidAt(layOut(list), list.getHeaderCount()));
+        HomeNearbyHeaderLayout nearby = (HomeNearbyHeaderLayout) list.getHeaderAt(1);
+        assertEquals(true, nearby.isNoPermissionShown());
     }
 }
