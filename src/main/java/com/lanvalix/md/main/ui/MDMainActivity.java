@@ -259,6 +259,8 @@ public class MDMainActivity extends MDBaseActivity implements View.OnClickListen
     @Override
     public void onChattingEvent(ChattingEvent event) {
         updateChatBadge();
+        // "ignore all" zeroes the like and comment counts too
+        updateFeedBadge();
     }
 
     private void updateFeedBadge() {

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.lanvalix.R;
 import com.lanvalix.constants.ServerConfig;
+import com.lanvalix.event.model.MDUpdateTipType;
 import com.lanvalix.micosocket.SocketTestBase;
 import com.lanvalix.micosocket.live.LiveMessages;
 import com.lanvalix.md.main.ui.MDMainActivity;
+import com.lanvalix.model.pref.data.NoticePref;
 import com.lanvalix.model.service.NewMessageService;
 import com.lanvalix.model.vo.message.ConvType;
 import com.lanvalix.model.vo.message.ConvVO;
@@ -121,8 +123,10 @@ public class ChatsTabTest extends SocketTestBase {
     public void ignoreAllClearsEveryUnreadCount() throws Exception {
         saveConv(2002, ConvType.SINGLE, 2, 300);
         saveConv(2004, ConvType.SINGLE, 5, 100);
+        NoticePref.saveNoticeCount(MDUpdateTipType.TIP_NEW_LIKE, 3);
         MDMainActivity activity = openChats();
         assertEquals("7", ((TextView) activity.findViewById(R.id.id_main_tab_chat_count)).getText().toString());
+        assertEquals("3", ((TextView) activity.findViewById(R.id.id_main_tab_feed_count)).getText().toString());
 
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.id_toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.id_menu_ignore_msg, 0);
@@ -136,5 +140,6 @@ public class ChatsTabTest extends SocketTestBase {
         assertEquals(0, NewMessageService.getInstance().getConvHasUnread());
         assertEquals(1, backend.state.chatIgnores);
         assertEquals(View.GONE, activity.findViewById(R.id.id_main_tab_chat_count).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.id_main_tab_feed_count).getVisibility());
     }
 }
