@@ -4,6 +4,7 @@ import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.event.EventBus;
 import com.lanvalix.data.store.UserInfoStore;
 import com.lanvalix.event.model.UserGetEvent;
+import com.lanvalix.event.model.UserUpdateEvent;
 import com.lanvalix.model.service.MeService;
 import com.lanvalix.model.vo.user.UserInfo;
 import com.lanvalix.net.api.UserQueryApi;
@@ -25,6 +26,8 @@ public class UserSyncUtils {
                 UserInfo userInfo = result.profileUser.getUserInfo();
                 UserInfoStore.saveUserInfo(userInfo, MeService.isMe(userInfo.getUid()));
                 EventBus.post(new UserGetEvent(userInfo));
+                // the lists showing the user redraw its rows
+                EventBus.post(new UserUpdateEvent(userInfo.getUid()));
             }
         }
     };

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanvalix.R;
 import com.lanvalix.data.model.MDConvInfo;
@@ -95,11 +96,22 @@ public class GreetingsTest extends BackendTestBase {
     }
 
     @Test
-    public void greetingConversationOpensTheGreetingList() throws Exception {
+    public void greetingListNamesTheGreetersItFetchesAndAsksForNoMorePages() throws Exception {
         MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
         ChatNavigator.openChat(main, ConvListApi.GREETING_CONV_ID);
         Intent started = shadowOf(main).getNextStartedActivity();
         GreetingListActivity screen = Robolectric.buildActivity(GreetingListActivity.class, started).setup().get();
-        awaitList(screen, 2);
+        ExtendRecyclerView list = (ExtendRecyclerView) awaitList(screen, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.getFixedFooterView().getVisibility());
+        // Dan, not on the device yet, is fetched from the backend
+        TextView name = (TextView) list.getChildAt(1).findViewById(R.id.id_conv_name_tv);
+        long end = System.currentTimeMillis() + 30000;
+        while (!"Dan".equals(name.getText().toString()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+            list.layout(0, 0, 1080, 1920);
+        }
+        assertEquals("Dan", name.getText().toString());
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.lanvalix.R;
 import com.lanvalix.common.util.Utils;
 import com.lanvalix.data.model.MDConvInfo;
-import com.lanvalix.data.store.UserInfoStore;
 import com.lanvalix.image.widget.MicoImageView;
+import com.lanvalix.md.cache.UserCache;
 import com.lanvalix.md.base.ui.BaseListAdapter;
 import com.lanvalix.md.user.display.AvatarLoader;
 import com.lanvalix.model.image.ImageSourceType;
@@ -60,7 +60,7 @@ public class ConvListAdapter extends BaseListAdapter {
         } else if (Utils.isNotNull(convInfo.getGroupInfo())) {
             TextViewUtils.setText(holder.nameTv, convInfo.getGroupInfo().getGroupName());
         } else {
-            UserInfo user = UserInfoStore.getUserInfo(convInfo.getConvId());
+            UserInfo user = UserCache.getOrFetchUser(convInfo.getConvId());
             if (Utils.isNotNull(user)) {
                 AvatarLoader.setUserName(user, holder.nameTv);
                 AvatarLoader.displayAvatar(user, holder.avatarIv, ImageSourceType.AVATAR_MID);

@@ -69,6 +69,7 @@ abstract class MDConvBaseFragment extends BaseListFragment implements
         chatListLayout.setEnabled(false);
         chatListLayout.setRefreshing(false);
         chatListLayout.setIRefreshListener(this);
+        chatListLayout.setLoadMoreEnabled(false);
 
         //Setup chat List
         ExtendRecyclerView chatListView = chatListLayout.getRecyclerView();
