@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.lanvalix.R;
 import com.lanvalix.md.base.ui.BaseListAdapter;
+import com.lanvalix.sys.guide.PermissionGuide;
 import com.lanvalix.sys.permissions.PermissionCallback;
 
 import widget.md.view.swiperefresh.RecyclerSwipeLayout;
@@ -60,10 +61,11 @@ public class LocatePermissionHelper {
     }
 
     /**
-     * True when the settings screen returned with the permission granted.
+     * True when the settings screen (this helper's, or the people page's guide) returned with the
+     * permission granted.
      */
     public static boolean isLocateResult(int requestCode, int resultCode) {
-        return requestCode == REQUEST_LOCATE_SETTINGS && hasPermission(com.lanvalix.MimiApplication.getAppContext());
+        return (requestCode == REQUEST_LOCATE_SETTINGS || requestCode == PermissionGuide.REQUEST_CODE) && hasPermission(com.lanvalix.MimiApplication.getAppContext());
     }
 
     /**

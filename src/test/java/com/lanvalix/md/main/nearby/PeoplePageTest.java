@@ -123,4 +123,28 @@ public class PeoplePageTest extends ListPageTestBase {
         HomeNearbyHeaderLayout nearby = (HomeNearbyHeaderLayout) list.getHeaderAt(1);
         assertEquals(true, nearby.isNoPermissionShown());
     }
+
+    @Test
+    public void nearbyAndHotUsersLoadWhenTheLocationGuideReturnsGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BackendState.User ann = backend.state.addUser(100, "Ann", 2, 22);
+        ann.lat = 31.201;
+        ann.lng = 121.5;
+        MDMainActivity main = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        // the user grants the location in the app's settings the guide opened
+        Intent guide = shadowOf(main).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(main).receiveResult(guide, Activity.RESULT_CANCELED, null);
+        runLocationService();
+        ExtendRecyclerView list = (ExtendRecyclerView) main.findViewById(R.id.id_refresh_layout).findViewById(R.id.id_recycler_view);
+        long end = System.currentTimeMillis() + 30000;
+        while ((list.getOutAdapter().getItemCount() == 0 || !(list.getHeaderAt(1) instanceof HomeNearbyHeaderLayout)
+                || ((HomeNearbyHeaderLayout) list.getHeaderAt(1)).isAdapterEmpty()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals(100, uidAt(layOut(list), list.getHeaderCount()));
+        HomeNearbyHeaderLayout nearby = (HomeNearbyHeaderLayout) list.getHeaderAt(1);
+        assertEquals(1, ((RecyclerView) nearby.findViewById(R.id.id_nearbyuser_rv)).getAdapter().getItemCount());
+    }
 }
