@@ -111,6 +111,17 @@ public class LiveRoomTest extends SocketTestBase {
         return open(new Intent().putExtra("uid", presenter).putExtra("live_look_type", LiveLookType.LIVE_TAB.name()));
     }
 
+    /** The room's "not available" notice shows; its confirm closes the room. */
+    private void closesAsUnavailable(LiveAudienceActivity activity) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.string_live_room_unavailable),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void enteringShowsThePresenter() throws Exception {
         SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe live");
@@ -253,13 +264,7 @@ public class LiveRoomTest extends SocketTestBase {
 
         // a room the server does not hold (2037)
         LiveAudienceActivity activity = openListed(5009, ZOE);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.string_live_room_unavailable),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        closesAsUnavailable(activity);
     }
 
     @Test
@@ -406,13 +411,7 @@ public class LiveRoomTest extends SocketTestBase {
 
         // an admin bans the viewer: the room is not available to it any more
         server.ban(5001, ME);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.string_live_room_unavailable),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        closesAsUnavailable(activity);
     }
 
     @Test
