@@ -65,6 +65,7 @@ public class BackendServer extends Dispatcher {
         JSONObject reply;
         try {
             synchronized (state) {
+                state.requests.add(request.getRequestUrl().encodedPath().substring(1) + " " + p);
                 reply = answer(request.getRequestUrl().encodedPath().substring(1), p);
             }
         } catch (ServerError e) {

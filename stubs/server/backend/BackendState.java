@@ -196,6 +196,8 @@ public class BackendState {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     /** VIP product id -> the VIP level buying it gives */
     public final Map<String, Integer> vipLevels = new HashMap<>();
+    /** the requests answered, each as its path and parameters */
+    public final List<String> requests = new ArrayList<>();
     /** greetings sent: {from uid, to uid} */
     public final List<long[]> greetings = new ArrayList<>();
     /** the millionaire quiz entry (cashMark, bonus, live, startTime), none when null */

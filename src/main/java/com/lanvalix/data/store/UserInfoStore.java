@@ -77,7 +77,10 @@ public class UserInfoStore {
         cache.clear();
     }
 
-    private static String write(UserInfo userInfo) {
+    /**
+     * The user as the device keeps it; equal for users that hold the same data.
+     */
+    public static String write(UserInfo userInfo) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ObjectOutputStream out = new ObjectOutputStream(bytes);

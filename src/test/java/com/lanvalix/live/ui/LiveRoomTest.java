@@ -133,6 +133,28 @@ public class LiveRoomTest extends SocketTestBase {
     }
 
     @Test
+    public void aMinuteInTheRoomAsksForThePresenterAFewTimesOnly() throws Exception {
+        backend.state.addUser(ZOE, "Zoe", 2, 22);
+        server.openRoom(5001, ZOE, "Zoe live");
+        final LiveAudienceActivity activity = openRoomOf(ZOE).get();
+        await(EnterRoomHandler.EnterRoomEvent.class);
+        waitUntil(() -> "Zoe".equals(((TextView) activity.findViewById(R.id.id_live_streamer_name_tv)).getText().toString()));
+        // a minute of the room's clock
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(2);
+        }
+        int asked = 0;
+        synchronized (backend.state) {
+            for (String request : backend.state.requests) {
+                asked += request.startsWith("user/profile ") && request.contains("uid=" + ZOE) ? 1 : 0;
+            }
+        }
+        // the top bar's two first fetches, then an update check for each of their two replies' events
+        assertTrue(asked + " profile requests", asked <= 6);
+    }
+
+    @Test
     public void giftsAreSentFromTheBalanceAndRankTheSender() throws Exception {
         SocketServer.Room room = server.openRoom(5001, ZOE, "Zoe live");
         ActivityController<LiveAudienceActivity> controller = openRoomOf(ZOE);
