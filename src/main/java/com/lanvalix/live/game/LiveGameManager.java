@@ -310,9 +310,9 @@ public class LiveGameManager implements LiveGameView.ViewListener {
 
         // reset flags
         betPlaced = false;
-        // roundStarted is left true, so the first accepted bet after this end still fires
+        // roundStarted is cleared, so a bet accepted before the next round start does not fire
         // onBetAccepted.
-        roundStarted = true;
+        roundStarted = false;
 
         // gameCoin
         if (result.hasWinner()) {
