@@ -1297,10 +1297,11 @@ public abstract class BaseLiveAudienceActivity extends BaseRoomActivity implemen
 
         } else if (tag == 462 && dialogWhich == DialogWhich.DIALOG_POSITIVE) {
             if (Utils.isNotEmptyString(purpose)) {
-                // The JSON "type" value is the room index to switch to. Discover mode ignores it
-                // and uses roomIndex.
+                // The JSON "type" value is the room index to switch to. It is stored in roomIndex,
+                // which discover mode reads.
                 JsonWrapper jsonWrapper = new JsonWrapper(purpose);
                 int liveType = jsonWrapper.getInt("type");
+                roomIndex = liveType;
                 if (isDiscoverLook) {
                     switchToNearbyRoom();
                 } else {
