@@ -168,6 +168,7 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
     private View sharePanel;
     private View rankPanel;
     private boolean linking;
+    private boolean isReceivingMsg;
     private final List<String> viewerNames = new ArrayList<>();
 
     private final Handler roomHandler = new Handler(Looper.getMainLooper()) {
@@ -531,7 +532,7 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
         if (entity.msgType == LiveMsgType.LIVE_LIKE) {
             addHeartLayout();
             heartLayout.addHeart();
-            if (entity.fromId == MeService.getMeUid() && isCurrentRoomKnown()) {
+            if (!isReceivingMsg && entity.fromId == MeService.getMeUid() && isCurrentRoomKnown()) {
                 LiveRoomRequests.sendFlyHeartReq(liveRoomEntity.identity, 1);
             }
             if (Utils.isNull(entity.content)) {
@@ -583,7 +584,12 @@ public abstract class BaseRoomActivity extends BaseActivity implements View.OnCl
      * A message the room received.
      */
     protected void onReceiveMsg(LiveMsgEntity entity) {
-        addMsg(entity);
+        isReceivingMsg = true;
+        try {
+            addMsg(entity);
+        } finally {
+            isReceivingMsg = false;
+        }
     }
 
     protected void onLatestMessages(LatestMsgListener.Result result) {
