@@ -335,6 +335,7 @@ public class LiveRankingListFragment extends BaseFragment
         diamondText.setText("0");
         swipeLayout.showEmptyView(true);
         swipeLayout.setLoadMoreEnabled(true);
+        swipeLayout.setRefreshEnabled(true);
     }
 
     void showRankData(List<ContributionRank> ranks, int diamonds) {
@@ -554,7 +555,7 @@ public class LiveRankingListFragment extends BaseFragment
                     ViewVisibleUtils.setViewGone(vipText, wealthLevelView);
                     coinIcon.setImageResource(R.drawable.icon_kitty_rank_coin);
                 } else {
-                    ViewVisibleUtils.setViewGone(vipText, wealthLevelView);
+                    ViewVisibleUtils.setViewGone(wealthLevelView);
                     coinIcon.setImageResource(R.drawable.icon_chongzhi_xiao_default);
                 }
 
@@ -599,7 +600,6 @@ public class LiveRankingListFragment extends BaseFragment
     // Slides the my-rank bar out of view or back in
     private void setHeaderHidden(final boolean hidden) {
         if (headerHidden != hidden) {
-            headerHidden = hidden;
             // Before layout the height is still 0. In that case the slide waits for the next
             // pre-draw, and the listener removes itself so it runs only once.
             int height = myRankContainer.getHeight();
@@ -624,6 +624,7 @@ public class LiveRankingListFragment extends BaseFragment
 
             // Translating down by the full height moves the bar out of view, and 0 brings it back.
             // Both take 200 ms.
+            headerHidden = hidden;
             float yValue = hidden ? height : 0;
             myRankContainer.animate()
                 .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -649,6 +650,7 @@ public class LiveRankingListFragment extends BaseFragment
         if(rank == 1){
             endLayout.setVisibility(View.INVISIBLE);
         }else{
+            endLayout.setVisibility(View.VISIBLE);
             myGapText.setText(LiveGameTypes.formatNumber((long) gap));
         }
         // A score of 0 replaces any gap text set above with the tip and hides both icons. This
