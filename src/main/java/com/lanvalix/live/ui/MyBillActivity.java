@@ -67,6 +67,8 @@ public class MyBillActivity extends IncomeBaseActivity implements SwipeRefreshLa
      */
     int page = 1;
     final int pageSize = 20;
+    boolean loadingMore;
+    boolean refreshPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +144,11 @@ public class MyBillActivity extends IncomeBaseActivity implements SwipeRefreshLa
     public void onRefresh() {
         loadFailedView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
+        if (loadingMore) {
+            // Wait for the load-more reply so it cannot be taken as the first page.
+            refreshPending = true;
+            return;
+        }
         // Setting page to 1 here makes the result take the first-page branch in onResult and
         // replace the list instead of appending to it.
         BillApi.requestBills(getPageTag(), page = 1, pageSize);
@@ -149,6 +156,7 @@ public class MyBillActivity extends IncomeBaseActivity implements SwipeRefreshLa
 
     @Override
     public void onLoadMore() {
+        loadingMore = true;
         BillApi.requestBills(getPageTag(), page, pageSize);
     }
 
@@ -159,6 +167,14 @@ public class MyBillActivity extends IncomeBaseActivity implements SwipeRefreshLa
     @Subscribe
     public void onResult(BillNetHandler.BillResult result) {
         if (result.isSenderEqualTo(getPageTag())) {
+            if (loadingMore) {
+                loadingMore = false;
+                if (refreshPending) {
+                    refreshPending = false;
+                    onRefresh();
+                    return;
+                }
+            }
             if (result.flag) {
                 if (page == 1) {
                     refreshLayout.setRefreshing(false);
