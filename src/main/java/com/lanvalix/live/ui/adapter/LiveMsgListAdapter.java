@@ -180,6 +180,14 @@ public class LiveMsgListAdapter extends BaseAdapter {
         if (null != liveMessages && !liveMessages.isEmpty()) {
             // While the user scrolls, the batch goes into pendingMessages instead of the shown
             // list.
+            if (!listView.isUserScrolling() && !pendingMessages.isEmpty()) {
+                // Held-back messages go in first so the order is kept.
+                List<LiveMsgEntity> merged = new ArrayList<>(pendingMessages);
+                pendingMessages.clear();
+                removeEnterRoomTip(merged);
+                merged.addAll(liveMessages);
+                liveMessages = merged;
+            }
             List<LiveMsgEntity> pendingContainer = listView.isUserScrolling() ? pendingMessages : this.messages;
 
             // Only the last entry is checked. A trailing enter-room tip is dropped before the new
