@@ -188,6 +188,9 @@ public class GiftListFragment extends Fragment {
         redEnvelope.type = LiveGiftInfo.TYPE_RED_ENVELOPE;
         redEnvelope.name = getString(R.string.string_red_envelope);
         gifts.add(0, redEnvelope);
+        if (selected >= 0) {
+            selected++;
+        }
         showGifts();
     }
 
