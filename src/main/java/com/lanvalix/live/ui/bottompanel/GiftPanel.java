@@ -773,6 +773,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
 	protected void onDetachedFromWindow() {
 		EventBus.unregister(this);
         removeCallbacks(baggageGuideRunnable);
+        dismissBaggageGuide();
 		super.onDetachedFromWindow();
 	}
 
@@ -1242,11 +1243,16 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
     }
 
     /**
-     * The four fragments are created once, eagerly, in tab order. getItem(i) always returns the same
-     * instance for i, and an index outside 0 to 3 throws from List.get.
+     * The four fragments are created once, eagerly, in tab order. When the manager restores a
+     * fragment, instantiateItem puts it in place of the new one, and getItem(i) then returns the
+     * restored instance. An index outside 0 to 3 throws from List.get.
      */
     private static class GiftPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
+        private final com.lanvalix.live.ui.bottompanel.GiftListFragment.GiftListListener giftListener;
+        private final NoblePriceListener nobleListener;
+        private final MallPriceListener mallListener;
+        private final BaggagePanelListener baggageListener;
 
         public GiftPagerAdapter(FragmentManager fm,
                                 com.lanvalix.live.ui.bottompanel.GiftListFragment.GiftListListener giftFragmentInteraction,
@@ -1254,6 +1260,10 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
                                 MallPriceListener mallFragmentInteraction,
                                 BaggagePanelListener baggageFragmentInteraction) {
             super(fm);
+            giftListener = giftFragmentInteraction;
+            nobleListener = nobleFragmentInteraction;
+            mallListener = mallFragmentInteraction;
+            baggageListener = baggageFragmentInteraction;
             com.lanvalix.live.ui.bottompanel.GiftListFragment giftFragment = new com.lanvalix.live.ui.bottompanel.GiftListFragment();
             giftFragment.setGiftListListener(giftFragmentInteraction);
             BaggageFragment baggageFragment = new BaggageFragment();
@@ -1271,6 +1281,24 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
         @Override
         public Fragment getItem(int i) {
             return fragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment != fragments.get(position)) {
+                if (fragment instanceof com.lanvalix.live.ui.bottompanel.GiftListFragment) {
+                    ((com.lanvalix.live.ui.bottompanel.GiftListFragment) fragment).setGiftListListener(giftListener);
+                } else if (fragment instanceof BaggageFragment) {
+                    ((BaggageFragment) fragment).setBaggageListener(baggageListener);
+                } else if (fragment instanceof MallFragment) {
+                    ((MallFragment) fragment).setMallListener(mallListener);
+                } else if (fragment instanceof NobleFragment) {
+                    ((NobleFragment) fragment).setNobleListener(nobleListener);
+                }
+                fragments.set(position, fragment);
+            }
+            return fragment;
         }
 
         @Override
