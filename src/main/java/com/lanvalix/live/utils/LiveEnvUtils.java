@@ -111,7 +111,6 @@ public class LiveEnvUtils {
 
     public static void clearBroadcastLimit() {
         ReqLimitPref.saveRefreshTime("LIVE_BROADCASTING_PUSH_LIMIT");
-        LiveBroadcastPushQuota.consumeBroadcastPushQuota();
     }
 
     /**
