@@ -43,7 +43,7 @@ public class LevelBadgeDrawable extends Drawable {
             textPaint.setTextSize(DeviceUtil.sp2px(context, 10.0F));
         }
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setStyle(Paint.Style.STROKE);
+        textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         textPaint.clearShadowLayer();
     }
