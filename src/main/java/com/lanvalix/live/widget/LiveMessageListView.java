@@ -30,7 +30,7 @@ public class LiveMessageListView extends ListView implements AbsListView.OnScrol
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         boolean wasScrolling = userScrolling;
-        userScrolling = scrollState == SCROLL_STATE_TOUCH_SCROLL;
+        userScrolling = scrollState != SCROLL_STATE_IDLE;
         ListAdapter adapter = getAdapter();
         if (wasScrolling && !userScrolling && adapter instanceof android.widget.BaseAdapter) {
             ((android.widget.BaseAdapter) adapter).notifyDataSetChanged();
