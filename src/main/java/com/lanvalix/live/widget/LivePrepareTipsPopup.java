@@ -73,6 +73,8 @@ public class LivePrepareTipsPopup extends PopupWindow {
         }
 
         if (isTop) {
+            container.removeView(arrow);
+            container.addView(arrow);
             arrow.setImageResource(R.drawable.img_live_prepare_tips_bottom);
         } else {
             // Below the anchor, the arrow becomes the first child so it sits above the text and
