@@ -62,7 +62,9 @@ public class OffsetResourceDrawable extends Drawable {
     public void setBounds(int left, int top, int right, int bottom) {
         // The requested size is ignored; the inner drawable always uses its intrinsic size. A
         // bottom of 40 draws it 20px lower.
-        drawable.setBounds(0, 0, getIntrinsicWidth(), getIntrinsicHeight());
+        if (drawable != null) {
+            drawable.setBounds(0, 0, getIntrinsicWidth(), getIntrinsicHeight());
+        }
         offsetY = bottom / 2;
         // Keeps left and top, but right and bottom become the intrinsic width and height.
         super.setBounds(left, top, getIntrinsicWidth(), getIntrinsicHeight());
