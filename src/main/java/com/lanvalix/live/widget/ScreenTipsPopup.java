@@ -100,10 +100,13 @@ public class ScreenTipsPopup extends PopupWindow {
         }
 
         boolean isKitty = AppInfoUtils.INSTANCE.isKitty();
-        // Below the anchor, the arrow becomes the first child so it sits above the text.
+        // Below the anchor, the arrow becomes the first child so it sits above the text; above the
+        // anchor, it becomes the last child so it sits below the text.
+        container.removeView(arrow);
         if (!isTop) {
-            container.removeView(arrow);
             container.addView(arrow, 0);
+        } else {
+            container.addView(arrow);
         }
         int arrowRes;
         if (isTop) {
