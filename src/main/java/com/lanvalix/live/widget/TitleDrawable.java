@@ -28,10 +28,13 @@ public class TitleDrawable extends Drawable {
     }
 
     /**
-     * Runs on every title change. The new drawable has no bounds until setBounds is called again.
+     * Runs on every title change. The new drawable takes the current bounds.
      */
     private void updateDrawable() {
         drawable = ResourceUtils.getDrawable(LiveGameTypes.getTitleIconRes(title));
+        if (drawable != null) {
+            drawable.setBounds(getBounds());
+        }
     }
 
     @Override
@@ -72,7 +75,9 @@ public class TitleDrawable extends Drawable {
 
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
-        drawable.setBounds(left, top, right, bottom);
+        if (drawable != null) {
+            drawable.setBounds(left, top, right, bottom);
+        }
         super.setBounds(left, top, right, bottom);
     }
 }
