@@ -812,8 +812,8 @@ public class TopPanel extends RelativeLayout {
                     .valueOf(rankNty.idx));
             hoursRankText.setText(idx);
             // The rotation is (re)started only when no countdown exists or one is still running.
-            // After cancelRankRefresh leaves a stopped subscriber in place, only the text updates
-            // here until release() clears it.
+            // Dropping out of the ranking clears the subscriber, so a later notification restarts
+            // the rotation.
             if (hoursRankSubscription == null || !hoursRankSubscription.isUnsubscribed()) {
                 ViewVisibleUtils.setVisibleInVisible(hoursRankLayout, true);
                 ViewVisibleUtils.setVisibleInVisible(streamerRankLayout, false);
@@ -823,6 +823,7 @@ public class TopPanel extends RelativeLayout {
             ViewVisibleUtils.setVisibleGone(hoursRankLayout, false);
             ViewVisibleUtils.setVisibleGone(streamerRankLayout, true);
             cancelRankRefresh();
+            hoursRankSubscription = null;
             Ln.i("showHoursRankView", "掉出50名，隐藏");
         }
     }
