@@ -44,12 +44,12 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
+                notifyItemRangeInserted(positionStart, itemCount + (loadMoreEnabled && itemCount > 0 && adapter.getItemCount() == itemCount ? 1 : 0));
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyItemRangeRemoved(positionStart, itemCount + (loadMoreEnabled && itemCount > 0 && adapter.getItemCount() == 0 ? 1 : 0));
             }
 
             @Override
@@ -63,7 +63,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
         loading = false;
         if (!loadMoreEnabled) {
             loadMoreEnabled = true;
-            notifyItemInserted(adapter.getItemCount());
+            if (adapter.getItemCount() > 0) {
+                notifyItemInserted(adapter.getItemCount());
+            }
         }
     }
 
