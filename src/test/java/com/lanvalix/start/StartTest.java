@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -135,7 +136,11 @@ public class StartTest extends BackendTestBase {
         Activity again = starter.launch(AppStarter.launcherIntent());
         assertNull(starter.runUntil(() -> again.findViewById(R.id.id_skip_view).getVisibility() == View.VISIBLE, 30000));
         again.findViewById(R.id.id_skip_view).performClick();
+        // a second tap, a frame later
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.id_skip_view).performClick();
         assertTrue(starter.runUntilNextStart(0).getComponent().getClassName().endsWith("MDMainActivity"));
+        assertNull("a second tap opens nothing more", starter.runUntilNextStart(0));
     }
 
     /**

@@ -287,10 +287,10 @@ public class LoadActivity extends MDBaseFullScreenActivity {
                 }
                 break;
             case R.id.id_skip_view:
-                // Clearing the flag first makes every click navigate. Setting it afterwards stops
+                // A repeated click is ignored. Setting the flag afterwards stops
                 // the timer and handler from navigating again.
                 if (skipClicked) {
-                    skipClicked = false;
+                    break;
                 }
                 jumpToNext();
                 skipClicked = true;
@@ -353,6 +353,11 @@ public class LoadActivity extends MDBaseFullScreenActivity {
     protected void onDestroy() {
         ImageLoader.releaseBitmap(logoBitmap, micoLogoIv);
         logoBitmap = null;
+
+        if (Utils.isNotNull(countDownTimer)) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
 
         if (Utils.isNotNull(adManager))
             adManager.destroy();
