@@ -97,6 +97,7 @@ public class RichNativeAd {
     }
 
     public void onAdLoaded() {
+        EventBus.unregister(this);
         loaded = true;
         if(!Utils.isNull(listener)){
             listener.onAdLoaded(this);
@@ -107,6 +108,7 @@ public class RichNativeAd {
      * loaded stays false and loadStarted stays true, so this instance cannot call loadAd again.
      */
     public void notifyLoadFailed(int errorCode) {
+        EventBus.unregister(this);
         if(!Utils.isNull(this.listener)){
             this.listener.onAdError(this,errorCode);
         }
