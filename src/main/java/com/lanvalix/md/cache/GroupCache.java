@@ -175,7 +175,8 @@ public class GroupCache extends GroupStore {
         // The result order follows HashSet iteration and is unspecified.
         for (Long groupId : groupIds) {
             GroupInfo groupInfo = getGroupInfo(groupId);
-            if (Utils.ensureNotNull(groupInfo) && groupInfo.getGroupOwnerUid() == uid && groupInfo
+            if (Utils.ensureNotNull(groupInfo) && groupInfo.getGroupOwnerUid() == uid
+                    && Utils.ensureNotNull(groupInfo.getFansGroupTypeInfo()) && groupInfo
                     .getFansGroupTypeInfo().isFansGroup()) {
                 groupInfos.add(groupInfo);
             }
