@@ -264,6 +264,9 @@ public class MDFixGridLayout extends ViewGroup {
         }
 
         List<String> fids = feedInfo.getFids();
+        if (Utils.isEmptyCollection(fids)) {
+            return;
+        }
         boolean locked = FeedShowHelper.isLimitShow(feedInfo);
         int count = getChildCount();
         int size = fids.size();
