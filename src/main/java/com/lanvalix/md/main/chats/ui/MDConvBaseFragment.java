@@ -136,6 +136,14 @@ abstract class MDConvBaseFragment extends BaseListFragment implements
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Ln.e(throwable);
+                        if (chatListLayout != null) {
+                            chatListLayout.finishLoading();
+                        }
+                    }
                 });
     }
 
