@@ -96,7 +96,7 @@ public class NearbyListAdapter extends BaseListAdapter {
         // hasNext is true when the following row is a USER or AD_SOLO item, and always true for
         // the last row.
         boolean hasNext = position + 1 < this.getItemCount()?
-                MDNearbyUserViewType.USER.value() == this.getItemViewType(position + 1) || MDNearbyUserViewType.AD_SOLO.value() == this.getItemViewType(position + 1):true;
+                MDNearbyUserViewType.USER.value() == ((MDNearbyUser) getItem(position + 1)).getNearbyUserViewType().value() || MDNearbyUserViewType.AD_SOLO.value() == ((MDNearbyUser) getItem(position + 1)).getNearbyUserViewType().value():true;
         holder.bind((MDNearbyUser) getItem(position),listener,hasNext);
     }
 
