@@ -57,12 +57,10 @@ public class NearbyPeopleAdapter extends BaseNearbyAdapter {
     public BaseNearbyViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         BaseNearbyViewHolder itemViewHolder;
         if (viewType == MDNearbyUserViewType.MQEntry.value()) {
-            // The entry view is inflated only once and shared by every entry holder. The listener
+            // Each entry holder gets its own inflated entry view. The listener
             // is set on it here and again in the holder constructor.
-            if (Utils.isNull(entryView)) {
-                entryView = inflate(parent, R.layout.item_millionaire_entry);
-                ViewUtil.setOnClickListener(entryView, listener);
-            }
+            entryView = inflate(parent, R.layout.item_millionaire_entry);
+            ViewUtil.setOnClickListener(entryView, listener);
             itemViewHolder = new MQEntryViewHolder(entryView, listener);
         } else if (MDNearbyUserViewType.AVATAR_NO_FACE.value() == viewType) {
             View view = inflate(parent, R.layout.md_item_nearby_avatar_no_face);
@@ -252,13 +250,15 @@ public class NearbyPeopleAdapter extends BaseNearbyAdapter {
 
         if (lastValue == this.hasMillionaireEntry) {
 
-            // The entry was already present, so keep it at index 0 and refresh row 0 to show the
-            // new model.
+            // The entry flag was already on, so keep the entry at index 0 (inserting it if it is
+            // missing) and refresh row 0 to show the new model.
             if (this.hasMillionaireEntry) {             // 开启入口
-                toggleEntryUser(false);
-
-                // 该部分为更新入口
-                notifier().notifyItemChanged(0);
+                if (toggleEntryUser(false)) {
+                    notifier().notifyItemInserted(0);
+                } else {
+                    // 该部分为更新入口
+                    notifier().notifyItemChanged(0);
+                }
             }
         } else if (this.hasMillionaireEntry) {          // 开启入口
             // Insert or remove notifications are sent only when toggleEntryUser reports an actual
