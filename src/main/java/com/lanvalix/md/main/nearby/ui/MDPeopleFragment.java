@@ -334,6 +334,7 @@ public class MDPeopleFragment extends BaseListFragment implements View.OnClickLi
                 // carries.
                 pullRefreshLayout.stopRefresh();
                 if (isFirstPage) {
+                    refreshing = false;
                     adapter.updateDatas(users, false);
                 }
                 updateHotLabelHeader(adapter.isHotLabelNeeded());
