@@ -178,7 +178,7 @@ public class HomeNearbyHeaderLayout extends LinearLayout {
     }
 
     public boolean isNoPermissionShown() {
-        return permissionErrorTV.getVisibility() == VISIBLE;
+        return errorContainer.getVisibility() == VISIBLE && permissionErrorTV.getVisibility() == VISIBLE;
     }
 
     /**
