@@ -1,6 +1,7 @@
 package com.lanvalix.md.main.ui;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -76,6 +77,7 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
     private boolean startTipsPending;
     private boolean hasGameList;
     private boolean gameTipsPending;
+    private long startTipsAt;
 
     @Override
     protected void setupViews(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -147,6 +149,7 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
         // Clear first so a later onPageSelected does not schedule the tip a second time.
         startTipsPending = false;
         if (TipPointPref.isTipsFirstAndSet("TAG_LIVE_START_TIPS")) {
+            startTipsAt = SystemClock.uptimeMillis();
             menuLive.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -162,7 +165,7 @@ public class MDMainLiveFragment extends MDMainBaseFragment implements MDMainActi
         // changes whether the tip can still appear on a later call.
         if (TipPointPref.isTipsFirstAndSet("TAG_LIVE_GAME_LIST_TIPS") && hasGameList) {
             // wait for the start tips to go away first
-            long du = TipPointPref.isTipsFirst("TAG_LIVE_START_TIPS") ? 5010L : 10L;
+            long du = Math.max(10L, startTipsAt + 5010L - SystemClock.uptimeMillis());
             gameListBtn.postDelayed(new Runnable() {
                 @Override
                 public void run() {
