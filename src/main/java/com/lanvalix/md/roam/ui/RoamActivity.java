@@ -95,6 +95,11 @@ public class RoamActivity extends MDBaseActivity implements View.OnClickListener
 
     @Override
     public void onRefresh() {
+        if (cities.isEmpty()) {
+            refreshLayout.stopRefresh();
+            RoamApi.loadRoamHotCities(getPageTag());
+            return;
+        }
         RoamApi.loadRoamUsers(1, PAGE_SIZE, cities.get(cityIndex).location, getPageTag(), RoamType.USER_ROAM);
     }
 

@@ -21,6 +21,7 @@ import com.lanvalix.md.main.nearby.view.HomeNearbyHeaderLayout;
 import com.lanvalix.md.main.ui.MDMainActivity;
 import com.lanvalix.md.main.widget.PullRefreshLayout;
 import com.lanvalix.md.roam.ui.RoamActivity;
+import com.lanvalix.net.handler.RoamHotCityHandler;
 import com.lanvalix.md.user.ui.MDProfileActivity;
 
 import org.junit.Test;
@@ -91,7 +92,6 @@ public class PeoplePageTest extends ListPageTestBase {
 
     @Test
     public void roamingListsTheUsersOfAHotCity() throws Exception {
-        backend.state.hotCities.add(new BackendState.City("Lisbon", 38.7, -9.1));
         BackendState.User ann = backend.state.addUser(100, "Ann", 2, 22);
         ann.lat = 38.7;
         ann.lng = -9.1;
@@ -100,6 +100,10 @@ public class PeoplePageTest extends ListPageTestBase {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(RoamActivity.class.getName(), started.getComponent().getClassName());
         RoamActivity roam = Robolectric.buildActivity(RoamActivity.class, started).setup().get();
+        // no hot city yet; a pull asks for the cities again, then for the users of the first
+        await(RoamHotCityHandler.Result.class);
+        backend.state.hotCities.add(new BackendState.City("Lisbon", 38.7, -9.1));
+        ((PullRefreshLayout) roam.findViewById(R.id.id_refresh_layout)).startRefresh();
         ExtendRecyclerView users = ((PullRefreshLayout) roam.findViewById(R.id.id_refresh_layout)).getRecyclerView();
         awaitItems(users, 1);
         layOut(users);
