@@ -101,6 +101,10 @@ public class AudioIntroPlayer extends AudioPlayHelper {
 	 */
 	public static void stopAll() {
 		isPlaying = false;
+		if (Utils.ensureNotNull(animator)) {
+			animator.cancel();
+			animator = null;
+		}
 		releasePlayer();
 	}
 
