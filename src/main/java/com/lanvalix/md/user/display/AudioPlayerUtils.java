@@ -24,6 +24,16 @@ public class AudioPlayerUtils {
 			mediaRecorder.start();
 			AudioManagerUtils.INSTANCE.requestAudioFocus();
 		} catch (Exception e) {
+			Ln.e(e);
+
+			if (mediaRecorder != null) {
+				try {
+					mediaRecorder.release();
+				} catch (Exception e1) {
+					Ln.e(e1);
+				}
+			}
+
 			mediaRecorder = null;
 		}
 
