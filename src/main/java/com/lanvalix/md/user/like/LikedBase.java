@@ -94,8 +94,8 @@ public abstract class LikedBase extends BaseListFragment implements RecyclerSwip
 				}
 			}
 
-			// page == 1 tells the helper this result is the first page.
-			RefreshResultBinder.of(new RefreshResultBinder.Result(result, result.users)).bindLayout(recyclerSwipeLayout).bindAdapter(adapter).build().apply(page == 1);
+			// result.page == 1 tells the helper this result is the first page.
+			RefreshResultBinder.of(new RefreshResultBinder.Result(result, result.users)).bindLayout(recyclerSwipeLayout).bindAdapter(adapter).build().apply(result.page == 1);
 		}
 	}
 
