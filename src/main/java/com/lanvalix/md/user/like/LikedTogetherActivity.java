@@ -143,12 +143,12 @@ public class LikedTogetherActivity extends MDBaseActivity implements ChattingEve
 			page = result.page;
 		}
 
-		// An empty first page shows the empty view. page == 1 marks the result as the first page.
+		// An empty first page shows the empty view. result.page == 1 marks the result as the first page.
 		RefreshResultBinder.of(new RefreshResultBinder.Result(result, result.users))
 				.bindLayout(recyclerSwipeLayout)
 				.bindAdapter(adapter)
 				.build()
-				.apply(page == 1);
+				.apply(result.page == 1);
 	}
 
 	@Override
