@@ -56,6 +56,8 @@ public class ShareUserSelectAdapter extends BaseListAdapter{
 
         // Items are cast, so the list must hold only MDContactUser.
         MDContactUser contactInfo =  (MDContactUser)getItem(position);
+        ViewUtil.setTag(viewHolder.itemView, null);
+        viewHolder.userNameTV.setText("");
         if(Utils.isNotNull(contactInfo)){
 
             UserInfo userInfo = contactInfo.getUserInfo();
