@@ -106,8 +106,8 @@ public class InterestsFlowLayout extends FlowLayout {
 
         if (this.adapter != adapter) {
             if (this.adapter != null) {
-                // Drops every observer of the old adapter, including other layouts sharing it.
-                this.adapter.observable.unregisterAll();
+                // Drops only this layout's observer; other layouts sharing the old adapter keep theirs.
+                this.adapter.observable.unregisterObserver(adapterObserver);
             }
             adapter.observable.registerObserver(adapterObserver);
 
