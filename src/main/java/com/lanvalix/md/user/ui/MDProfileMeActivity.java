@@ -118,6 +118,7 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
      */
     private int toolbarMode = -1;
     private UserMiscAction avatarListener;
+    private ViewPager.OnPageChangeListener avatarPageListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -274,11 +275,14 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
 
         ViewPagerAdapter<View> adapter = new ViewPagerAdapter<>(avatarItemViews);
         id_profile_avatar_vp.setAdapter(adapter);
-        // Starts out matching the main avatar. After that, each page selection updates it for the
-        // avatar on that page.
-        ViewVisibleUtils.setVisibleGone(userAvatarNoFaceView, !ConvAvatarGuard.isAvatarNotFlagged(mainAvatar));
+        // Starts out matching the avatar on the first page. After that, each page selection
+        // updates it for the avatar on that page.
+        ViewVisibleUtils.setVisibleGone(userAvatarNoFaceView, !ConvAvatarGuard.isAvatarNotFlagged(avatars.get(0)));
 
-        id_profile_avatar_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (avatarPageListener != null) {
+            id_profile_avatar_vp.removeOnPageChangeListener(avatarPageListener);
+        }
+        avatarPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
@@ -298,7 +302,8 @@ public class MDProfileMeActivity extends MDProfileBaseActivity implements Nested
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        id_profile_avatar_vp.addOnPageChangeListener(avatarPageListener);
 
         // The indicator appears only when there are two or more pages. With a single page it stays
         // hidden.
