@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * changes on the event bus.
  */
 public class MessageServiceWrapper implements ConversationStore.OnConversationChangedListener {
-	private static MessageServiceWrapper instance;
+	private static volatile MessageServiceWrapper instance;
 	private boolean isBusRegist;
 	
 	private ConversationStore convStore;
