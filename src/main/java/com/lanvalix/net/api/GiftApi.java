@@ -53,17 +53,23 @@ public class GiftApi {
 
     private static boolean download(LiveResourceInfo resourceInfo) {
         File target = new File(resourceInfo.getLocalPath());
+        File temp = new File(target.getPath() + ".tmp");
         FileUtils.mkdir(target.getParentFile());
         try (Response response = client.newCall(new Request.Builder().url(resourceInfo.url).build()).execute()) {
             if (!response.isSuccessful() || Utils.isNull(response.body())) {
                 return false;
             }
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(target)) {
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(temp)) {
                 FileUtils.copy(in, out);
+            }
+            if (!temp.renameTo(target)) {
+                temp.delete();
+                return false;
             }
             return true;
         } catch (Exception e) {
             Ln.e(e);
+            temp.delete();
             return false;
         }
     }
