@@ -48,7 +48,8 @@ public class SyncBoxManager {
                 .setLargeIcon(largeIcon)
                 .setDeleteIntent(deleteIntent)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, notification.type, intent,
+                .setContentIntent(PendingIntent.getActivity(context, 31 * notification.type
+                                + (notification.tag == null ? 0 : notification.tag.hashCode()), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         if (!notification.silent) {
             builder.setDefaults(NotificationCompat.DEFAULT_ALL);
