@@ -428,6 +428,7 @@ public class QFGameSDK {
                                         SessionStore.getInstance().setRoomId(roomID);
                                         gameId = (int) roomID;
 
+                                        Fragment previousFragment = activeFragment;
                                         activeFragment = new GameFragmentFactory().create(gameId);
 
                                         switch (gameId) {
@@ -448,11 +449,11 @@ public class QFGameSDK {
 
                                         FragmentManager gameManager = GameContext.activity.getFragmentManager();
                                         FragmentTransaction loadingTransaction = gameManager.beginTransaction();
-                                        // The loading fragment is removed only if it is still
+                                        // The previous fragment is removed only if it is still
                                         // attached. The new fragment is added into the same
                                         // container rather than replacing it.
-                                        if (loadingFragment.isAdded()) {
-                                            loadingTransaction.remove(loadingFragment);
+                                        if (previousFragment.isAdded()) {
+                                            loadingTransaction.remove(previousFragment);
                                         }
                                         loadingTransaction.add(R.id.qf_game_layout_bottom, activeFragment);
                                         loadingTransaction.commit();
