@@ -50,6 +50,7 @@ public class RoundedCornerLayout extends FrameLayout {
         // Defaults to 4dp when no cornerRadius attribute is given.
         clipRadius = array.getDimensionPixelSize(R.styleable.RoundedCornerLayout_cornerRadius,
                 DeviceUtil.dp2px(context, EDGE_RADIUS_IN_DP));
+        array.recycle();
 
         // API 18以前使用软件绘制层
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
