@@ -30,7 +30,7 @@ public class GroupCache extends GroupStore {
     public static GroupInfo getGroup(long groupId) {
         // The result is read from the cache right after the request is issued, so it may predate
         // the server's reply.
-        NearbyLocationApi.requestGroupInfo("", Long.valueOf(groupId));
+        NearbyLocationApi.requestGroupInfo("", groupId);
         return getGroupInfo(groupId);
     }
 

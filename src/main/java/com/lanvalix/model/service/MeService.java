@@ -71,9 +71,9 @@ public class MeService {
 			setLocationPrivacyType(ret);
 		} else {
 			try {
-				// Integer.valueOf throws NumberFormatException on non-numeric text; the catch
+				// Integer.parseInt throws NumberFormatException on non-numeric text; the catch
 				// leaves ret as PUBLIC.
-				ret = LocationPrivacyType.valueOf(Integer.valueOf(privacyTypeObj).intValue());
+				ret = LocationPrivacyType.valueOf(Integer.parseInt(privacyTypeObj));
 			} catch (Exception e) {
 				Ln.e(e);
 				setLocationPrivacyType(ret);

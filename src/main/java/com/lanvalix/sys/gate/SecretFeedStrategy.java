@@ -72,9 +72,9 @@ public class SecretFeedStrategy extends BasicPref {
     }
 
     public static String getGradeLimitDesc() {
-        return ResourceUtils.formatString(R.string.string_secret_feed_grade_limit_desc, new Object[]{gradeLimit}) + " "
+        return ResourceUtils.formatString(R.string.string_secret_feed_grade_limit_desc, gradeLimit) + " "
                 + ResourceUtils.formatString(R.string.string_secret_feed_grade_limit_current_desc,
-                new Object[]{MeService.getMeUserGrade()});
+                MeService.getMeUserGrade());
     }
 
     public static void saveStrategy(JsonWrapper jsonObject) {

@@ -887,7 +887,7 @@ public class GiftPanel extends BottomPanel implements com.lanvalix.live.ui.botto
             TextViewUtils.setText(shopMallGameCoinTime, LiveGameTypes.formatDuration(price.getGameCoinDuration()));
         }
 
-        ViewVisibleUtils.setVisibleGone(hasCoinPrice && hasGameCoinPrice, new View[]{gameCoinPriceOrTips});
+        ViewVisibleUtils.setVisibleGone(hasCoinPrice && hasGameCoinPrice, gameCoinPriceOrTips);
         shopMallGameCoinFirstBuyPrice.setText(String.valueOf(price.getGameCoinPrice()));
 
     }

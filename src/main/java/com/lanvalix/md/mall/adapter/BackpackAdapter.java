@@ -250,7 +250,7 @@ public class BackpackAdapter extends RecyclerView.Adapter {
             SimpleDateFormat sf = new SimpleDateFormat(dateFormatPattern);
             // DateFormat.format(Object) takes a Number as epoch milliseconds, so this gives the
             // same text as formatting a Date.
-            String end = sf.format(Long.valueOf(goodsItem.getExpiration() * 1000L));
+            String end = sf.format(goodsItem.getExpiration() * 1000L);
             dueTimeView.setText(end);
             stopView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -33,7 +33,7 @@ public class AudioIntroPlayer extends AudioPlayHelper {
 				// Created only when none exists, so a repeated play call keeps the existing
 				// animator.
 				if (Utils.isNull(animator)) {
-					animator = ObjectAnimator.ofFloat(introAudio, "alpha", new float[]{0.5f});
+					animator = ObjectAnimator.ofFloat(introAudio, "alpha", 0.5f);
 					animator.setDuration(ANIM_DURATION);
 					animator.setRepeatMode(ValueAnimator.REVERSE);
 					animator.setRepeatCount(ValueAnimator.INFINITE);
