@@ -265,7 +265,7 @@ public class LiveRankingListFragment extends BaseFragment
             BillApi.requestRankList(getPageTag(), roomIdentity.uin, page, 20, rankType);
         } else if (198 == rankType) {
             BillApi.requestRankList(getPageTag(), roomIdentity.uin, start_index / 20 + 1, 20, rankType);
-        } else if (196 == rankType) {
+        } else if (BillApi.RANK_CONTRIBUTION == rankType) {
             ensureCache();
             BillApi.requestContributionRankList(getPageTag(), roomIdentity.uin, start_index / 20 + 1, 20, contributionCache);
         }
@@ -340,7 +340,7 @@ public class LiveRankingListFragment extends BaseFragment
 
     void showRankData(List<ContributionRank> ranks, int diamonds) {
         // The total is refreshed on every page response, not only the first.
-        diamondText.setText(LiveGameTypes.formatNumber((long) diamonds));
+        diamondText.setText(LiveGameTypes.formatNumber(diamonds));
         // An offset of 0 means this response is the first page, so it replaces the list instead of
         // appending to it.
         if (currentOffset == 0) {
@@ -548,7 +548,7 @@ public class LiveRankingListFragment extends BaseFragment
 
                 AvatarLoader.setNobleTitle(nobleTitleView, user.getNobleTitle());
                 contributionTitleText.setText(getString(R.string.string_rank_send) + ":");
-                contributionText.setText(LiveGameTypes.formatNumber((long) rank.contribution));
+                contributionText.setText(LiveGameTypes.formatNumber(rank.contribution));
 
                 boolean isKitty = AppInfoUtils.INSTANCE.isKitty();
                 if (isKitty) {
@@ -645,13 +645,13 @@ public class LiveRankingListFragment extends BaseFragment
 
         swipeLayout.setRankType(true,getResources().getString(R.string.string_live_rank_nomore_tip));
 
-        contributionText.setText(LiveGameTypes.formatNumber((long) score));
+        contributionText.setText(LiveGameTypes.formatNumber(score));
         // INVISIBLE keeps the gap area's space, so the bar layout does not shift for first place.
         if(rank == 1){
             endLayout.setVisibility(View.INVISIBLE);
         }else{
             endLayout.setVisibility(View.VISIBLE);
-            myGapText.setText(LiveGameTypes.formatNumber((long) gap));
+            myGapText.setText(LiveGameTypes.formatNumber(gap));
         }
         // A score of 0 replaces any gap text set above with the tip and hides both icons. This
         // check must come after the gap step.

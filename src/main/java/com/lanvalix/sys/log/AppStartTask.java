@@ -34,7 +34,7 @@ public class AppStartTask {
 
     private static void reportCpuAbi() {
         // The window passed is 3 * 3600 * 1000 = 10,800,000 ms, three hours.
-        if(ReqLimitPref.canInvoke("REFRESH_APP_CHECK", 3 * 3600 * ((long) DateUtils.SECOND_IN_MILLIS))) {
+        if(ReqLimitPref.canInvoke("REFRESH_APP_CHECK", 3 * DateUtils.HOUR_IN_MILLIS)) {
             // The time is saved before reporting, so it stays recorded even if the report throws.
             ReqLimitPref.saveRefreshTime("REFRESH_APP_CHECK");
             String abi = android.os.Build.CPU_ABI;
