@@ -33,8 +33,6 @@ public class NearbyPeopleAdapter extends BaseNearbyAdapter {
     private boolean hasMillionaireEntry;
     // “发现/MQ游戏”的入口数据模型
     private LiveMillionaireEntryModel millionaireEntry;
-    // “发现/MQ游戏”入口
-    private View entryView;
     // “发现/MQ游戏”入口用户类型，用于区分不同ViewHolder
     private MDNearbyUser entryUser;
     // 缺失头像用户
@@ -59,7 +57,7 @@ public class NearbyPeopleAdapter extends BaseNearbyAdapter {
         if (viewType == MDNearbyUserViewType.MQEntry.value()) {
             // Each entry holder gets its own inflated entry view. The listener
             // is set on it here and again in the holder constructor.
-            entryView = inflate(parent, R.layout.item_millionaire_entry);
+            View entryView = inflate(parent, R.layout.item_millionaire_entry);
             ViewUtil.setOnClickListener(entryView, listener);
             itemViewHolder = new MQEntryViewHolder(entryView, listener);
         } else if (MDNearbyUserViewType.AVATAR_NO_FACE.value() == viewType) {
@@ -163,13 +161,13 @@ public class NearbyPeopleAdapter extends BaseNearbyAdapter {
     }
 
     // 切换入口状态
-    private boolean toggleEntryUser(boolean enable) {
-        // The argument is inverted: true removes the entry and false adds it. Both act on index 0.
+    private boolean toggleEntryUser(boolean remove) {
+        // true removes the entry and false adds it. Both act on index 0.
         // Returns whether cacheDatas changed, so callers notify only on a real change.
         MDNearbyUser currentItem = (MDNearbyUser) getCurrentItem();
         boolean isValuesChanged = false;
 
-        if (enable) {   // 移除入口
+        if (remove) {   // 移除入口
             if (currentItem == entryUser) {
                 cacheDatas.remove(0);
                 isValuesChanged = true;
@@ -185,7 +183,7 @@ public class NearbyPeopleAdapter extends BaseNearbyAdapter {
     }
 
     // 切换无头像状态
-    public void toggleNoFaceUser(boolean enable) {
+    public void toggleNoFaceUser(boolean remove) {
         int index = cacheDatas.indexOf(noFaceUser);
 
         // Default slot is 2, moved to 3 when the entry item is the current item so the placeholder
@@ -197,9 +195,9 @@ public class NearbyPeopleAdapter extends BaseNearbyAdapter {
         }
 
         int size = cacheDatas.size();
-        // Here false inserts and true removes, the same inversion as toggleEntryUser. Nothing
+        // Here false inserts and true removes, as in toggleEntryUser. Nothing
         // happens if the placeholder is already in the requested state.
-        if (!enable) {
+        if (!remove) {
             if (index < 0) {
                 // The slot is clamped to the end of a short list. For example, size 1 and target 2
                 // appends at index 1, and index 1 is the one notified.
