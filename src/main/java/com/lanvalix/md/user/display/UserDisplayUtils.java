@@ -76,11 +76,11 @@ public class UserDisplayUtils {
 					// rendered for that locale. A leading underscore gives index 0 and takes the
 					// else branch.
 					if (currentLanguage.indexOf("_") > 0) {
-						String str1 = currentLanguage.split("_")[0];
-						String str2 = currentLanguage.split("_")[1];
+						String currentLanguageCode = currentLanguage.split("_")[0];
+						String currentCountryCode = currentLanguage.split("_")[1];
 						Locale goalLocale = new Locale(language);
 						language = goalLocale
-								.getDisplayLanguage(new Locale(str1, str2));
+								.getDisplayLanguage(new Locale(currentLanguageCode, currentCountryCode));
 					} else {
 						Locale goalLocale = new Locale(language);
 						language = goalLocale
