@@ -39,7 +39,7 @@ import widget.md.view.swiperefresh.ExtendRecyclerView;
  */
 public class GreetingFragment extends MDConvBaseFragment implements View.OnClickListener {
 
-    private GreetingAdapter adapter2;
+    private GreetingAdapter greetingAdapter;
 
     /**
      * Defaults to 0, meaning greetings.
@@ -76,8 +76,8 @@ public class GreetingFragment extends MDConvBaseFragment implements View.OnClick
     protected ConvListAdapter createAdapter(ExtendRecyclerView view) {
         // This list has no header views.
         view.clearHeaders();
-        adapter2 = new GreetingAdapter(getContext(), new ConvItemCallback((MDBaseActivity) getActivity()), this, type);
-        return adapter2;
+        greetingAdapter = new GreetingAdapter(getContext(), new ConvItemCallback((MDBaseActivity) getActivity()), this, type);
+        return greetingAdapter;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class GreetingFragment extends MDConvBaseFragment implements View.OnClick
                 // The row is marked followed only when follow returns true. The server result
                 // arrives later in onRelationModifyHandlerResult.
                 if (follow) {
-                    adapter2.onFollowed(convId, convInfo);
+                    greetingAdapter.onFollowed(convId, convInfo);
                 }
                 break;
             case R.id.id_chat_fl:
@@ -172,8 +172,8 @@ public class GreetingFragment extends MDConvBaseFragment implements View.OnClick
     public void onRelationModifyHandlerResult(final RelationNet.RelationModifyEvent result) {
         // Only results for this fragment's request tag are applied.
         if (result.isSenderEqualTo(getPageTag())) {
-            if (!Utils.isNull(adapter2)) {
-                adapter2.updateRelation(result.relation);
+            if (!Utils.isNull(greetingAdapter)) {
+                greetingAdapter.updateRelation(result.relation);
             }
         }
     }
