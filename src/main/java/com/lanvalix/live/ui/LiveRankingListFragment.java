@@ -265,7 +265,7 @@ public class LiveRankingListFragment extends BaseFragment
             BillApi.requestRankList(getPageTag(), roomIdentity.uin, page, 20, rankType);
         } else if (198 == rankType) {
             BillApi.requestRankList(getPageTag(), roomIdentity.uin, start_index / 20 + 1, 20, rankType);
-        } else if (196 == rankType) {
+        } else if (BillApi.RANK_CONTRIBUTION == rankType) {
             ensureCache();
             BillApi.requestContributionRankList(getPageTag(), roomIdentity.uin, start_index / 20 + 1, 20, contributionCache);
         }
@@ -335,11 +335,12 @@ public class LiveRankingListFragment extends BaseFragment
         diamondText.setText("0");
         swipeLayout.showEmptyView(true);
         swipeLayout.setLoadMoreEnabled(true);
+        swipeLayout.setRefreshEnabled(true);
     }
 
     void showRankData(List<ContributionRank> ranks, int diamonds) {
         // The total is refreshed on every page response, not only the first.
-        diamondText.setText(LiveGameTypes.formatNumber((long) diamonds));
+        diamondText.setText(LiveGameTypes.formatNumber(diamonds));
         // An offset of 0 means this response is the first page, so it replaces the list instead of
         // appending to it.
         if (currentOffset == 0) {
@@ -547,14 +548,14 @@ public class LiveRankingListFragment extends BaseFragment
 
                 AvatarLoader.setNobleTitle(nobleTitleView, user.getNobleTitle());
                 contributionTitleText.setText(getString(R.string.string_rank_send) + ":");
-                contributionText.setText(LiveGameTypes.formatNumber((long) rank.contribution));
+                contributionText.setText(LiveGameTypes.formatNumber(rank.contribution));
 
                 boolean isKitty = AppInfoUtils.INSTANCE.isKitty();
                 if (isKitty) {
                     ViewVisibleUtils.setViewGone(vipText, wealthLevelView);
                     coinIcon.setImageResource(R.drawable.icon_kitty_rank_coin);
                 } else {
-                    ViewVisibleUtils.setViewGone(vipText, wealthLevelView);
+                    ViewVisibleUtils.setViewGone(wealthLevelView);
                     coinIcon.setImageResource(R.drawable.icon_chongzhi_xiao_default);
                 }
 
@@ -599,7 +600,6 @@ public class LiveRankingListFragment extends BaseFragment
     // Slides the my-rank bar out of view or back in
     private void setHeaderHidden(final boolean hidden) {
         if (headerHidden != hidden) {
-            headerHidden = hidden;
             // Before layout the height is still 0. In that case the slide waits for the next
             // pre-draw, and the listener removes itself so it runs only once.
             int height = myRankContainer.getHeight();
@@ -624,6 +624,7 @@ public class LiveRankingListFragment extends BaseFragment
 
             // Translating down by the full height moves the bar out of view, and 0 brings it back.
             // Both take 200 ms.
+            headerHidden = hidden;
             float yValue = hidden ? height : 0;
             myRankContainer.animate()
                 .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -644,12 +645,13 @@ public class LiveRankingListFragment extends BaseFragment
 
         swipeLayout.setRankType(true,getResources().getString(R.string.string_live_rank_nomore_tip));
 
-        contributionText.setText(LiveGameTypes.formatNumber((long) score));
+        contributionText.setText(LiveGameTypes.formatNumber(score));
         // INVISIBLE keeps the gap area's space, so the bar layout does not shift for first place.
         if(rank == 1){
             endLayout.setVisibility(View.INVISIBLE);
         }else{
-            myGapText.setText(LiveGameTypes.formatNumber((long) gap));
+            endLayout.setVisibility(View.VISIBLE);
+            myGapText.setText(LiveGameTypes.formatNumber(gap));
         }
         // A score of 0 replaces any gap text set above with the tip and hides both icons. This
         // check must come after the gap step.

@@ -30,7 +30,7 @@ public class GroupCache extends GroupStore {
     public static GroupInfo getGroup(long groupId) {
         // The result is read from the cache right after the request is issued, so it may predate
         // the server's reply.
-        NearbyLocationApi.requestGroupInfo("", Long.valueOf(groupId));
+        NearbyLocationApi.requestGroupInfo("", groupId);
         return getGroupInfo(groupId);
     }
 
@@ -175,7 +175,8 @@ public class GroupCache extends GroupStore {
         // The result order follows HashSet iteration and is unspecified.
         for (Long groupId : groupIds) {
             GroupInfo groupInfo = getGroupInfo(groupId);
-            if (Utils.ensureNotNull(groupInfo) && groupInfo.getGroupOwnerUid() == uid && groupInfo
+            if (Utils.ensureNotNull(groupInfo) && groupInfo.getGroupOwnerUid() == uid
+                    && Utils.ensureNotNull(groupInfo.getFansGroupTypeInfo()) && groupInfo
                     .getFansGroupTypeInfo().isFansGroup()) {
                 groupInfos.add(groupInfo);
             }
