@@ -34,6 +34,7 @@ import com.lanvalix.model.leveldb.GroupStore;
 import com.lanvalix.model.protobuf.convert.GroupJavaBean2Pb;
 import com.lanvalix.model.vo.group.GroupInfo;
 import com.lanvalix.md.main.widget.PullRefreshLayout;
+import com.live.million.net.MillionaireEntryRequest;
 import com.lanvalix.micosocket.SocketTestBase;
 import com.lanvalix.live.ui.bottompanel.GiftPanel;
 import com.lanvalix.model.vo.live.ShareOption;
@@ -219,6 +220,12 @@ public class LiveRoomTest extends SocketTestBase {
         waitUntil(() -> list.getOutAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_millionaire_entry_root).getVisibility());
+        // a refresh redraws the card in place
+        await(MillionaireEntryRequest.MillionaireEntryResult.class);
+        hot.onRefresh();
+        await(MillionaireEntryRequest.MillionaireEntryResult.class);
         list.layout(0, 0, 1080, 4000);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_millionaire_entry_root).getVisibility());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();

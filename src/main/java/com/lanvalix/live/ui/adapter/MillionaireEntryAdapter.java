@@ -33,7 +33,6 @@ import widget.nice.swipe.MultiSwipeRefreshLayout;
  */
 public class MillionaireEntryAdapter extends BaseLiveRoomAdapter {
 
-    private View entryView;
     private LiveMillionaireEntryModel entryModel;
 
     private boolean hasEntry;
@@ -76,12 +75,9 @@ public class MillionaireEntryAdapter extends BaseLiveRoomAdapter {
         LiveRoomHolder holder = null;
 
         if (viewType == 2) {
-            // The entry view and its click listener are set up once and reused by every entry
-            // holder.
-            if (Utils.isNull(entryView)) {
-                entryView = inflateView(parent, R.layout.item_millionaire_entry_livehot);
-                entryView.setOnClickListener(itemClickListener);
-            }
+            // Each entry holder gets its own entry view and click listener.
+            View entryView = inflateView(parent, R.layout.item_millionaire_entry_livehot);
+            entryView.setOnClickListener(itemClickListener);
             holder = new MillionaireEntryViewHolder(entryView, R.drawable.bg_mq_entrance_kitty);
         } else {
             holder = viewType == 1 ? new BaseLiveRoomAdapter.GameRoomHolder(inflateView(parent, R.layout.item_livelist_grid2_gaming)) : new BaseLiveRoomAdapter.NormalRoomHolder(inflateView(parent, R.layout.item_livelist_grid2), true);
