@@ -36,8 +36,8 @@ public class MDNearbyAdCommonViewHolder extends BaseNearbyViewHolder {
     @BindView(R.id.id_ad_choice_view)
     FrameLayout adChoicesViewParent;
 
-    protected MDNearbyAdCommonViewHolder() {
-        super(null);
+    protected MDNearbyAdCommonViewHolder(View itemView) {
+        super(itemView);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanvalix.md.main.nearby.holder;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -16,8 +17,8 @@ public class MDNearbyAdSoloViewHolder extends BaseNearbyViewHolder {
     @BindView(R.id.id_solo_container)
     ViewGroup adContainerView;
 
-    protected MDNearbyAdSoloViewHolder() {
-        super(null);
+    protected MDNearbyAdSoloViewHolder(View itemView) {
+        super(itemView);
     }
 
     @Override

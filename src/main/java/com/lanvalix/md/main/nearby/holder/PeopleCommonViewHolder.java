@@ -20,7 +20,7 @@ public class PeopleCommonViewHolder extends BaseNearbyViewHolder {
 
   }
 
-  protected PeopleCommonViewHolder() {
-    super(null);
+  protected PeopleCommonViewHolder(View itemView) {
+    super(itemView);
   }
 }

@@ -40,7 +40,7 @@ public class PeopleFunctionViewHolder extends BaseNearbyViewHolder {
     ViewUtil.setOnClickListener(functionRoamingView, actions.followAction);
   }
 
-  protected PeopleFunctionViewHolder() {
-    super(null);
+  protected PeopleFunctionViewHolder(View itemView) {
+    super(itemView);
   }
 }

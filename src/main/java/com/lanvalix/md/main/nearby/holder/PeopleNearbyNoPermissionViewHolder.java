@@ -29,7 +29,7 @@ public class PeopleNearbyNoPermissionViewHolder extends BaseNearbyViewHolder {
     ViewUtil.setOnClickListener(moreNearbyView, actions.blockAction);
   }
 
-  protected PeopleNearbyNoPermissionViewHolder() {
-    super(null);
+  protected PeopleNearbyNoPermissionViewHolder(View itemView) {
+    super(itemView);
   }
 }

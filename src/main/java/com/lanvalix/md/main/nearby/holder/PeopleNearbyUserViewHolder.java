@@ -24,7 +24,7 @@ public class PeopleNearbyUserViewHolder extends BaseNearbyViewHolder {
     ViewUtil.setOnClickListener(moreNearbyView, actions.blockAction);
   }
 
-  protected PeopleNearbyUserViewHolder() {
-    super(null);
+  protected PeopleNearbyUserViewHolder(View itemView) {
+    super(itemView);
   }
 }
