@@ -1,5 +1,6 @@
 package com.lanvalix.md.main.nearby.holder;
 
+import android.app.Activity;
 import android.view.View;
 
 import butterknife.BindView;
@@ -8,6 +9,7 @@ import com.lanvalix.R;
 import com.lanvalix.data.user.model.MDNearbyUser;
 import com.lanvalix.image.loader.ImageLoader;
 import com.lanvalix.image.widget.MicoImageView;
+import com.lanvalix.md.base.navigation.FilterNavigator;
 import com.lanvalix.md.user.action.UserActionsBase;
 
 import widget.ui.view.utils.ViewUtil;
@@ -27,8 +29,7 @@ public class PeopleFunctionViewHolder extends BaseNearbyViewHolder {
   View functionRoamingView;
 
   /**
-   * nearbyUser and isBestTask are ignored; actions must be non-null because its fields are read
-   * directly.
+   * All three arguments are ignored.
    */
   @Override
   public void bind(MDNearbyUser nearbyUser, UserActionsBase actions, boolean isBestTask) {
@@ -36,8 +37,17 @@ public class PeopleFunctionViewHolder extends BaseNearbyViewHolder {
     ImageLoader.setDrawableRes(functionNewUserIv, R.drawable.pic_people_freshface);
     ImageLoader.setDrawableRes(functionRoamingIv, R.drawable.pic_people_global);
 
-    ViewUtil.setOnClickListener(functionNewUserView, actions.chatAction);
-    ViewUtil.setOnClickListener(functionRoamingView, actions.followAction);
+    // The tiles open the new users and roaming, as the people page's header does.
+    ViewUtil.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (v == functionNewUserView) {
+          FilterNavigator.startFreshFace((Activity) v.getContext());
+        } else {
+          FilterNavigator.startRoaming((Activity) v.getContext());
+        }
+      }
+    }, functionNewUserView, functionRoamingView);
   }
 
   protected PeopleFunctionViewHolder(View itemView) {
