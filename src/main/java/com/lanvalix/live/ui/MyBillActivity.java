@@ -162,7 +162,7 @@ public class MyBillActivity extends IncomeBaseActivity implements SwipeRefreshLa
 
     /**
      * Results are handled only when their tag matches this screen's page tag. A failed result
-     * beyond page 1 changes nothing, and the page counter stays where it was.
+     * beyond page 1 keeps the page counter where it was.
      */
     @Subscribe
     public void onResult(BillNetHandler.BillResult result) {
@@ -199,6 +199,9 @@ public class MyBillActivity extends IncomeBaseActivity implements SwipeRefreshLa
                 // Sets items to null, so getItemCount returns 0 and only the failure view shows.
                 adapter.clear();
                 loadFailedView.setVisibility(View.VISIBLE);
+            } else {
+                // The load-more row stays and asks for the same page when it shows next.
+                loadMoreAdapter.finishLoadMore(true);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.lanvalix.live.ui;
 
 import static com.lanvalix.md.main.MainTabsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.lanvalix.md.pay.recharge.RechargeActivity;
 import com.lanvalix.micosocket.SocketTestBase;
 import com.lanvalix.micosocket.live.LiveQueryMyDataHandler;
 import com.lanvalix.model.protobuf.PbPayment;
+import com.lanvalix.net.handler.BillNetHandler;
 import com.lanvalix.model.pref.data.UserPref;
 import com.lanvalix.server.SocketServer;
 
@@ -84,8 +86,16 @@ public class MyBillTest extends SocketTestBase {
         final MyBillActivity activity = openBill();
         waitUntil(() -> activity.adapter.getItemCount() == 20);
         waitUntil(() -> "350".equals(((TextView) activity.findViewById(R.id.remaining)).getText().toString()));
-        // the next page is asked for when the load-more row at the end shows
+        // the next page is asked for when the load-more row at the end shows, again after it failed
+        await(BillNetHandler.BillResult.class);
+        backend.state.me = 0;
         activity.recyclerView.scrollToPosition(20);
+        assertFalse(await(BillNetHandler.BillResult.class).flag);
+        backend.state.me = ME;
+        for (int position : new int[]{0, 10, 20}) {
+            activity.recyclerView.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         waitUntil(() -> activity.adapter.getItemCount() == 25);
         assertEquals("This month", header(activity, 0));
         assertEquals(activity.adapter.getSectionId(0), activity.adapter.getSectionId(21));
