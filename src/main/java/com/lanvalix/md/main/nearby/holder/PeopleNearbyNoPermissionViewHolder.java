@@ -1,5 +1,6 @@
 package com.lanvalix.md.main.nearby.holder;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import butterknife.BindView;
 
 import com.lanvalix.R;
 import com.lanvalix.data.user.model.MDNearbyUser;
+import com.lanvalix.md.base.navigation.FilterNavigator;
 import com.lanvalix.md.user.action.UserActionsBase;
 
 import widget.ui.view.utils.ViewUtil;
@@ -24,9 +26,14 @@ public class PeopleNearbyNoPermissionViewHolder extends BaseNearbyViewHolder {
 
   @Override
   public void bind(MDNearbyUser nearbyUser, UserActionsBase actions, boolean isBestTask) {
-    // Only the "more" view gets a listener; noPermissionView and noPermissionTv are not touched
-    // here. actions must be non-null.
-    ViewUtil.setOnClickListener(moreNearbyView, actions.blockAction);
+    // Only the "more" view gets a listener, which opens the people nearby as the people page's
+    // header does; noPermissionView and noPermissionTv are not touched here.
+    ViewUtil.setOnClickListener(moreNearbyView, new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        FilterNavigator.startNearbyMore((Activity) v.getContext());
+      }
+    });
   }
 
   protected PeopleNearbyNoPermissionViewHolder(View itemView) {

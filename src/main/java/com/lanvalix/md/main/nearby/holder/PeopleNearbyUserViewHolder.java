@@ -1,11 +1,13 @@
 package com.lanvalix.md.main.nearby.holder;
 
+import android.app.Activity;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.lanvalix.R;
 import com.lanvalix.data.user.model.MDNearbyUser;
+import com.lanvalix.md.base.navigation.FilterNavigator;
 import com.lanvalix.md.user.action.UserActionsBase;
 
 import widget.ui.view.utils.ViewUtil;
@@ -19,9 +21,13 @@ public class PeopleNearbyUserViewHolder extends BaseNearbyViewHolder {
 
   @Override
   public void bind(MDNearbyUser nearbyUser, UserActionsBase actions, boolean isBestTask) {
-    // The "more" view triggers blockAction, the same wiring as the no-permission holder; actions
-    // must be non-null.
-    ViewUtil.setOnClickListener(moreNearbyView, actions.blockAction);
+    // The "more" view opens the people nearby, as the people page's header does.
+    ViewUtil.setOnClickListener(moreNearbyView, new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        FilterNavigator.startNearbyMore((Activity) v.getContext());
+      }
+    });
   }
 
   protected PeopleNearbyUserViewHolder(View itemView) {
