@@ -1,6 +1,5 @@
 package com.lanvalix.md.main.nearby.holder;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +7,6 @@ import butterknife.BindView;
 
 import com.lanvalix.R;
 import com.lanvalix.data.user.model.MDNearbyUser;
-import com.lanvalix.md.base.navigation.FilterNavigator;
 import com.lanvalix.md.user.action.UserActionsBase;
 
 import widget.ui.view.utils.ViewUtil;
@@ -28,12 +26,7 @@ public class PeopleNearbyNoPermissionViewHolder extends BaseNearbyViewHolder {
   public void bind(MDNearbyUser nearbyUser, UserActionsBase actions, boolean isBestTask) {
     // Only the "more" view gets a listener, which opens the people nearby as the people page's
     // header does; noPermissionView and noPermissionTv are not touched here.
-    ViewUtil.setOnClickListener(moreNearbyView, new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        FilterNavigator.startNearbyMore((Activity) v.getContext());
-      }
-    });
+    ViewUtil.setOnClickListener(moreNearbyView, PeopleNearbyUserViewHolder.MORE_NEARBY_CLICK);
   }
 
   protected PeopleNearbyNoPermissionViewHolder(View itemView) {

@@ -16,18 +16,23 @@ import widget.ui.view.utils.ViewUtil;
  * 更多附近的人
  */
 public class PeopleNearbyUserViewHolder extends BaseNearbyViewHolder {
+  /**
+   * Opens the people nearby, as the people page's header does.
+   */
+  static final View.OnClickListener MORE_NEARBY_CLICK = new View.OnClickListener() {
+    @Override
+    public void onClick(View v) {
+      FilterNavigator.startNearbyMore((Activity) v.getContext());
+    }
+  };
+
   @BindView(R.id.id_nearby_people_more_tv)
   View moreNearbyView;
 
   @Override
   public void bind(MDNearbyUser nearbyUser, UserActionsBase actions, boolean isBestTask) {
-    // The "more" view opens the people nearby, as the people page's header does.
-    ViewUtil.setOnClickListener(moreNearbyView, new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        FilterNavigator.startNearbyMore((Activity) v.getContext());
-      }
-    });
+    // The "more" view opens the people nearby, the same wiring as the no-permission holder.
+    ViewUtil.setOnClickListener(moreNearbyView, MORE_NEARBY_CLICK);
   }
 
   protected PeopleNearbyUserViewHolder(View itemView) {
